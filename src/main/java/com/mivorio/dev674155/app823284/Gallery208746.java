@@ -85,7 +85,7 @@ public class Gallery208746 extends MivorioActivity implements ItemClickListener
 
     @Override
     protected boolean isParentReachable() {
-        return parentHelper.isParentReachable(this, "material");
+        return parentHelper.isReachable(this, "material");
     }
 
     /**
@@ -273,11 +273,11 @@ public class Gallery208746 extends MivorioActivity implements ItemClickListener
                     
                             AlertDialog.Builder alertDialogBuilder =
                                     new AlertDialog.Builder(this);
-                            alertDialogBuilder.b(message)
-                             .a(clickListener)
-                             .b(clickListener);
+                            alertDialogBuilder.setMessage(message)
+                             .setPositiveButton(android.R.string.ok, clickListener)
+                             .setNegativeButton(android.R.string.cancel, clickListener);
                             
-                            AlertDialog dialog = alertDialogBuilder.d();
+                            AlertDialog dialog = alertDialogBuilder.create();
                             dialog.show();
                         } else {
                             // No explanation needed, request the permission.
@@ -394,7 +394,7 @@ public class Gallery208746 extends MivorioActivity implements ItemClickListener
         if (wallpaperEnabled) {
             // From API 9 the chooser path is always taken. The direct stream path is used only on
             // older builds where WallpaperHelper.useSetAsChooser() is false.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.useSetAsChooser())
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserPreferred())
             {
                 setAsWallpaper(index);
             }

@@ -43,13 +43,13 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Gallery208746_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery208746_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
   private static MivorioActivity.ParentChecker reachabilityChecker = new MivorioActivity.ParentChecker();
   PhotoPagerAdapter pagerAdapter;
   PhotoViewPager pager;
   int selectedIndex = -1;
   private boolean restoreIndexEnabled = true;
-  private boolean wallpaperSupported = !IntentUtils.isWallpaperBlocked();
+  private boolean wallpaperSupported = !IntentUtils.isWallpaperDisabled();
   private boolean shareEnabled = true;
   private boolean captionsAvailable = (false);
   private final BroadcastReceiver wallpaperChangeReceiver = new WallpaperChangeReceiver();
@@ -58,7 +58,7 @@ public class Gallery208746_Content extends MivorioActivity implements ViewPager.
   private ImageCache imageCache = null;
 
   protected boolean isParentReachable() {
-    return reachabilityChecker.isParentReachable(this, "material");
+    return reachabilityChecker.isReachable(this, "material");
   }
 
   protected int getDetailOverridesResId() {
@@ -121,11 +121,11 @@ public class Gallery208746_Content extends MivorioActivity implements ViewPager.
         index = intentExtras.getInt("index_position", -1);
       }
       if (index != -1) {
-        pager.a(index, false);
+        pager.setCurrentItem(index, false);
       }
     }
     LinearLayout contentAdContainer = (LinearLayout) findViewById(R.id.contentAdLayout);
-    AdLoader.loadAd(this, contentAdContainer, AdPlacement.AdPosition.UP);
+    AdLoader.loadAd(this, contentAdContainer, AdPosition.UP);
   }
 
   protected String getActivityTypeForAnalytics() {
@@ -148,7 +148,7 @@ public class Gallery208746_Content extends MivorioActivity implements ViewPager.
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
     LinearLayout contentAdContainer = (LinearLayout) findViewById(R.id.contentAdLayout);
-    AdLoader.loadAd(this, contentAdContainer, AdPlacement.AdPosition.UP);
+    AdLoader.loadAd(this, contentAdContainer, AdPosition.UP);
   }
 
   private Intent createShareIntent(int imageIndex) {
@@ -226,24 +226,24 @@ public class Gallery208746_Content extends MivorioActivity implements ViewPager.
       fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, pageIndex);
     }
     if (fragment != null) {
-      fragment.setCaptionsShown(shown, allowOnlyWhenVisible);
+      fragment.setCaptionsVisible(shown, allowOnlyWhenVisible);
     }
   }
 
-  public final void a(int state) {
+  public final void onPageScrollStateChanged(int state) {
   }
 
   /**
    * While scrolling, both the page at position and the next page can be on screen, so both get the
    * current caption state.
    */
-  public final void a(int position, float offset) {
+  public final void onPageScrolled(int position, float offset, int positionOffsetPixels) {
     applyCaptionState(position, captionsShown, false);
     applyCaptionState(position + 1, captionsShown, false);
   }
 
-  public final void b(int position) {
-    pager.pageState = null;
+  public final void onPageSelected(int position) {
+    pager.currentView = null;
     applyCaptionState(position, captionsShown, false);
   }
 
@@ -302,7 +302,7 @@ public class Gallery208746_Content extends MivorioActivity implements ViewPager.
           // Pages whose fragments are destroyed are skipped. They read captionsShown again when
           // getItem recreates them.
           if (i != currentItem && fragment != null) {
-            fragment.setCaptionsShown(captionsShown, false);
+            fragment.setCaptionsVisible(captionsShown, false);
           }
         }
         return (true);
@@ -314,7 +314,7 @@ public class Gallery208746_Content extends MivorioActivity implements ViewPager.
     // Request code 2 is the value onRequestPermissionsResult handles. Without the permission, the
     // wallpaper only gets applied from that callback after it is granted.
     permissionRequestCode = 2;
-    int permissionState = android.support.v4.content.c.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+    int permissionState = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
     if (permissionState != PackageManager.PERMISSION_GRANTED) {
       if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -338,7 +338,7 @@ public class Gallery208746_Content extends MivorioActivity implements ViewPager.
   }
 
   private void showPermissionRationale(String message, DialogInterface.OnClickListener onClickListener) {
-    new android.support.v7.app.c.a_2(this).b(message).a(onClickListener).b(onClickListener).d().show();
+    new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
   }
 
   private int permissionRequestCode;
@@ -406,7 +406,7 @@ public class Gallery208746_Content extends MivorioActivity implements ViewPager.
     }
     // Below API 9, and without attach-data support, the asset stream is set as wallpaper directly.
     // Otherwise an ATTACH_DATA chooser is offered.
-    if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.supportsAttachData()) {
+    if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isChooserPreferred()) {
       String photoPath = getPhotoAssetPath(photoIndex);
       if (photoPath != "") {
         try {
@@ -457,8 +457,8 @@ public class Gallery208746_Content extends MivorioActivity implements ViewPager.
         startActivity(chooserIntent);
       } catch (ActivityNotFoundException ex) {
         // Reached when no installed app handles ATTACH_DATA.
-        if (WallpaperHelper.canHandleFallback()) {
-          WallpaperHelper.handleFallback(this);
+        if (WallpaperHelper.canHandleMissingChooser()) {
+          WallpaperHelper.handleMissingChooser(this);
         } else {
           // No app can take the image, so set it as wallpaper directly
           try {

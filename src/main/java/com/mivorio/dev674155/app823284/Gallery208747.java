@@ -49,7 +49,7 @@ public class Gallery208747 extends MivorioActivity implements ItemClickListener 
      * Evaluated once when the class loads and shared by all instances, including the nested view
      * holders.
      */
-    private static boolean wallpaperEnabled = !IntentUtils.isRestricted();
+    private static boolean wallpaperEnabled = !IntentUtils.isWallpaperDisabled();
     private static boolean shareEnabled = true;
     int lastPosition = -1;
     private int unusedPosition = -1;
@@ -151,7 +151,7 @@ public class Gallery208747 extends MivorioActivity implements ItemClickListener 
             this.recyclerView.setAdapter(this.adapter);
         }
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.load(this, adLayout);
+        AdLoader.loadContentAd(this, adLayout);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class Gallery208747 extends MivorioActivity implements ItemClickListener 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.load(this, adLayout);
+        AdLoader.loadContentAd(this, adLayout);
     }
 
     @Override
@@ -231,10 +231,10 @@ public class Gallery208747 extends MivorioActivity implements ItemClickListener 
                             };
                             // The positive button starts the permission request, and the negative
                             // button dismisses the dialog without requesting.
-                            new android.support.v7.app.c.a_2(this)
-                                .b(message)
-                                .a(requestRunner)
-                                .b(requestRunner).d().show();
+                            new android.support.v7.app.AlertDialog.Builder(this)
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, requestRunner)
+                                .setNegativeButton(android.R.string.cancel, requestRunner).create().show();
                         } else {
                             ActivityCompat.requestPermissions(this,
                                     new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
@@ -317,7 +317,7 @@ public class Gallery208747 extends MivorioActivity implements ItemClickListener 
         if (wallpaperEnabled) {
             // From SDK 9 onward, and whenever the helper asks for it, the photo is copied out and
             // handed to a chooser. The direct asset stream is used only otherwise.
-            if ((Build.VERSION.SDK_INT >= 9) || (WallpaperHelper.needsStreamWallpaper())) {
+            if ((Build.VERSION.SDK_INT >= 9) || (WallpaperHelper.isChooserPreferred())) {
                 this.setAsImage(position);
             } else {
                 String photoPath = this.getPhotoPath(position);
@@ -365,8 +365,8 @@ public class Gallery208747 extends MivorioActivity implements ItemClickListener 
                     } catch (ActivityNotFoundException e) {
                         // If no app handles ACTION_ATTACH_DATA, the code falls back to the system
                         // wallpaper chooser, then to setting the asset stream directly.
-                        if (WallpaperHelper.hasWallpaperChooser()) {
-                            WallpaperHelper.showWallpaperChooser(this);
+                        if (WallpaperHelper.canHandleMissingChooser()) {
+                            WallpaperHelper.handleMissingChooser(this);
                         } else {
                             try {
                                 String photoPath1 = photoPath;
@@ -549,7 +549,7 @@ public class Gallery208747 extends MivorioActivity implements ItemClickListener 
 
 
     @Override
-    public final void onPhotoClick(int position) {
+    public final void onItemClick(int position) {
         try {
             // The detail activity is looked up by name. If the class is absent, the click is
             // ignored.
@@ -559,7 +559,7 @@ public class Gallery208747 extends MivorioActivity implements ItemClickListener 
             // another copy.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", position);
-            DetailNavigator.open(this, intent);
+            DetailNavigator.startDetail(this, intent);
         } catch (ClassNotFoundException e) {
         }
     }
@@ -608,7 +608,7 @@ public class Gallery208747 extends MivorioActivity implements ItemClickListener 
                     // The tag records which path this view is waiting for. It is cleared at once
                     // when the cache already holds the image and returns it synchronously.
                     holder.thumbnail.setTag(path);
-                    BitmapDrawable drawable = this.thumbnailCache.load(path, callback);
+                    BitmapDrawable drawable = this.thumbnailCache.getDrawable(path, callback);
                     if (drawable != null) {
                         holder.thumbnail.setImageDrawable(drawable);
                         holder.thumbnail.setTag(null);
@@ -645,7 +645,7 @@ public class Gallery208747 extends MivorioActivity implements ItemClickListener 
             public final void onClick(View v) {
                 if (this.clickListener != null) {
                     int position = getAdapterPosition();
-                    this.clickListener.onPhotoClick(position);
+                    this.clickListener.onItemClick(position);
                 }
             }
 

@@ -44,7 +44,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Gallery208747_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery208747_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
     int lastPosition = -1;
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager pager;
@@ -67,7 +67,7 @@ public class Gallery208747_Content extends MivorioActivity implements ViewPager.
     public String[] getParentClassNamesArray() { return getResources().getStringArray(R.array.activity_000_classes); }
 
     private boolean useIntentPosition = true;
-    private boolean wallpaperEnabled = !IntentUtils.isWallpaperUnsupported();
+    private boolean wallpaperEnabled = !IntentUtils.isWallpaperDisabled();
     private boolean shareEnabled = true;
     private boolean captionsEnabled = false;
 
@@ -154,7 +154,7 @@ public class Gallery208747_Content extends MivorioActivity implements ViewPager.
         }
 
         LinearLayout al = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, al, AdConfig.AdPosition.UP);
+        AdLoader.loadAd(this, al, AdPosition.UP);
     }
     @Override
     public void onDestroy() {
@@ -168,7 +168,7 @@ public class Gallery208747_Content extends MivorioActivity implements ViewPager.
         super.onDelayedAdLoad();
 
         LinearLayout al = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, al, AdConfig.AdPosition.UP);
+        AdLoader.loadAd(this, al, AdPosition.UP);
     }
 
     /**
@@ -249,19 +249,19 @@ public class Gallery208747_Content extends MivorioActivity implements ViewPager.
      * out of range and is ignored.
      */
     @Override
-    public final void a(int i, float v) {
+    public final void onPageScrolled(int i, float v, int positionOffsetPixels) {
         updateFragmentCaption(i, captionState, false);
         updateFragmentCaption(i + 1, captionState, false);
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageSelected(int i) {
         // Clears pager.currentView before applying the caption state to page i.
         pager.currentView = null;
         updateFragmentCaption(i, captionState, false);
     }
     @Override
-    public final void a(int i) {}
+    public final void onPageScrollStateChanged(int i) {}
 
     /**
      * Positions outside 0..count-1 are ignored. instantiateItem returns the existing fragment for
@@ -273,7 +273,7 @@ public class Gallery208747_Content extends MivorioActivity implements ViewPager.
         }
         final PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, position);
         if(fragment != null) {
-            fragment.setCaptionVisible(captionState, animate);
+            fragment.setCaptionsVisible(captionState, animate);
         }
     }
 
@@ -320,7 +320,7 @@ public class Gallery208747_Content extends MivorioActivity implements ViewPager.
                     }
                     final PhotoViewerFragment fragment = (PhotoViewerFragment) cached;
                     if(i != currentItem && fragment != null) {
-                        fragment.setCaptionVisible(captionState, false);
+                        fragment.setCaptionsVisible(captionState, false);
                     }
                 }
                 return true;
@@ -345,7 +345,7 @@ public class Gallery208747_Content extends MivorioActivity implements ViewPager.
     private void ensureStoragePermission() {
         permissionRequestCode = 2;
         final int permissionCheck =
-                android.support.v4.content.c.checkSelfPermission(this,
+                android.support.v4.content.ContextCompat.checkSelfPermission(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if(permissionCheck == PackageManager.PERMISSION_GRANTED) {
             applyWallpaper(pager.getCurrentItem());
@@ -382,11 +382,11 @@ public class Gallery208747_Content extends MivorioActivity implements ViewPager.
     }
 
     private void showPermissionRationale(String rationale, DialogInterface.OnClickListener listener) {
-        new android.support.v7.app.c.a_2(this)
-                .b(rationale)
-                .a(listener)
-                .b(listener)
-                .d()
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setMessage(rationale)
+                .setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, listener)
+                .create()
                 .show();
     }
 
@@ -458,7 +458,7 @@ public class Gallery208747_Content extends MivorioActivity implements ViewPager.
         if (!wallpaperEnabled) {
             return;
         }
-        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.supportsAttachData()) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.isChooserPreferred()) {
             final String assetPath = getPhotoPath(position);
             if(assetPath != "") {
                 try {
@@ -506,8 +506,8 @@ public class Gallery208747_Content extends MivorioActivity implements ViewPager.
                 try {
                     startActivity(chooserIntent);
                 } catch (ActivityNotFoundException e) {
-                    if (WallpaperHelper.hasWallpaperFallback()) {
-                        WallpaperHelper.launchWallpaperFallback(this);
+                    if (WallpaperHelper.canHandleMissingChooser()) {
+                        WallpaperHelper.handleMissingChooser(this);
                     } else {
                         try {
                             if (assetPath != "") {

@@ -63,7 +63,7 @@ public class Gallery208748 extends MivorioActivity implements ItemClickListener 
     /**
      * User feature enablement preferences.
      */
-    private static boolean wallpaperEnabled = !IntentUtils.isWallpaperRestricted();
+    private static boolean wallpaperEnabled = !IntentUtils.isWallpaperDisabled();
     private static boolean shareEnabled = true;
 
     /**
@@ -198,7 +198,7 @@ public class Gallery208748 extends MivorioActivity implements ItemClickListener 
     }
 
     @Override
-    public final void openContentActivity(int position) {
+    public final void onItemClick(int position) {
         try {
             // The detail activity is resolved by name. If the class is absent, the click does
             // nothing.
@@ -208,7 +208,7 @@ public class Gallery208748 extends MivorioActivity implements ItemClickListener 
             // another.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", position);
-            DetailNavigator.launch(this, intent);
+            DetailNavigator.startDetail(this, intent);
 
         } catch (ClassNotFoundException e) {
             // Can't safely launch activity.
@@ -261,11 +261,11 @@ public class Gallery208748 extends MivorioActivity implements ItemClickListener 
                                     }
                                 }
                             };
-                            new android.support.v7.app.c.a_2(this).
-                                    b(msg).
-                                    a(listener).
-                                    b(listener).
-                                    d().
+                            new android.support.v7.app.AlertDialog.Builder(this).
+                                    setMessage(msg).
+                                    setPositiveButton(android.R.string.ok, listener).
+                                    setNegativeButton(android.R.string.cancel, listener).
+                                    create().
                                     show();
                         } else {
                             // This literal must equal pendingPermissionCode and the case in
@@ -354,7 +354,7 @@ public class Gallery208748 extends MivorioActivity implements ItemClickListener 
     private void setWallpaper(int position) {
         if (wallpaperEnabled) {
             // Will only be used if the intent-based method is unavailable.
-            boolean oldMethod = (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && !WallpaperHelper.prefersChooser();
+            boolean oldMethod = (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && !WallpaperHelper.isChooserPreferred();
             if (!oldMethod) {
                 setAsWallpaper(position);
             } else {
@@ -416,7 +416,7 @@ public class Gallery208748 extends MivorioActivity implements ItemClickListener 
                     } catch (ActivityNotFoundException e) {
                         // Fallback order when no app handles the chooser: first the helper's own
                         // handler, then a direct WallpaperManager stream from the asset.
-                        if (WallpaperHelper.hasFallbackHandler()) {
+                        if (WallpaperHelper.canHandleMissingChooser()) {
                             WallpaperHelper.handleMissingChooser(this);
                         } else {
                             try {
@@ -710,7 +710,7 @@ public class Gallery208748 extends MivorioActivity implements ItemClickListener 
             public final void onClick(View v) {
                 if (clickListener != null) {
                     // During layout changes the position can be -1, and it is passed on unchanged.
-                    clickListener.openContentActivity(getAdapterPosition());
+                    clickListener.onItemClick(getAdapterPosition());
                 }
             }
 

@@ -48,7 +48,7 @@ import java.util.Map;
 /**
  * Displays a single image or sequence of photos from a gallery.
  */
-public class Gallery208748_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery208748_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
 
 	PhotoPagerAdapter pagerAdapter;
 	PhotoViewPager viewPager;
@@ -59,7 +59,7 @@ public class Gallery208748_Content extends MivorioActivity implements ViewPager.
 	 * Fixed when the activity is constructed. When false, the menu and context entries are dropped
 	 * and every wallpaper method returns early.
 	 */
-	private boolean wallpaperEnabled = !DeviceCompat.isWallpaperUnsupported();
+	private boolean wallpaperEnabled = !IntentUtils.isWallpaperDisabled();
 	private boolean shareEnabled = true;
 	private boolean captionsAvailable = false;
 
@@ -79,7 +79,7 @@ public class Gallery208748_Content extends MivorioActivity implements ViewPager.
 	@Override
 	protected boolean isParentReachable() {
 			// determine if parent is reachable from this activity
-			return (navigationHelper.isParentReachable(this, "material"));
+			return (navigationHelper.isReachable(this, "material"));
 	}
 
 	@Override
@@ -176,9 +176,9 @@ public class Gallery208748_Content extends MivorioActivity implements ViewPager.
         }
         
         // show the inline content ad at the top of the screen
-        AdLoader.loadBannerAd(this,
+        AdLoader.loadAd(this,
                 (LinearLayout) findViewById(R.id.contentAdLayout),
-                AdSettings.AdPosition.UP);             
+                AdPosition.UP);             
     }
 
   @Override
@@ -191,9 +191,9 @@ public class Gallery208748_Content extends MivorioActivity implements ViewPager.
     public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		// load the banner ad at the top of the screen
-		AdLoader.loadBannerAd(Gallery208748_Content.this,
+		AdLoader.loadAd(Gallery208748_Content.this,
 				(LinearLayout) findViewById(R.id.contentAdLayout),
-				AdSettings.AdPosition.UP);
+				AdPosition.UP);
      }
 
 	/**
@@ -294,7 +294,7 @@ public class Gallery208748_Content extends MivorioActivity implements ViewPager.
             // captions can be applied before the page has loaded.
             PhotoViewerFragment caption = (PhotoViewerFragment) pagerAdapter.instantiateItem(viewPager, page);
             if (caption != null) {
-                caption.setCaptionVisible(captionVisible, animate);
+                caption.setCaptionsVisible(captionVisible, animate);
             }
         }
     }
@@ -303,7 +303,7 @@ public class Gallery208748_Content extends MivorioActivity implements ViewPager.
      * Update the caption for the current photo and the next one being shown.
      */
     @Override
-    public final void a(int arg0, float arg1) {
+    public final void onPageScrolled(int arg0, float arg1, int positionOffsetPixels) {
         // ensure the captions are shown/hidden on the current and next fragments
         //  (which may not have been loaded yet)
         updateFragmentCaptions(arg0, captionsVisible, false);
@@ -316,15 +316,15 @@ public class Gallery208748_Content extends MivorioActivity implements ViewPager.
      * Clear the scroll state and ensure the caption for the current photo are correct.
      */
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         // clear out any scrolling context
-        viewPager.scrollContext = null;
+        viewPager.currentView = null;
         // ensure the caption is made visible/invisible after moving to the new image
         updateFragmentCaptions(position,  captionsVisible, false);
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageScrollStateChanged(int position) {
     }
 
     @Override
@@ -373,7 +373,7 @@ public class Gallery208748_Content extends MivorioActivity implements ViewPager.
                 	}
                 	PhotoViewerFragment viewerFragment = (PhotoViewerFragment) fragment;
                 	if (loop != currentPhoto && viewerFragment != null) {
-                        viewerFragment.setCaptionVisible(captionsVisible, false);
+                        viewerFragment.setCaptionsVisible(captionsVisible, false);
                 	}
                 }
                 return true;
@@ -435,11 +435,11 @@ public class Gallery208748_Content extends MivorioActivity implements ViewPager.
     }
 
     private void showPermissionRationale(String message, DialogInterface.OnClickListener callback){
-        new android.support.v7.app.c.a_2(this)
-                .b(message)
-                .a(callback)
-                .b(callback)
-                .d().show();
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, callback)
+                .setNegativeButton(android.R.string.cancel, callback)
+                .create().show();
     }
 
 
@@ -528,7 +528,7 @@ public class Gallery208748_Content extends MivorioActivity implements ViewPager.
 		if (wallpaperEnabled) {
 	    	// The stream path is used only below API 9 when WallpaperHelper does not prefer a
 	    	// chooser. Every other device goes through the chooser.
-	    	if ((Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser())) {
+	    	if ((Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isChooserPreferred())) {
 		    	// for old devices, use the internal wallpaper mechanism
 				String photoPath = getPhotoPath(photoNumber);
 				if (photoPath != "") {
@@ -574,8 +574,8 @@ public class Gallery208748_Content extends MivorioActivity implements ViewPager.
 				                startActivity(chooser);
 				            } catch (ActivityNotFoundException e) {
 				               // code to use helper library to display a fix
-				               if (WallpaperHelper.canShowFix()) {
-				                    WallpaperHelper.showFix(this);
+				               if (WallpaperHelper.canHandleMissingChooser()) {
+				                    WallpaperHelper.handleMissingChooser(this);
 				               } else {
 				                  try {
 			        			  if (photoPath != "") {

@@ -46,7 +46,7 @@ public class Gallery208749 extends MivorioActivity implements ItemClickListener
      * Static, so it is evaluated once per process and shared by every instance and by the view
      * holders.
      */
-    private static boolean canSetWallpaper = !IntentUtils.isDisabled();
+    private static boolean canSetWallpaper = !IntentUtils.isWallpaperDisabled();
     private static boolean canShare = true;
 
     private static ParentChecker activityHelper = new ParentChecker();
@@ -71,7 +71,7 @@ public class Gallery208749 extends MivorioActivity implements ItemClickListener
     @Override
     protected boolean isParentReachable()
     {
-        return activityHelper.check(this, "material");
+        return activityHelper.isReachable(this, "material");
     }
 
     @Override
@@ -151,7 +151,7 @@ public class Gallery208749 extends MivorioActivity implements ItemClickListener
         }
 
         LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.load(this, contentAdLayout);
+        AdLoader.loadContentAd(this, contentAdLayout);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class Gallery208749 extends MivorioActivity implements ItemClickListener
     {
         super.onDelayedAdLoad();
         LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.load(this, contentAdLayout);
+        AdLoader.loadContentAd(this, contentAdLayout);
     }
 
     @Override
@@ -250,10 +250,10 @@ public class Gallery208749 extends MivorioActivity implements ItemClickListener
                                 }
                             };
 
-                            new android.support.v7.app.c.a_2(this).b(message)
-                                    .a(dialogClickListener)
-                                    .b(dialogClickListener)
-                                    .d().show();
+                            new android.support.v7.app.AlertDialog.Builder(this).setMessage(message)
+                                    .setPositiveButton(android.R.string.ok, dialogClickListener)
+                                    .setNegativeButton(android.R.string.cancel, dialogClickListener)
+                                    .create().show();
                         }
                         else
                         {
@@ -414,7 +414,7 @@ public class Gallery208749 extends MivorioActivity implements ItemClickListener
         String path;
         // With SDK 9 or later, or helper support, the image goes through the ACTION_ATTACH_DATA
         // chooser. Otherwise the asset stream is written to WallpaperManager directly.
-        if (android.os.Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isSupported())
+        if (android.os.Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserPreferred())
         {
             if (canSetWallpaper)
             {
@@ -481,9 +481,9 @@ public class Gallery208749 extends MivorioActivity implements ItemClickListener
                     }
                     catch (ActivityNotFoundException anf)
                     {
-                        if (WallpaperHelper.isChooserNeeded())
+                        if (WallpaperHelper.canHandleMissingChooser())
                         {
-                            WallpaperHelper.showChooser(this);
+                            WallpaperHelper.handleMissingChooser(this);
                             return;
                         }
 
@@ -723,7 +723,7 @@ public class Gallery208749 extends MivorioActivity implements ItemClickListener
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The detail screen receives the tapped position under this key.
             intent.putExtra("index_position", position);
-            DetailNavigator.navigate(this, intent);
+            DetailNavigator.startDetail(this, intent);
 
         }
         catch (ClassNotFoundException cnfe)
@@ -754,7 +754,7 @@ public class Gallery208749 extends MivorioActivity implements ItemClickListener
             // The tag records which asset the view is waiting for. It is cleared when the cache
             // returns the bitmap at once.
             photoHolder.thumbnail.setTag(imagePath);
-            BitmapDrawable bitmapDrawable = imageCache.load(imagePath, cb);
+            BitmapDrawable bitmapDrawable = imageCache.getDrawable(imagePath, cb);
             if (bitmapDrawable != null)
             {
                 photoHolder.thumbnail.setImageDrawable(bitmapDrawable);

@@ -49,7 +49,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Gallery208749_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery208749_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
   private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
   PhotoPagerAdapter adapter;
   PhotoViewPager pager;
@@ -171,7 +171,7 @@ public class Gallery208749_Content extends MivorioActivity implements ViewPager.
         pager.setCurrentItem(position, false);
       }
     }
-    AdLoader.load(this, (LinearLayout)findViewById( R.id.contentAdLayout ), AdPosition.UP);
+    AdLoader.loadAd(this, (LinearLayout)findViewById( R.id.contentAdLayout ), AdPosition.UP);
   }
 
   @Override
@@ -232,7 +232,7 @@ public class Gallery208749_Content extends MivorioActivity implements ViewPager.
   @Override
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
-    AdLoader.load(this, (LinearLayout)findViewById(R.id.contentAdLayout),AdPosition.UP);
+    AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout),AdPosition.UP);
   }
 
   public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
@@ -373,11 +373,11 @@ public class Gallery208749_Content extends MivorioActivity implements ViewPager.
   }
 
   @Override
-  public final void a(int state) {
+  public final void onPageScrollStateChanged(int state) {
   }
 
   @Override
-  public final void a(int position, float positionOffset) {
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     // Pushes the current caption state, without animation, to the page at this position and the
     // one after it. A position past the last page is ignored by the bounds check.
     setFragmentCaptions(position, captionsVisible, false);
@@ -385,7 +385,7 @@ public class Gallery208749_Content extends MivorioActivity implements ViewPager.
   }
 
   @Override
-  public final void b(int position) {
+  public final void onPageSelected(int position) {
     pager.currentView = null;
     setFragmentCaptions(position, captionsVisible, false);
   }
@@ -492,11 +492,11 @@ public class Gallery208749_Content extends MivorioActivity implements ViewPager.
       String message,
       DialogInterface.OnClickListener listener
   ) {
-    new android.support.v7.app.c.a_2(this)
-        .b(message)
-        .a(listener)
-        .b(listener)
-        .d()
+    new android.support.v7.app.AlertDialog.Builder(this)
+        .setMessage(message)
+        .setPositiveButton(android.R.string.ok, listener)
+        .setNegativeButton(android.R.string.cancel, listener)
+        .create()
         .show();
   }
 
@@ -622,8 +622,8 @@ public class Gallery208749_Content extends MivorioActivity implements ViewPager.
           } catch (ActivityNotFoundException x) {
             // With no activity for the chooser, an alternative handler is tried first, and then
             // the direct stream path used on older builds.
-            if (WallpaperHelper.hasAlternativeHandler()) {
-              WallpaperHelper.openAlternativeHandler(this);
+            if (WallpaperHelper.canHandleMissingChooser()) {
+              WallpaperHelper.handleMissingChooser(this);
             } else {
               try {
                 if (assetPath != "") {

@@ -235,11 +235,11 @@ public class Gallery208751 extends MivorioActivity implements ItemClickListener 
                                         }
                                     }
                                 };
-                                new android.support.v7.app.c.a_2(this)
-                                        .b(message)
-                                        .a(buttonListener)
-                                        .b(buttonListener)
-                                        .d()
+                                new android.support.v7.app.AlertDialog.Builder(this)
+                                        .setMessage(message)
+                                        .setPositiveButton(android.R.string.ok, buttonListener)
+                                        .setNegativeButton(android.R.string.cancel, buttonListener)
+                                        .create()
                                         .show();
                             } else {
                                 // Request the permission
@@ -381,8 +381,8 @@ public class Gallery208751 extends MivorioActivity implements ItemClickListener 
                     return;
                 } catch (ActivityNotFoundException e) {
                     // No Set Wallpaper activity found, use the fallback if there is one
-                    if (WallpaperHelper.hasFallback()) {
-                        WallpaperHelper.openFallback(this);
+                    if (WallpaperHelper.canHandleMissingChooser()) {
+                        WallpaperHelper.handleMissingChooser(this);
                         return;
                     }
 
@@ -613,7 +613,7 @@ public class Gallery208751 extends MivorioActivity implements ItemClickListener 
     }
 
     @Override
-    public final void openDetail(int position) {
+    public final void onItemClick(int position) {
         try {
             // The detail activity is loaded by name. If the class cannot be found, the click does
             // nothing.
@@ -623,7 +623,7 @@ public class Gallery208751 extends MivorioActivity implements ItemClickListener 
             // another copy. The detail screen reads the photo from the "index_position" extra.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", position);
-            DetailNavigator.start(this, intent);
+            DetailNavigator.startDetail(this, intent);
         } catch (ClassNotFoundException e) {
             return;
         }
@@ -674,7 +674,7 @@ public class Gallery208751 extends MivorioActivity implements ItemClickListener 
             // started to load the bitmap and it is cached once it has been loaded.
             final ImageCallback imageCallback = new ImageCallback(itemController.thumbnail, photoPath);
             itemController.thumbnail.setTag(photoPath);
-            final BitmapDrawable cachedDrawable = imageCache.loadDrawable(photoPath, imageCallback);
+            final BitmapDrawable cachedDrawable = imageCache.getDrawable(photoPath, imageCallback);
 
             if (cachedDrawable != null) {
                 itemController.thumbnail.setImageDrawable(cachedDrawable);
@@ -714,7 +714,7 @@ public class Gallery208751 extends MivorioActivity implements ItemClickListener 
                     // The position may be -1 if the holder is no longer bound. It is passed on
                     // unchanged.
                     int index_position = getAdapterPosition();
-                    clickListener.openDetail(index_position);
+                    clickListener.onItemClick(index_position);
                 }
             }
 

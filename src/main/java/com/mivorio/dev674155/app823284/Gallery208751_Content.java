@@ -59,7 +59,7 @@ public class Gallery208751_Content extends MivorioActivity implements ViewPager.
    private static MivorioActivity.ParentChecker helper = new MivorioActivity.ParentChecker();
     @Override
     protected boolean isParentReachable() {
-        return helper.check(this, "material");
+        return helper.isReachable(this, "material");
     }
 
     @Override
@@ -177,12 +177,12 @@ public class Gallery208751_Content extends MivorioActivity implements ViewPager.
       }
 
       if (position != -1) {
-        pager.a(position, false);
+        pager.setCurrentItem(position, false);
       }
     }
 
     LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-      AdLoader.load(this, contentAdLayout, AdPosition.UP);
+      AdLoader.loadAd(this, contentAdLayout, AdPosition.UP);
    
   }
 
@@ -199,7 +199,7 @@ public class Gallery208751_Content extends MivorioActivity implements ViewPager.
         super.onDelayedAdLoad();
 
         LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.load(this, contentAdLayout, AdPosition.UP);
+        AdLoader.loadAd(this, contentAdLayout, AdPosition.UP);
     }
 
     /**
@@ -292,7 +292,7 @@ public class Gallery208751_Content extends MivorioActivity implements ViewPager.
   }
 
   @Override
-  public final void a(int position, float positionOffset) {
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     // While scrolling, both partly visible pages, position and position + 1, get the current
     // caption state without animation.
     updateFragment(position, captionsVisible, false);
@@ -300,14 +300,14 @@ public class Gallery208751_Content extends MivorioActivity implements ViewPager.
   }
 
   @Override
-  public final void a(int state) {
+  public final void onPageScrollStateChanged(int state) {
   }
 
   @Override
-  public final void b(int position) {
+  public final void onPageSelected(int position) {
     // Reset the pager's touch interceptor.
     PhotoViewPager pager = this.pager;
-    pager.touchInterceptor = null;
+    pager.currentView = null;
 
     updateFragment(position, captionsVisible, false);
   }
@@ -426,10 +426,10 @@ public class Gallery208751_Content extends MivorioActivity implements ViewPager.
     private void showPermissionRationale(final String message,
                                          final DialogInterface.OnClickListener clickListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(message)
-                .a(clickListener)
-                .b(clickListener)
-                .d().show();
+        builder.setMessage(message)
+                .setPositiveButton(android.R.string.ok, clickListener)
+                .setNegativeButton(android.R.string.cancel, clickListener)
+                .create().show();
     }
 
     @Override
@@ -502,7 +502,7 @@ private void setWallpaper(int photoIndex) {
         // branch runs only below API 9 and only when canSetWallpaperDirectly() returns false;
         // every other case goes through setWallpaperFromAttach.
         Boolean useSystemWallpaperPicker = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) ||
-                WallpaperHelper.canSetWallpaperDirectly();
+                WallpaperHelper.isChooserPreferred();
 
         if (!useSystemWallpaperPicker) {
             String assetPath = getPhotoPath(photoIndex);
@@ -561,8 +561,8 @@ private void setWallpaperFromAttach(int photoIndex) {
                     startActivity(chooser);
                 } catch (ActivityNotFoundException e) {
 
-                    if (WallpaperHelper.isChooserSupported()) {
-                        WallpaperHelper.openChooser(this);
+                    if (WallpaperHelper.canHandleMissingChooser()) {
+                        WallpaperHelper.handleMissingChooser(this);
                     } else {
                         try {
                             if (assetPath != "") {

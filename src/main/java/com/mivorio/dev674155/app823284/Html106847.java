@@ -100,7 +100,7 @@ public class Html106847 extends MivorioActivity {
         super.onCreate(savedInstanceState);
         // -1 means not yet set; the id is looked up once per instance.
         if (activityId == -1) {
-            activityId = MivorioUtils.getActivityId(this);
+            activityId = MivorioUtils.resolveThemeId(this);
         }
 
         setToolbarTitle(R.string.Html106847_activity_title);
@@ -181,7 +181,7 @@ public class Html106847 extends MivorioActivity {
         }
 
         LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, contentAdLayout, AdConfig.AdPosition.NONE);
+        AdLoader.loadAd(this, contentAdLayout, AdPosition.NONE);
     }
 
     private static boolean isAssetNavigationUrl(String navUrl) {
@@ -295,8 +295,8 @@ public class Html106847 extends MivorioActivity {
                             geoCallback.invoke(geoOrigin, false, false);
                         }
                     };
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Html106847.this);
-                    builder.b(message).a(listener).b(listener).a(cancelListener).d().show();
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Html106847.this);
+                    builder.setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener).create().show();
                 } else {
                     ActivityCompat.requestPermissions(Html106847.this, locationPermissions, 1);
                 }
@@ -335,10 +335,10 @@ public class Html106847 extends MivorioActivity {
                 // a dialog can't be attached to a window that is paused or closing.
                 if (resumed && !isFinishing()) {
                     final WebView webRef = view;
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Html106847.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Html106847.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
@@ -346,13 +346,13 @@ public class Html106847 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -372,7 +372,7 @@ public class Html106847 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (refreshMenuItem != null) {
-                android.support.v4.view.g.a(refreshMenuItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshMenuItem);
             }
             CookieSyncManager.getInstance().sync();
 
@@ -439,7 +439,7 @@ public class Html106847 extends MivorioActivity {
         private boolean launchSchemeIntent(Uri uri, String scheme) {
             lastUrl = uri.toString();
             try {
-                Intent intent = IntentUtils.createSchemeIntent(uri, scheme);
+                Intent intent = IntentUtils.createIntent(uri, scheme);
                 startActivity(intent);
             } catch (Exception ex) {
                 Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -454,8 +454,8 @@ public class Html106847 extends MivorioActivity {
 
             // Checked first so external-app URIs win over every scheme branch below. true means
             // the WebView must not load the URL itself; false lets it load.
-            if (UrlUtils.isExternalAppUri(url)) {
-                if (!IntentUtils.tryOpenUri(Html106847.this, url)) {
+            if (UrlUtils.isAppLink(url)) {
+                if (!IntentUtils.openUri(Html106847.this, url)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(url)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = url.toString();
@@ -463,7 +463,7 @@ public class Html106847 extends MivorioActivity {
             }
 
             if ("tel".equals(urlScheme)) {
-                Uri uri = UriConverter.convert(UrlUtils.normalizeTelUri(url), 5432);
+                Uri uri = UriConverter.convert(UrlUtils.toDialUri(url), 5432);
                 launchIntentWithFallback(Intent.ACTION_DIAL, uri, R.string.dialer_not_available);
                 return true;
             }
@@ -500,7 +500,7 @@ public class Html106847 extends MivorioActivity {
                     // URLs the WebView handles itself stay in the view. Anything else is converted
                     // and sent to an outside app, and any failure in that becomes a toast naming
                     // whichever form of the URL was reached.
-                    if (UrlUtils.isInternallyHandled(url)) {
+                    if (UrlUtils.shouldLoadInWebView(url)) {
                         lastUrl = urlString;
                         // WebView handles this url internally
                         return false;
@@ -517,8 +517,8 @@ public class Html106847 extends MivorioActivity {
                     lastUrl = externalUrl;
                     return true;
                 } catch (Exception ex) {
-                    if (UrlUtils.isInternallyHandled(url)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(url))), Toast.LENGTH_SHORT).show();
+                    if (UrlUtils.shouldLoadInWebView(url)) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(url))), Toast.LENGTH_SHORT).show();
                         lastUrl = urlString;
                     } else if (externalUri != null) {
                         Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(externalUri)), Toast.LENGTH_SHORT).show();
@@ -563,7 +563,7 @@ public class Html106847 extends MivorioActivity {
 
     protected final void startRefreshAnimation() {
         if (refreshMenuItem != null) {
-            android.support.v4.view.g.b(refreshMenuItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshMenuItem);
         }
     }
 
@@ -658,7 +658,7 @@ public class Html106847 extends MivorioActivity {
         super.onDelayedAdLoad();
 
         LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, contentAdLayout, AdConfig.AdPosition.NONE);
+        AdLoader.loadAd(this, contentAdLayout, AdPosition.NONE);
     }
 
     private boolean useExternalHandler = false;

@@ -114,7 +114,7 @@ public class Html106848 extends MivorioActivity {
 				try {
 					startActivity(intent);
 				} catch (ActivityNotFoundException e) {
-					IntentUtils.openInBrowser(webView.getContext(), url);
+					IntentUtils.openUrl(webView.getContext(), url);
 				}
 			}
 		});
@@ -134,7 +134,7 @@ public class Html106848 extends MivorioActivity {
 				webView.loadUrl(getString(R.string.Html106848_webview_content));
 			}
 		}
-		AdLoader.load(this,(LinearLayout)findViewById(R.id.contentAdLayout), AdPosition.NONE);
+		AdLoader.loadAd(this,(LinearLayout)findViewById(R.id.contentAdLayout), AdPosition.NONE);
 	}
 
 	/**
@@ -243,11 +243,11 @@ public class Html106848 extends MivorioActivity {
 				}
 			};
 			new AlertDialog.Builder(Html106848.this)
-					.b(message)
-					.a(listener)
-					.b(listener)
-					.a(cancelListener)
-					.d()
+					.setMessage(message)
+					.setPositiveButton(android.R.string.ok, listener)
+					.setNegativeButton(android.R.string.cancel, listener)
+					.setOnCancelListener(cancelListener)
+					.create()
 					.show();
 		}
 
@@ -286,9 +286,9 @@ public class Html106848 extends MivorioActivity {
 			}
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(Html106848.this);
-			builder.a("No Internet connection");
-			builder.b("Please check your connection and try again.");
-			builder.a("Retry", new android.content.DialogInterface.OnClickListener() {
+			builder.setTitle("No Internet connection");
+			builder.setMessage("Please check your connection and try again.");
+			builder.setPositiveButton("Retry", new android.content.DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialogInterface, int i) {
 					if (currentUrl != null) {
@@ -296,13 +296,13 @@ public class Html106848 extends MivorioActivity {
 					}
 				}
 			});
-			builder.b("Cancel", new android.content.DialogInterface.OnClickListener() {
+			builder.setNegativeButton("Cancel", new android.content.DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialogInterface, int i) {
 					dialogInterface.dismiss();
 				}
 			});
-			builder.d().show();
+			builder.create().show();
 		}
 
 		@Override
@@ -320,7 +320,7 @@ public class Html106848 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshItem!=null) {
-				MenuItemCompat.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 			CookieSyncManager.getInstance().sync();
 			// Clearing history here keeps Back from returning to the failed page.
@@ -386,7 +386,7 @@ public class Html106848 extends MivorioActivity {
 		private boolean openIntentForUri(Uri url, String scheme) {
 			lastUrl = url.toString();
 			try {
-			    Intent intent = IntentUtils.buildIntent(url, scheme);
+			    Intent intent = IntentUtils.createIntent(url, scheme);
 				startActivity(intent);
 				return true;
 			} catch (Exception e) {
@@ -403,14 +403,14 @@ public class Html106848 extends MivorioActivity {
 		private boolean handleUrl(WebView view, Uri uri) {
     	    String scheme = uri.getScheme();
 			String url = uri.toString();
-            if (UrlUtils.isMivorioScheme(uri)) {
+            if (UrlUtils.isAppLink(uri)) {
 				if(!IntentUtils.openUri(Html106848.this, uri)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = uri.toString();
 				return true;
 			} else if ("tel".equals(scheme)) {
-				String phoneNumber = UrlUtils.getTelNumber(uri);
+				String phoneNumber = UrlUtils.getPhoneNumber(uri);
 				openExternalIntent(android.content.Intent.ACTION_DIAL, UriConverter.convert(phoneNumber, 5432), R.string.dialer_not_available);
 				return true;
 			} else if (!externalLinksMode && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -434,21 +434,21 @@ public class Html106848 extends MivorioActivity {
 				Uri convertedUri = null;
 				try {
 					// Intent URLs are left to the view even in external mode.
-					if (UrlUtils.isIntentUrl(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						lastUrl = url;
 						return false;
 					}
-					convertedUri = UriConverter.convert(uri);
+					convertedUri = UriConverter.toExternalUri(uri);
 					uriStr = convertedUri.toString();
 					try {
-						IntentUtils.openInBrowser(view.getContext(), uriStr);
+						IntentUtils.openUrl(view.getContext(), uriStr);
 					} catch(ActivityNotFoundException e) {
 						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
 					lastUrl = uriStr;
 				} catch (Exception e) {
-					if (UrlUtils.isIntentUrl(uri)) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.cleanUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+					if (UrlUtils.shouldLoadInWebView(uri)) {
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 						lastUrl = url;
 					} else if (convertedUri != null) {
 						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(convertedUri)), Toast.LENGTH_SHORT).show();
@@ -511,7 +511,7 @@ public class Html106848 extends MivorioActivity {
 
 	protected final void showLoading() {
 		if (refreshItem != null) {
-			MenuItemCompat.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 
@@ -584,7 +584,7 @@ public class Html106848 extends MivorioActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdLoader.load(this,(LinearLayout)findViewById(R.id.contentAdLayout), AdPosition.NONE);
+		AdLoader.loadAd(this,(LinearLayout)findViewById(R.id.contentAdLayout), AdPosition.NONE);
 	}
 
 	/**

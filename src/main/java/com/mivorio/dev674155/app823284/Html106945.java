@@ -85,7 +85,7 @@ public class Html106945 extends MivorioActivity {
 		super.onCreate(savedInstanceState);
 		// -1 marks a theme not yet resolved for this instance.
 		if (this.themeId == -1) {
-			this.themeId = ThemeUtils.getThemeId(this);
+			this.themeId = MivorioUtils.resolveThemeId(this);
 		}
 
 		setToolbarTitle(R.string.Html106945_activity_title);
@@ -139,7 +139,7 @@ public class Html106945 extends MivorioActivity {
 				try {
 					Html106945.this.startActivity(i);
 				} catch (ActivityNotFoundException ex) {
-					IntentUtils.openInBrowser(Html106945.this.webView.getContext(), url);
+					IntentUtils.openUrl(Html106945.this.webView.getContext(), url);
 				}
 			}
 		});
@@ -159,7 +159,7 @@ public class Html106945 extends MivorioActivity {
 			this.webView.loadUrl(this.getString(R.string.Html106945_webview_content));
 		}
 
-		AdLoader.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdConfig.AdPosition.NONE);
+		AdLoader.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdPosition.NONE);
 	}
 
 	@Override
@@ -264,11 +264,11 @@ public class Html106945 extends MivorioActivity {
 					}
 				};
 				AlertDialog.Builder builder = new AlertDialog.Builder(Html106945.this);
-				builder.b(message)
-						.a(listener)
-						.b(listener)
-						.a(cancelListener)
-						.d()
+				builder.setMessage(message)
+						.setPositiveButton(android.R.string.ok, listener)
+						.setNegativeButton(android.R.string.cancel, listener)
+						.setOnCancelListener(cancelListener)
+						.create()
 						.show();
 			} else {
 				ActivityCompat.requestPermissions(Html106945.this, permissions, 1);
@@ -304,21 +304,21 @@ public class Html106945 extends MivorioActivity {
 
 				if (Html106945.this.isResumed && !Html106945.this.isFinishing()) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(Html106945.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							if (Html106945.this.lastUrl != null) {
 								view.loadUrl(Html106945.this.lastUrl);
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							dialog.dismiss();
 						}
 					});
-					AlertDialog dlg = builder.d();
+					AlertDialog dlg = builder.create();
 					dlg.show();
 				}
 			}
@@ -340,7 +340,7 @@ public class Html106945 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			Html106945.this.isLoading = false;
 			if (Html106945.this.refreshItem != null) {
-				MenuItemCompat.a(Html106945.this.refreshItem);
+				MenuItemCompat.collapseActionView(Html106945.this.refreshItem);
 			}
 			CookieSyncManager.getInstance().sync();
 
@@ -434,9 +434,9 @@ public class Html106945 extends MivorioActivity {
 			// App links are checked before any scheme and are always consumed, even when opening
 			// fails.
 			if (UrlUtils.isAppLink(uri)) {
-				if (!IntentUtils.openAppLink(Html106945.this, uri)) {
+				if (!IntentUtils.openUri(Html106945.this, uri)) {
 					Toast.makeText(Html106945.this.getApplicationContext(),
-								Html106945.this.getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)),
+								Html106945.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)),
 								Toast.LENGTH_SHORT).show();
 				}
 				this.lastHandledUrl = uri.toString();
@@ -448,7 +448,7 @@ public class Html106945 extends MivorioActivity {
 			// external path.
 			if ("tel".equals(scheme)) {
 				String number = UrlUtils.getPhoneNumber(uri);
-				launchIntentWithAction(Intent.ACTION_DIAL, UriConverter.fromPhoneNumber(number, 5432), R.string.dialer_not_available);
+				launchIntentWithAction(Intent.ACTION_DIAL, UriConverter.convert(number, 5432), R.string.dialer_not_available);
 				return true;
 			} else if (!Html106945.this.useExternalHandler && ("sms".equals(scheme) || "smsto".equals(scheme))) {
 				Uri modifiedUri = UriConverter.convert(uri, 5432);
@@ -479,7 +479,7 @@ public class Html106945 extends MivorioActivity {
 				Uri modifiedUri = null;
 				String urlToLaunch = null;
 				try {
-					if (UrlUtils.isInternalUrl(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						this.lastHandledUrl = urlString;
 						return false;
 					}
@@ -488,7 +488,7 @@ public class Html106945 extends MivorioActivity {
 					modifiedUri = UriConverter.toExternalUri(uri);
 					urlToLaunch = modifiedUri.toString();
 					try {
-						IntentUtils.openInBrowser(view.getContext(), urlToLaunch);
+						IntentUtils.openUrl(view.getContext(), urlToLaunch);
 					} catch (android.content.ActivityNotFoundException ex) {
 						Toast.makeText(Html106945.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
@@ -496,19 +496,19 @@ public class Html106945 extends MivorioActivity {
 					this.lastHandledUrl = urlToLaunch;
 					return true;
 				} catch (Exception ex) {
-					if (UrlUtils.isInternalUrl(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						Toast.makeText(Html106945.this.getApplicationContext(),
-								Html106945.this.getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.toDisplayString(uri))),
+								Html106945.this.getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))),
 								Toast.LENGTH_SHORT).show();
 						this.lastHandledUrl = urlString;
 					} else if (modifiedUri != null) {
 						Toast.makeText(Html106945.this.getApplicationContext(),
-								Html106945.this.getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(modifiedUri)),
+								Html106945.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(modifiedUri)),
 								Toast.LENGTH_SHORT).show();
 						this.lastHandledUrl = urlToLaunch;
 					} else {
 						Toast.makeText(Html106945.this.getApplicationContext(),
-								Html106945.this.getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)),
+								Html106945.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)),
 								Toast.LENGTH_SHORT).show();
 						this.lastHandledUrl = urlString;
 					}
@@ -558,7 +558,7 @@ public class Html106945 extends MivorioActivity {
 
 	protected final void startRefreshAnimation() {
 		if (this.refreshItem != null) {
-			MenuItemCompat.b(this.refreshItem);
+			MenuItemCompat.expandActionView(this.refreshItem);
 		}
 	}
 
@@ -666,7 +666,7 @@ public class Html106945 extends MivorioActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdLoader.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdConfig.AdPosition.NONE);
+		AdLoader.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdPosition.NONE);
 	}
 
 	/**

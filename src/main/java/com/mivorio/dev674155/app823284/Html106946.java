@@ -90,7 +90,7 @@ public class Html106946 extends MivorioActivity {
 
 		// -1 marks the theme as not yet resolved.
 		if (themeId == -1) {
-			themeId = MivorioUtils.getThemeId(this);
+			themeId = MivorioUtils.resolveThemeId(this);
 		}
 		setToolbarTitle( R.string.Html106946_activity_title);
     	
@@ -160,7 +160,7 @@ public class Html106946 extends MivorioActivity {
 	    	webView.loadUrl(getString(R.string.Html106946_webview_content));
         }
         
-		AdLoader.load(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdSettings.AdPosition.NONE);
+		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPosition.NONE);
 	}
 	
 	@Override
@@ -177,7 +177,7 @@ public class Html106946 extends MivorioActivity {
 	
 	protected final void showRefreshItem() {
     	if (refreshItem != null) {
-    		MenuItemCompat.b(refreshItem);
+    		MenuItemCompat.expandActionView(refreshItem);
     	}	
 	}	
 	
@@ -317,7 +317,7 @@ public class Html106946 extends MivorioActivity {
 						    }
 						};
 						
-						new AlertDialog.Builder(Html106946.this).b(message).a(buttonListener).b(buttonListener).a(cancelListener).d().show();      				
+						new AlertDialog.Builder(Html106946.this).setMessage(message).setPositiveButton(android.R.string.ok, buttonListener).setNegativeButton(android.R.string.cancel, buttonListener).setOnCancelListener(cancelListener).create().show();      				
 					}					
 				}   			
 			}
@@ -356,10 +356,10 @@ public class Html106946 extends MivorioActivity {
 	    		// is never attached to a window that is going away.
 	    		if (resumed && !isFinishing()) {
 		        	AlertDialog.Builder dialog = new AlertDialog.Builder(Html106946.this);
-		            dialog.a("No Internet connection");
-		            dialog.b("Please check your connection and try again.");
+		            dialog.setTitle("No Internet connection");
+		            dialog.setMessage("Please check your connection and try again.");
 		            
-		            dialog.a("Retry", new DialogInterface.OnClickListener() {
+		            dialog.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 		                public void onClick(DialogInterface dialog, int id) {
 		                	if (currentUrl != null) {
 		            			view.loadUrl(currentUrl);
@@ -367,13 +367,13 @@ public class Html106946 extends MivorioActivity {
 		                }
 		            });
 		            
-		            dialog.b("Cancel", new DialogInterface.OnClickListener() {
+		            dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 		                public void onClick(DialogInterface dialog, int id) {
 		                    dialog.dismiss();
 		                }
 		            });
 		            
-		            dialog.d().show();     		
+		            dialog.create().show();     		
 	    		}
 	    	}     
 	    }	    	    
@@ -393,7 +393,7 @@ public class Html106946 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
     		loading = false;	    		
     		if (refreshItem != null) {
-    			MenuItemCompat.a(refreshItem);
+    			MenuItemCompat.collapseActionView(refreshItem);
     		}
     		// Cookies are flushed to storage after every finished page.
     		CookieSyncManager.getInstance().sync();
@@ -482,10 +482,10 @@ public class Html106946 extends MivorioActivity {
 			final String scheme = uri.getScheme();
 			final String url = uri.toString();
 
-			if (UrlUtils.isInternal(uri)) {
-				if (!IntentUtils.tryOpen(Html106946.this, uri)) {
+			if (UrlUtils.isAppLink(uri)) {
+				if (!IntentUtils.openUri(Html106946.this, uri)) {
 					Toast.makeText(getApplicationContext(),
-							getString(R.string.failed_to_open_url, UrlUtils.getDisplay(uri)),
+							getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)),
 							Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = uri.toString();
@@ -493,7 +493,7 @@ public class Html106946 extends MivorioActivity {
 			} else if ("tel".equals(scheme)) {
 				launchActionIntent("android.intent.action.DIAL",
 						UriConverter.convert(
-								UrlUtils.getNumber(uri),
+								UrlUtils.toDialUri(uri),
 								5432),
 						R.string.dialer_not_available);
 				return true;
@@ -524,12 +524,12 @@ public class Html106946 extends MivorioActivity {
 				
 				// A failed conversion skips the open attempt and goes straight to the error toast
 				try {
-					if (UrlUtils.needsHandling(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						lastUrl = url;
 						return false;
 					}
 					else {
-						newUri = UriConverter.convert(uri);
+						newUri = UriConverter.toExternalUri(uri);
 						newUrl = newUri.toString();
 					}
 				
@@ -549,16 +549,16 @@ public class Html106946 extends MivorioActivity {
 				
 			    // The failure toast shows the converted URI when conversion succeeded, and
 			    // otherwise the original.
-			    if (UrlUtils.needsHandling(uri)) {
-			    	Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.decode(UrlUtils.getDisplay(uri))), Toast.LENGTH_SHORT).show();
+			    if (UrlUtils.shouldLoadInWebView(uri)) {
+			    	Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 			    	lastUrl = url;				    	
 			    }
 			    else if (newUri != null) {
-			    	Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplay(newUri)), Toast.LENGTH_SHORT).show();
+			    	Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(newUri)), Toast.LENGTH_SHORT).show();
 			    	lastUrl = newUrl;
 			    }
 			    else {						    	
-			    	Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplay(uri)), Toast.LENGTH_SHORT).show();
+			    	Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 			    	lastUrl = url;
 			    }
 				
@@ -624,7 +624,7 @@ public class Html106946 extends MivorioActivity {
 	@Override
     public void onDelayedAdLoad() {
     	super.onDelayedAdLoad();
-    	AdLoader.load(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdSettings.AdPosition.NONE);
+    	AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPosition.NONE);
     }    
 	
 	// Calls a no-argument WebView method by name, ignoring any failure

@@ -178,7 +178,7 @@ public class Html128608 extends MivorioActivity {
         }
 
         LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadBanner(this, contentAdLayout, AdConfig.AdPosition.NONE);
+        AdLoader.loadAd(this, contentAdLayout, AdPosition.NONE);
     }
 
     /**
@@ -268,16 +268,16 @@ public class Html128608 extends MivorioActivity {
                     };
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(Html128608.this)
-                            .b(description)
-                            .a(listener)
-                            .b(listener)
-                            .a(new DialogInterface.OnCancelListener() {
+                            .setMessage(description)
+                            .setPositiveButton(android.R.string.ok, listener)
+                            .setNegativeButton(android.R.string.cancel, listener)
+                            .setOnCancelListener(new DialogInterface.OnCancelListener() {
                                 @Override
                                 public void onCancel(DialogInterface dialog) {
                                     geoCallback.invoke(geoOrigin, false, false);
                                 }
                             });
-                    builder.d().show();
+                    builder.create().show();
 
                 } else {
                     ActivityCompat.requestPermissions(Html128608.this,
@@ -327,10 +327,10 @@ public class Html128608 extends MivorioActivity {
                 };
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(Html128608.this);
-                builder.a("No Internet connection");
-                builder.b("Please check your connection and try again.");
-                builder.a("Retry", listener);
-                builder.b("Cancel", new DialogInterface.OnClickListener() {
+                builder.setTitle("No Internet connection");
+                builder.setMessage("Please check your connection and try again.");
+                builder.setPositiveButton("Retry", listener);
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
@@ -340,7 +340,7 @@ public class Html128608 extends MivorioActivity {
                         }
                     }
                 });
-                builder.d().show();
+                builder.create().show();
             }
         }
 
@@ -375,7 +375,7 @@ public class Html128608 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (refreshMenuItem != null) {
-                android.support.v4.view.g.a(refreshMenuItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshMenuItem);
             }
             CookieSyncManager.getInstance().sync();
 
@@ -475,12 +475,12 @@ public class Html128608 extends MivorioActivity {
             String scheme = u.getScheme();
             String fullUrl = u.toString();
 
-            if (UrlUtils.isAppUri(u)) {
-                boolean intentFound = IntentUtils.tryOpen(Html128608.this, u);
+            if (UrlUtils.isAppLink(u)) {
+                boolean intentFound = IntentUtils.openUri(Html128608.this, u);
 
                 if (!intentFound) {
                     Context context = getApplicationContext();
-                    String rawUrl = getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(u));
+                    String rawUrl = getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(u));
                     Toast.makeText(context, rawUrl, Toast.LENGTH_SHORT).show();
                 }
 
@@ -515,14 +515,14 @@ public class Html128608 extends MivorioActivity {
                 String testUrl = null;
                 Uri targetUri = null;
                 try {
-                    boolean interceptsUrl = UrlUtils.isWebUri(u);
+                    boolean interceptsUrl = UrlUtils.shouldLoadInWebView(u);
                     if (interceptsUrl) {
                         // handle in-webview
                         lastIntentUrl = fullUrl;
                         return false;
                     }
 
-                    targetUri = UriConverter.convertForExternal(u);
+                    targetUri = UriConverter.toExternalUri(u);
                     testUrl = targetUri.toString();
 
                     try {
@@ -536,20 +536,20 @@ public class Html128608 extends MivorioActivity {
                 } catch (Exception e) {
                 }
 
-                if (UrlUtils.isWebUri(u)) {
+                if (UrlUtils.shouldLoadInWebView(u)) {
                     Context context = getApplicationContext();
-                    String rawUrl = getString(R.string.failed_to_open_url, UrlUtils.cleanDisplayString(UrlUtils.toDisplayString(u)));
+                    String rawUrl = getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(u)));
                     Toast.makeText(context, rawUrl, Toast.LENGTH_SHORT).show();
                     lastIntentUrl = fullUrl;
                 } else {
                     if (targetUri != null) {
                         Context context = getApplicationContext();
-                        String rawUrl = getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(targetUri));
+                        String rawUrl = getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(targetUri));
                         Toast.makeText(context, rawUrl, Toast.LENGTH_SHORT).show();
                         lastIntentUrl = testUrl;
                     } else {
                         Context context = getApplicationContext();
-                        String rawUrl = getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(u));
+                        String rawUrl = getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(u));
                         Toast.makeText(context, rawUrl, Toast.LENGTH_SHORT).show();
                         lastIntentUrl = fullUrl;
                     }
@@ -661,7 +661,7 @@ public class Html128608 extends MivorioActivity {
 
     protected final void updateRefreshItem() {
         if (refreshMenuItem != null) {
-            android.support.v4.view.g.b(refreshMenuItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshMenuItem);
         }
     }
 
@@ -697,7 +697,7 @@ public class Html128608 extends MivorioActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadBanner(this, contentAdLayout, AdConfig.AdPosition.NONE);
+        AdLoader.loadAd(this, contentAdLayout, AdPosition.NONE);
     }
 
     // Calls a no-argument WebView method by name, ignoring any failure

@@ -64,7 +64,7 @@ public abstract class InterstitialHelperBase {
 	static Context context;
 	static AudioItem currentAudio;
 	static boolean audioPending = false;
-	static android.support.v4.content.f loader;
+	static android.support.v4.content.LocalBroadcastManager loader;
 	private Runnable pendingAction;
 	boolean enabled = true;
 	static AudioServiceReceiver audioReceiver;

@@ -226,7 +226,7 @@ public class Website636958 extends MivorioActivity {
 
     protected final void beginRefreshing() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -336,10 +336,10 @@ public class Website636958 extends MivorioActivity {
                 // No dialog is shown while paused or finishing, so no window is attached to an
                 // activity that is going away.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website636958.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website636958.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             if (currentUrl != null) {
                                 // Retry reads currentUrl at click time. Because about:blank never
@@ -349,12 +349,12 @@ public class Website636958 extends MivorioActivity {
                         }
                     });
 
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -375,7 +375,7 @@ public class Website636958 extends MivorioActivity {
         public final void onPageFinished(WebView view, String url) {
             pageLoading = false;
         	if (refreshItem != null) {
-        	    android.support.v4.view.g.a(refreshItem);
+        	    android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
 
@@ -445,7 +445,7 @@ public class Website636958 extends MivorioActivity {
         private boolean launchSchemeIntent(Uri uri, String scheme) {
             lastUrl = uri.toString();
             try {
-                Intent intent = IntentUtils.createSchemeIntent(uri, scheme);
+                Intent intent = IntentUtils.createIntent(uri, scheme);
                 startActivity(intent);
                 return true;
             } catch (Exception e) { // No app found
@@ -467,7 +467,7 @@ public class Website636958 extends MivorioActivity {
             String url = uri.toString();
 
             if (UrlUtils.isAppLink(uri)) {
-            	if (!IntentUtils.openAppLink(Website636958.this, uri)) {
+            	if (!IntentUtils.openUri(Website636958.this, uri)) {
                     Toast.makeText(getApplicationContext(),
                                     getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)),
                                     Toast.LENGTH_SHORT).show();
@@ -478,7 +478,7 @@ public class Website636958 extends MivorioActivity {
             // these schemes are always opened with an external app
             if ("tel".equals(scheme)) {
                 launchIntentForUri(Intent.ACTION_DIAL,
-                                   UriConverter.convert(UrlUtils.normalizeTelUri(uri), 5432),
+                                   UriConverter.convert(UrlUtils.toDialUri(uri), 5432),
                                    R.string.dialer_not_available);
                 return true;
 
@@ -520,11 +520,11 @@ public class Website636958 extends MivorioActivity {
         		// apart from a missing activity. The toast names the resolved URL when resolve
         		// succeeded, and the original otherwise.
         		try {
-        		    if (UrlUtils.isHandledInternally(uri)) {
+        		    if (UrlUtils.shouldLoadInWebView(uri)) {
                 		lastUrl = url;
                         return false;
                     } else {
-                		resolvedUri = UriConverter.resolve(uri);
+                		resolvedUri = UriConverter.toExternalUri(uri);
                 		resolvedUrl = resolvedUri.toString();
                 		try {
                 			IntentUtils.openUrl(view.getContext(), resolvedUrl);
@@ -537,9 +537,9 @@ public class Website636958 extends MivorioActivity {
                 		return true;
                 	}
         		} catch (Exception e) {
-                    if (UrlUtils.isHandledInternally(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         Toast.makeText(getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri))),
+                                getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))),
                                 Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                     } else {
@@ -611,9 +611,9 @@ public class Website636958 extends MivorioActivity {
             if (geolocationEnabled) {
                 // Location is granted at once only when both fine and coarse permissions are
                 // already held. If either is missing, the request path is taken.
-                if (android.support.v4.content.c.checkSelfPermission(Website636958.this, Manifest.permission.ACCESS_FINE_LOCATION)
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Website636958.this, Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED
-                        && android.support.v4.content.c.checkSelfPermission(Website636958.this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                        && android.support.v4.content.ContextCompat.checkSelfPermission(Website636958.this, Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 } else {
@@ -654,12 +654,12 @@ public class Website636958 extends MivorioActivity {
                             }
                         };
 
-                        new android.support.v7.app.c.a_2(Website636958.this)
-                                .b(locationRequestRationale)
-                                .a(listener)
-                                .b(listener)
-                                .a(cancelListener)
-                                .d().show();
+                        new android.support.v7.app.AlertDialog.Builder(Website636958.this)
+                                .setMessage(locationRequestRationale)
+                                .setPositiveButton(android.R.string.ok, listener)
+                                .setNegativeButton(android.R.string.cancel, listener)
+                                .setOnCancelListener(cancelListener)
+                                .create().show();
                     }
                 }
             } else {

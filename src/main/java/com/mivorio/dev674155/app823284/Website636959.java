@@ -121,7 +121,7 @@ public class Website636959 extends MivorioActivity {
                 try {
                     startActivity(i);
                 } catch (ActivityNotFoundException e) {
-                    IntentHelper.openUrl(webView.getContext(), url);
+                    IntentUtils.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -188,9 +188,9 @@ public class Website636959 extends MivorioActivity {
                 // is never attached to a window that is going away.
                 if (resumed && !isFinishing()) {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Website636959.this);
-                    alertDialogBuilder.a("No Internet connection");
-                    alertDialogBuilder.b("Please check your connection and try again.");
-                    alertDialogBuilder.a("Retry", new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setTitle("No Internet connection");
+                    alertDialogBuilder.setMessage("Please check your connection and try again.");
+                    alertDialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             if (currentUrl != null) {
@@ -198,13 +198,13 @@ public class Website636959 extends MivorioActivity {
                             }
                         }
                     });
-                    alertDialogBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                         }
                     });
-                    AlertDialog alertDialog = alertDialogBuilder.d();
+                    AlertDialog alertDialog = alertDialogBuilder.create();
                     alertDialog.show();
                 }
             }
@@ -242,7 +242,7 @@ public class Website636959 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (refreshMenuItem != null) {
-                MenuItemCompat.a(refreshMenuItem);
+                MenuItemCompat.collapseActionView(refreshMenuItem);
             }
             CookieSyncManager.getInstance().sync();
             // History is cleared once the blank page finishes loading, so Back cannot return to it
@@ -288,7 +288,7 @@ public class Website636959 extends MivorioActivity {
         private boolean startIntentFor(Uri intentUri, String scheme) {
             lastUrl = intentUri.toString();
             try {
-                Intent intent = IntentHelper.createIntent(intentUri, scheme);
+                Intent intent = IntentUtils.createIntent(intentUri, scheme);
                 startActivity(intent);
                 return true;
             } catch (Exception e) {
@@ -300,46 +300,46 @@ public class Website636959 extends MivorioActivity {
         private boolean handleUrl(WebView view, Uri uri) {
             String scheme = uri.getScheme();
             String url = uri.toString();
-            if (UriHelper.isAppUri(uri)) {
-                if (!IntentHelper.openAppUri(Website636959.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriHelper.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+            if (UrlUtils.isAppLink(uri)) {
+                if (!IntentUtils.openUri(Website636959.this, uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
                 // The result of startExternalIntent is ignored, and true is returned even on
                 // failure, so the WebView never tries to load a tel link itself.
-                startExternalIntent(Intent.ACTION_DIAL, UriRewriter.rewrite(UriHelper.normalizePhoneUri(uri), 5432), R.string.dialer_not_available);
+                startExternalIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!externalSchemesEnabled && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                startIntentFor(UriRewriter.rewrite(uri, 5432), scheme);
+                startIntentFor(UriConverter.convert(uri, 5432), scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                startExternalIntent(Intent.ACTION_VIEW, UriRewriter.rewrite(uri, 5418), R.string.no_email_clients_configured);
+                startExternalIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                startExternalIntent(Intent.ACTION_VIEW, UriRewriter.rewrite(uri, 5418), R.string.no_app_found_to_open_map_location);
+                startExternalIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                startExternalIntent(Intent.ACTION_VIEW, UriRewriter.rewrite(uri, 5432), R.string.no_app_found_to_open_market_link);
+                startExternalIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                startExternalIntent(Intent.ACTION_VIEW, UriRewriter.rewrite(uri, 5383), R.string.no_app_found_to_open_url);
+                startExternalIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else if (externalSchemesEnabled) {
                 Uri newUri = null;
                 boolean handled;
                 try {
                     // Don't handle our own URLs
-                    if (UriHelper.isInternalUrl(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         lastUrl = url;
                         return false;
                     }
 
-                    newUri = UriRewriter.toExternalUri(uri);
+                    newUri = UriConverter.toExternalUri(uri);
                     url = newUri.toString();
                     try {
-                        IntentHelper.openUrl(view.getContext(), url);
+                        IntentUtils.openUrl(view.getContext(), url);
                     } catch (ActivityNotFoundException anfe) {
                         Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
@@ -347,18 +347,18 @@ public class Website636959 extends MivorioActivity {
                     lastUrl = url;
                     handled = true;
                 } catch (Exception e) {
-                    if (UriHelper.isInternalUrl(uri)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriHelper.formatDisplayUrl(UriHelper.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                         handled = true;
                     } else if (newUri != null) {
                         // Problem starting an Intent URL
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriHelper.getDisplayUrl(newUri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(newUri)), Toast.LENGTH_SHORT).show();
                         lastUrl = newUri.toString();
                         handled = true;
                     } else {
                         // All other URLs
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriHelper.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                         handled = true;
                     }
@@ -427,12 +427,12 @@ public class Website636959 extends MivorioActivity {
                     // The positive button starts the permission request. The negative button and
                     // cancelling the dialog both deny the origin, so the callback is always
                     // answered.
-                    AlertDialog dialog = new AlertDialog.Builder(Website636959.this).b(message).a(listener).b(listener).a(new DialogInterface.OnCancelListener() {
+                    AlertDialog dialog = new AlertDialog.Builder(Website636959.this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             geoCallback.invoke(geoOrigin, false, false);
                         }
-                    }).d();
+                    }).create();
                     dialog.show();
                 } else {
                     ActivityCompat.requestPermissions(Website636959.this, locationPermissions, 1);
@@ -471,7 +471,7 @@ public class Website636959 extends MivorioActivity {
 
     protected final void showRefreshAction() {
         if (refreshMenuItem != null) {
-            MenuItemCompat.b(refreshMenuItem);
+            MenuItemCompat.expandActionView(refreshMenuItem);
         }
     }
 

@@ -116,10 +116,10 @@ public class Website636961 extends MivorioActivity {
 				if (!resumed || isFinishing()) return;
 
 		        AlertDialog.Builder builder = new AlertDialog.Builder(Website636961.this);
-		        builder.a("No Internet connection");
-		        builder.b("Please check your connection and try again.");
+		        builder.setTitle("No Internet connection");
+		        builder.setMessage("Please check your connection and try again.");
 
-		        builder.a("Retry", new DialogInterface.OnClickListener() {
+		        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 		            @Override
 		            public void onClick(DialogInterface dialog, int id) {
 		                if (currentUrl != null) {
@@ -127,13 +127,13 @@ public class Website636961 extends MivorioActivity {
 		                }
 		            }
 		        });
-		        builder.b("Cancel", new DialogInterface.OnClickListener() {
+		        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 		            @Override
 		            public void onClick(DialogInterface dialog, int id) {
 		                dialog.dismiss();
 		            }
 		        });
-		        AlertDialog alertDialog = builder.d();
+		        AlertDialog alertDialog = builder.create();
 		        alertDialog.show();
 			}
 		}
@@ -152,7 +152,7 @@ public class Website636961 extends MivorioActivity {
 			pageLoading = false;
 
 			if (refreshItem != null)
-				MenuItemCompat.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			
 			CookieSyncManager.getInstance().sync();
 		    // Clearing the back/forward list here means the back key cannot step back onto the
@@ -244,7 +244,7 @@ public class Website636961 extends MivorioActivity {
 			// App links are checked before any scheme test and are always consumed, whether or not
 			// the launch succeeds.
 			if (UrlUtils.isAppLink(uri)) {
-				if (!IntentUtils.launchUri(Website636961.this, uri)) {
+				if (!IntentUtils.openUri(Website636961.this, uri)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = uri.toString();
@@ -255,7 +255,7 @@ public class Website636961 extends MivorioActivity {
 			// when externalHandling is true. sms/smsto fall through to the external branch in that
 			// case.
 			if ("tel".equals(scheme)) {
-				uri = UrlUtils.cleanTelUri(uri);
+				uri = UrlUtils.toDialUri(uri);
 				uri = UriConverter.convert(uri, 5432);
 				launchIntentForUrl(Intent.ACTION_DIAL, uri, R.string.dialer_not_available);
 				return true;
@@ -285,14 +285,14 @@ public class Website636961 extends MivorioActivity {
 				Uri scrubbedUri = null;
 				try {
 					// These URLs are left to the WebView itself.
-					if (UrlUtils.shouldLoadInternally(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						lastUrl = url;
 						return false;
 					}
-					scrubbedUri = UriConverter.normalize(uri);
+					scrubbedUri = UriConverter.toExternalUri(uri);
 					urlString = scrubbedUri.toString();
 					try {
-						IntentUtils.openUrlExternally(view.getContext(), urlString);
+						IntentUtils.openUrl(view.getContext(), urlString);
 					} catch (android.content.ActivityNotFoundException ex) {
 						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
@@ -300,7 +300,7 @@ public class Website636961 extends MivorioActivity {
 				} catch (Exception ex3) {
 					// The failure toast shows the most processed form of the URL that was reached
 					// before the exception.
-					if (UrlUtils.shouldLoadInternally(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 						lastUrl = url;
 					} else if (scrubbedUri != null) {
@@ -402,7 +402,7 @@ public class Website636961 extends MivorioActivity {
 							}
 						};
     	    			AlertDialog.Builder builder = new AlertDialog.Builder(Website636961.this);
-    	    			AlertDialog dialog = builder.b(prompt).a(promptHandler).b(promptHandler).a(cancelHandler).d();
+    	    			AlertDialog dialog = builder.setMessage(prompt).setPositiveButton(android.R.string.ok, promptHandler).setNegativeButton(android.R.string.cancel, promptHandler).setOnCancelListener(cancelHandler).create();
     	    			dialog.show();
     	        } else {
     	            ActivityCompat.requestPermissions(Website636961.this, locationPermissions, 1);
@@ -447,7 +447,7 @@ public class Website636961 extends MivorioActivity {
     protected final void showRefreshItem()
     {
 		if (refreshItem != null)
-			MenuItemCompat.b(refreshItem);    	
+			MenuItemCompat.expandActionView(refreshItem);    	
     }
 
 	@Override
@@ -542,7 +542,7 @@ public class Website636961 extends MivorioActivity {
 	            try {
 	                startActivity(i);
 	            } catch (ActivityNotFoundException e) {
-	                IntentUtils.openUrlExternally(webView.getContext(), url);
+	                IntentUtils.openUrl(webView.getContext(), url);
 	            }
 	        }
      }); 

@@ -70,8 +70,8 @@ public class Website636962 extends MivorioActivity {
 				return;
 			}
 
-			if (android.support.v4.content.c.checkSelfPermission(Website636962.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-					&& android.support.v4.content.c.checkSelfPermission(Website636962.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+			if (android.support.v4.content.ContextCompat.checkSelfPermission(Website636962.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+					&& android.support.v4.content.ContextCompat.checkSelfPermission(Website636962.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 				callback.invoke(origin, true, false);
 				return;
 			}
@@ -120,12 +120,12 @@ public class Website636962 extends MivorioActivity {
 				}
 			};
 
-			android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Website636962.this);
-			builder.b(message)
-				.a(clickListener)
-				.b(clickListener)
-				.a(cancelListener)
-				.d()
+			android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website636962.this);
+			builder.setMessage(message)
+				.setPositiveButton(android.R.string.ok, clickListener)
+				.setNegativeButton(android.R.string.cancel, clickListener)
+				.setOnCancelListener(cancelListener)
+				.create()
 				.show();
 		}
 	}
@@ -150,10 +150,10 @@ public class Website636962 extends MivorioActivity {
                 return;
             }
 
-            android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Website636962.this);
-            builder.a("No Internet connection");
-            builder.b("Please check your connection and try again.");
-            builder.a("Retry", new DialogInterface.OnClickListener() {
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website636962.this);
+            builder.setTitle("No Internet connection");
+            builder.setMessage("Please check your connection and try again.");
+            builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (currentUrl != null) {
@@ -161,13 +161,13 @@ public class Website636962 extends MivorioActivity {
                     }
                 }
             });
-            builder.b("Cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.d().show();
+            builder.create().show();
 		}
 
 		@Override
@@ -179,7 +179,7 @@ public class Website636962 extends MivorioActivity {
 			loading = false;
 			// refreshItem stays null until the options menu exists.
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			}
 			CookieSyncManager.getInstance().sync();
 
@@ -268,7 +268,7 @@ public class Website636962 extends MivorioActivity {
         private boolean startSchemeIntent(Uri url, String scheme) {
             lastUrl = url.toString();
             try {
-        		Intent intent = IntentUtils.buildIntent(url, scheme);
+        		Intent intent = IntentUtils.createIntent(url, scheme);
         		startActivity(intent);
         		return true;
 	    	} catch (Exception ex) {
@@ -285,8 +285,8 @@ public class Website636962 extends MivorioActivity {
 			String scheme = uri.getScheme();
 			String url = uri.toString();
 
-			if (UrlUtils.isIntentUri(uri)) {
-				if (!IntentUtils.tryOpen(Website636962.this, uri)){
+			if (UrlUtils.isAppLink(uri)) {
+				if (!IntentUtils.openUri(Website636962.this, uri)){
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = uri.toString();
@@ -294,7 +294,7 @@ public class Website636962 extends MivorioActivity {
 			}
 
 			if ("tel".equals(scheme)) {
-        		startActionIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.getNumber(uri), 5432), R.string.dialer_not_available);
+        		startActionIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
         		return true;
         	}
 
@@ -330,16 +330,16 @@ public class Website636962 extends MivorioActivity {
 				try {
 					// Blocked URIs are not handed to another app; returning false leaves them to
 					// the WebView.
-					if (UrlUtils.isBlocked(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						lastUrl = url;
 						return false;
 					}
 
-					newUri = UriConverter.convert(uri);
+					newUri = UriConverter.toExternalUri(uri);
 					openUrl = newUri.toString();
 
 					try {
-						IntentUtils.openExternal(view.getContext(), openUrl);
+						IntentUtils.openUrl(view.getContext(), openUrl);
 					} catch (ActivityNotFoundException e1) {
 						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
@@ -347,8 +347,8 @@ public class Website636962 extends MivorioActivity {
 
 					return true;
 				} catch (Exception ex) {
-					if (UrlUtils.isBlocked(uri)) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.simplify(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+					if (UrlUtils.shouldLoadInWebView(uri)) {
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 						lastUrl = url;
 					} else if (newUri != null) {
 						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(newUri)), Toast.LENGTH_SHORT).show();
@@ -497,7 +497,7 @@ public class Website636962 extends MivorioActivity {
 					Website636962.this.startActivity(i);
 				} catch (ActivityNotFoundException e) {
 					// Download it in the external browser
-					IntentUtils.openExternal(webView.getContext(), url);
+					IntentUtils.openUrl(webView.getContext(), url);
 				}
 			}
 		});
@@ -526,7 +526,7 @@ public class Website636962 extends MivorioActivity {
 
 	protected final void showLoading() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 

@@ -155,7 +155,7 @@ public class Website636963 extends MivorioActivity {
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    IntentUtils.showNoHandlerError(webView.getContext(), url);
+                    IntentUtils.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -246,11 +246,11 @@ public class Website636963 extends MivorioActivity {
                 // resumed and not finishing, so it never shows over a paused or closing window.
                 if (resumed) {
                     if (!isFinishing()) {
-                        android.support.v7.app.c.a_2 builder =
-                                new android.support.v7.app.c.a_2(Website636963.this);
-                        builder.a("No Internet connection");
-                        builder.b("Please check your connection and try again.");
-                        builder.a("Retry",
+                        android.support.v7.app.AlertDialog.Builder builder =
+                                new android.support.v7.app.AlertDialog.Builder(Website636963.this);
+                        builder.setTitle("No Internet connection");
+                        builder.setMessage("Please check your connection and try again.");
+                        builder.setPositiveButton("Retry",
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public final void onClick(DialogInterface d, int button) {
@@ -259,14 +259,14 @@ public class Website636963 extends MivorioActivity {
                                         }
                                     }
                                 });
-                        builder.b("Cancel",
+                        builder.setNegativeButton("Cancel",
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public final void onClick(DialogInterface d, int button) {
                                         d.dismiss();
                                     }
                                 });
-                        builder.d().show();
+                        builder.create().show();
                     }
                 }
             }
@@ -379,10 +379,10 @@ public class Website636963 extends MivorioActivity {
             String url = uri.toString();
             // Links that UrlUtils.isExternal accepts go to IntentUtils.tryOpen and never load in
             // the WebView. This check comes before the scheme checks, so it wins over them.
-            if (UrlUtils.isExternal(uri)) {
-                if (!IntentUtils.tryOpen(Website636963.this, uri)) {
+            if (UrlUtils.isAppLink(uri)) {
+                if (!IntentUtils.openUri(Website636963.this, uri)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,
-                            UrlUtils.getDisplayName(uri)), Toast.LENGTH_SHORT).show();
+                            UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
@@ -390,7 +390,7 @@ public class Website636963 extends MivorioActivity {
             } else if ("tel".equals(scheme)) {
                 // Each scheme branch returns true even when no app can take the intent, so the
                 // WebView never tries to load these schemes itself.
-                launchIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.getSchemeSpecificPart(uri), 5432), R.string.dialer_not_available);
+                launchIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
 
             } else if (!useExternalBrowser && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -420,14 +420,14 @@ public class Website636963 extends MivorioActivity {
                 String externalUrl = null;
                 Uri externalUri = null;
                 try {
-                    if (UrlUtils.isInternal(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         lastUrl = url;
                         return false;
                     }
-                    externalUri = UriConverter.convert(uri);
+                    externalUri = UriConverter.toExternalUri(uri);
                     externalUrl = externalUri.toString();
                     try {
-                        IntentUtils.showNoHandlerError(view.getContext(), externalUrl);
+                        IntentUtils.openUrl(view.getContext(), externalUrl);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
@@ -437,20 +437,20 @@ public class Website636963 extends MivorioActivity {
                     // The failure toast names the most specific URI available: the normalized
                     // internal name, then the converted URI, then the original.
                     String toastError;
-                    if (UrlUtils.isInternal(uri)) {
-                        toastError = UrlUtils.normalize(UrlUtils.getDisplayName(uri));
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
+                        toastError = UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri));
                         Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, toastError), Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                     } else {
                         if (externalUri != null)
                         {
-                            toastError = UrlUtils.getDisplayName(externalUri);
+                            toastError = UrlUtils.getDisplayUrl(externalUri);
                             Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, toastError), Toast.LENGTH_SHORT).show();
                             lastUrl = externalUrl;
                         }
                         else
                         {
-                            toastError = UrlUtils.getDisplayName(uri);
+                            toastError = UrlUtils.getDisplayUrl(uri);
                             Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, toastError), Toast.LENGTH_SHORT).show();
                             lastUrl = url;
                         }
@@ -519,10 +519,10 @@ public class Website636963 extends MivorioActivity {
             if (geolocationEnabled) {
                 // The origin is allowed at once only when both fine and coarse location are
                 // already granted. Otherwise the callback is parked until the user decides.
-                if (android.support.v4.content.c.checkSelfPermission(Website636963.this,
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Website636963.this,
                         android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                         &&
-                        android.support.v4.content.c.checkSelfPermission(Website636963.this,
+                        android.support.v4.content.ContextCompat.checkSelfPermission(Website636963.this,
                                 android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                 {
                     callback.invoke(origin, true, false);
@@ -564,12 +564,12 @@ public class Website636963 extends MivorioActivity {
                             }
                         };
 
-                        android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website636963.this);
-                        builder.b(message);
-                        builder.a(listener);
-                        builder.b(listener);
-                        builder.a(cancelListener);
-                        builder.d().show();
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website636963.this);
+                        builder.setMessage(message);
+                        builder.setPositiveButton(android.R.string.ok, listener);
+                        builder.setNegativeButton(android.R.string.cancel, listener);
+                        builder.setOnCancelListener(cancelListener);
+                        builder.create().show();
                     } else {
                         // Ask for the permissions directly.
                         ActivityCompat.requestPermissions(Website636963.this,
@@ -597,7 +597,7 @@ public class Website636963 extends MivorioActivity {
      */
     protected final void startRefreshAnimation() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -609,7 +609,7 @@ public class Website636963 extends MivorioActivity {
      */
     private void stopRefreshAnimation() {
         if (refreshItem != null) {
-            android.support.v4.view.g.a(refreshItem);
+            android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
         }
     }
 

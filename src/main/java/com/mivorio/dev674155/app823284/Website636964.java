@@ -225,7 +225,7 @@ public class Website636964 extends MivorioActivity {
     
 	protected final void updateRefreshItem() {
 		if (refreshItem != null)
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 	}
 
     @Override
@@ -349,10 +349,10 @@ public class Website636964 extends MivorioActivity {
 				// The dialog is shown only while the activity is in the foreground and not
 				// finishing.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a_2 dialog = new android.support.v7.app.c.a_2(Website636964.this);
-					dialog.a("No Internet connection");
-		            dialog.b("Please check your connection and try again.");
-		            dialog.a("Retry", new android.content.DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(Website636964.this);
+					dialog.setTitle("No Internet connection");
+		            dialog.setMessage("Please check your connection and try again.");
+		            dialog.setPositiveButton("Retry", new android.content.DialogInterface.OnClickListener() {
 		                public void onClick(android.content.DialogInterface dialogInterface, int which) {
 							if (currentUrl != null) {
 								view.loadUrl(currentUrl);
@@ -360,13 +360,13 @@ public class Website636964 extends MivorioActivity {
 		                }
 		            });
 		            
-		            dialog.b("Cancel", new android.content.DialogInterface.OnClickListener() {
+		            dialog.setNegativeButton("Cancel", new android.content.DialogInterface.OnClickListener() {
 		                public void onClick(android.content.DialogInterface dialogInterface, int which) {
 		                	dialogInterface.dismiss();
 		                }
 		            });
 		            
-		            dialog.d().show();
+		            dialog.create().show();
 				}
 			}
 		}
@@ -383,7 +383,7 @@ public class Website636964 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
         	loading = false;
         	if (refreshItem != null)
-        		android.support.v4.view.g.a(refreshItem);
+        		android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
         	
             CookieSyncManager.getInstance().sync();
             
@@ -457,7 +457,7 @@ public class Website636964 extends MivorioActivity {
 			lastUrl = uri.toString();
 			
 			try {
-				Intent intent = IntentUtils.buildIntent(uri, scheme);
+				Intent intent = IntentUtils.createIntent(uri, scheme);
 
 				startActivity(intent);
 				return true;
@@ -478,7 +478,7 @@ public class Website636964 extends MivorioActivity {
 			String scheme = uri.getScheme();
 			String url = uri.toString();
 			
-			if (UrlUtils.isAppUri(uri)) {
+			if (UrlUtils.isAppLink(uri)) {
 				if (!IntentUtils.openUri(Website636964.this, uri)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
@@ -488,7 +488,7 @@ public class Website636964 extends MivorioActivity {
 			}
 			else if ("tel".equals(scheme)) {
 				// dialing URLs
-				startActivityForUri(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.normalizeTelUri(uri), 5432), R.string.dialer_not_available);
+				startActivityForUri(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				// The result of startActivityForUri is ignored, so the WebView never tries to load
 				// these schemes even if no app handles them.
 				return true;
@@ -526,7 +526,7 @@ public class Website636964 extends MivorioActivity {
 				// succeeded, which decides which URI the failure toast shows.
 				try {
 										
-					if (UrlUtils.isWebUri(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						lastUrl = url;
 						return false;
 					}
@@ -546,8 +546,8 @@ public class Website636964 extends MivorioActivity {
 				catch (Exception ex) {
 				}
 				
-				if (UrlUtils.isWebUri(uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+				if (UrlUtils.shouldLoadInWebView(uri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 					lastUrl = url;
 				}
 				else if (src != null) {
@@ -647,9 +647,9 @@ public class Website636964 extends MivorioActivity {
 						}
 					};
 					
-					android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website636964.this);
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website636964.this);
 		            // One listener serves both buttons, and its switch on which tells them apart.
-		            builder.b(message).a(positiveListener).b(positiveListener).a(cancelListener).d().show();
+		            builder.setMessage(message).setPositiveButton(android.R.string.ok, positiveListener).setNegativeButton(android.R.string.cancel, positiveListener).setOnCancelListener(cancelListener).create().show();
 		    	}
     			else {
 					ActivityCompat.requestPermissions(Website636964.this, locationPermissions, 1);

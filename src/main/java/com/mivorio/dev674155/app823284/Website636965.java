@@ -256,12 +256,12 @@ public class Website636965 extends MivorioActivity {
 								pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
 							}
 						};
-						android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website636965.this);
-						builder.b(msgToUser)
-								.a(dialogClickListener)
-								.b(dialogClickListener)
-								.a(cancelListener)
-								.d()
+						android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website636965.this);
+						builder.setMessage(msgToUser)
+								.setPositiveButton(android.R.string.ok, dialogClickListener)
+								.setNegativeButton(android.R.string.cancel, dialogClickListener)
+								.setOnCancelListener(cancelListener)
+								.create()
 								.show();
 					} else {
 						// User has not been asked before for the permission so ask him now but without explaining why
@@ -308,10 +308,10 @@ public class Website636965 extends MivorioActivity {
                 // window is attached to an activity that is leaving the screen.
                 if (resumed && !Website636965.this.isFinishing()) {
                     // Show Alert dialog for failed connection
-                    android.support.v7.app.c.a_2 alertBuilder = new android.support.v7.app.c.a_2(Website636965.this);
-                    alertBuilder.a("No Internet connection");
-                    alertBuilder.b("Please check your connection and try again.");
-                    alertBuilder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder alertBuilder = new android.support.v7.app.AlertDialog.Builder(Website636965.this);
+                    alertBuilder.setTitle("No Internet connection");
+                    alertBuilder.setMessage("Please check your connection and try again.");
+                    alertBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             // Try reloading current URL
                             if (Website636965.this.currentUrl != null) {
@@ -319,13 +319,13 @@ public class Website636965 extends MivorioActivity {
                             }
                         }
                     });
-                    alertBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+                    alertBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id){
                             // Close the dialog
                             dialog.dismiss();
                         }
                     });
-                    alertBuilder.d().show();
+                    alertBuilder.create().show();
                 }
             }
         }
@@ -345,7 +345,7 @@ public class Website636965 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (refreshMenuItem != null) {
-                android.support.v4.view.g.a(refreshMenuItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshMenuItem);
             }
             // This writes the cookies received while the page loaded to persistent storage.
             CookieSyncManager.getInstance().sync();
@@ -474,8 +474,8 @@ public class Website636965 extends MivorioActivity {
 			String url = uri.toString();
 			boolean returnValue = true;
 			boolean handled = false;
-			if (UrlUtils.isAppUri(uri)) {
-				boolean sent = IntentUtils.handleAppUri(Website636965.this, uri);
+			if (UrlUtils.isAppLink(uri)) {
+				boolean sent = IntentUtils.openUri(Website636965.this, uri);
 				if (!sent) {
 					Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT);
 					toast.show();
@@ -502,13 +502,13 @@ public class Website636965 extends MivorioActivity {
 				String httpUrl = null;
 				Uri httpUri = null;
 				try {
-					if (UrlUtils.shouldOpenInWebView(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						// Navigate web view to the current URL
 						lastUrl = url;
 						return false;
 					}
 					// Convert the uri to a http url
-					httpUri = UriConverter.toHttpUri(uri);
+					httpUri = UriConverter.toExternalUri(uri);
 					httpUrl = httpUri.toString();
 
 					try {
@@ -523,8 +523,8 @@ public class Website636965 extends MivorioActivity {
 				} catch (Exception e) {
 				}
 				// Opening the url failed, so tell the user
-				if (UrlUtils.shouldOpenInWebView(uri)) {
-					Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT);
+				if (UrlUtils.shouldLoadInWebView(uri)) {
+					Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT);
 					toast.show();
 					lastUrl = url;
 				} else if (httpUri != null) {
@@ -623,7 +623,7 @@ public class Website636965 extends MivorioActivity {
 	protected final void startRefreshSpinner() {
          // refreshMenuItem is null until onCreateOptionsMenu runs.
          if (refreshMenuItem != null) {
-              android.support.v4.view.g.b(refreshMenuItem);
+              android.support.v4.view.MenuItemCompat.expandActionView(refreshMenuItem);
         }
     }
 

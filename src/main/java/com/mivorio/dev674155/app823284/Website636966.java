@@ -108,9 +108,9 @@ public class Website636966 extends MivorioActivity {
             	// is attached to a window that is going away.
             	if (resumed && !isFinishing()) {
             		AlertDialog.Builder builder = new AlertDialog.Builder(Website636966.this);
-                	builder.a("No Internet connection");
-                	builder.b("Please check your connection and try again.");
-                	builder.a("Retry", new DialogInterface.OnClickListener() {
+                	builder.setTitle("No Internet connection");
+                	builder.setMessage("Please check your connection and try again.");
+                	builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                 		@Override
 						public void onClick(DialogInterface arg0, int arg1) {
                 			if (currentUrl != null) {
@@ -118,14 +118,14 @@ public class Website636966 extends MivorioActivity {
                 			}
                 		}
                 	});
-                	builder.b("Cancel", new DialogInterface.OnClickListener() {
+                	builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 		@Override
 						public void onClick(DialogInterface dialog, int which) {
                 			dialog.dismiss();
                 		}
                 	});
                 	
-                	builder.d().show();
+                	builder.create().show();
             	}
             }
         }
@@ -146,7 +146,7 @@ public class Website636966 extends MivorioActivity {
     		loading = false;
 
     		if (refreshItem != null)
-    			MenuItemCompat.a(refreshItem);
+    			MenuItemCompat.collapseActionView(refreshItem);
 
         	CookieSyncManager.getInstance().sync();
         	
@@ -224,7 +224,7 @@ public class Website636966 extends MivorioActivity {
 	        lastLoadedUrl = data.toString();
 
 	        try {
-	        	Intent intent = IntentUtils.createSchemeIntent(data, scheme);
+	        	Intent intent = IntentUtils.createIntent(data, scheme);
 	        	startActivity(intent);
 			} catch (Exception e) {
 				Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -243,34 +243,34 @@ public class Website636966 extends MivorioActivity {
 	        String urldata = data.toString();
 
 	        // Checked before the scheme table, so a URL matching both is opened here.
-	        if (UrlUtils.requiresExternalApp(data)) {
+	        if (UrlUtils.isAppLink(data)) {
 	        	if (! IntentUtils.openUri(Website636966.this, data)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(data)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(data)), Toast.LENGTH_SHORT).show();
 	        	}
 	        	lastLoadedUrl = data.toString();
 		        return true;
 	        }
 	        
 	        if ("tel".equals(scheme)) {
-	        	launchIntentWithAction(Intent.ACTION_DIAL, UriConverter.applyFilters(UrlUtils.normalizePhoneUri(data), 5432), R.string.dialer_not_available);
+	        	launchIntentWithAction(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(data), 5432), R.string.dialer_not_available);
 	        	return true;
 	        } else if (! useExternalHandler && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-	        	launchIntentForScheme(UriConverter.applyFilters(data, 5432), scheme);
+	        	launchIntentForScheme(UriConverter.convert(data, 5432), scheme);
 	        	return true;
 	        } else if ("mailto".equals(scheme)) {
-	        	launchIntentWithAction(Intent.ACTION_VIEW, UriConverter.applyFilters(data, 5418),
+	        	launchIntentWithAction(Intent.ACTION_VIEW, UriConverter.convert(data, 5418),
 						R.string.no_email_clients_configured);
 	        	return true;
 	        } else if ("geo".equals(scheme)) {
-	        	launchIntentWithAction(Intent.ACTION_VIEW, UriConverter.applyFilters(data, 5418),
+	        	launchIntentWithAction(Intent.ACTION_VIEW, UriConverter.convert(data, 5418),
 						R.string.no_app_found_to_open_map_location);
 	        	return true;
 	        } else if ("market".equals(scheme)) {
-	        	launchIntentWithAction(Intent.ACTION_VIEW, UriConverter.applyFilters(data, 5432),
+	        	launchIntentWithAction(Intent.ACTION_VIEW, UriConverter.convert(data, 5432),
 						R.string.no_app_found_to_open_market_link);
 	        	return true;
 	        } else if ("vnd.youtube".equals(scheme)) {
-	        	launchIntentWithAction(Intent.ACTION_VIEW, UriConverter.applyFilters(data, 5383),
+	        	launchIntentWithAction(Intent.ACTION_VIEW, UriConverter.convert(data, 5383),
 						R.string.no_app_found_to_open_url);
 	        	return true;
 	        }
@@ -282,7 +282,7 @@ public class Website636966 extends MivorioActivity {
 		        // catch below. There, a non-null newData means the conversion succeeded and the
 		        // converted address is shown.
 		        try {
-		        	boolean handleInBrowser = UrlUtils.shouldOpenInWebView(data);
+		        	boolean handleInBrowser = UrlUtils.shouldLoadInWebView(data);
 		        	if (handleInBrowser) {
 		        		lastLoadedUrl = urldata;
 		        		return false;
@@ -292,21 +292,21 @@ public class Website636966 extends MivorioActivity {
 			        
 			        newUrl = newData.toString();
 			        try {
-	                    IntentUtils.openUrlExternally(view.getContext(), newUrl);
+	                    IntentUtils.openUrl(view.getContext(), newUrl);
 			        } catch (ActivityNotFoundException anf) {
 			        	Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
 	        		lastLoadedUrl = newUrl;
 			        return true;
 		        } catch (Exception e) {
-		        	if (UrlUtils.shouldOpenInWebView(data)) {
-		        		Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatDisplayString(UrlUtils.toDisplayString(data))), Toast.LENGTH_SHORT).show();
+		        	if (UrlUtils.shouldLoadInWebView(data)) {
+		        		Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(data))), Toast.LENGTH_SHORT).show();
 		        		lastLoadedUrl = urldata;
 		        	} else if (newData != null) {
-		        		Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(newData)), Toast.LENGTH_SHORT).show();
+		        		Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(newData)), Toast.LENGTH_SHORT).show();
 		        		lastLoadedUrl = newUrl;
 		        	} else {
-		        		Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(data)), Toast.LENGTH_SHORT).show();
+		        		Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(data)), Toast.LENGTH_SHORT).show();
 		        		lastLoadedUrl = urldata;
 		        	}
 		        	return true;
@@ -403,8 +403,8 @@ public class Website636966 extends MivorioActivity {
 	        		// The same listener is passed twice and tells the buttons apart by its which
 	        		// argument. Cancelling the dialog also denies, so the stored callback is
 	        		// always answered.
-	        		builder.b(origin2).a(onClickListener).b(onClickListener).setOnCancelListener(onCancelListener);
-	        		builder.d().show();
+	        		builder.setMessage(origin2).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).setOnCancelListener(onCancelListener);
+	        		builder.create().show();
 	        	} else
 	        		ActivityCompat.requestPermissions(Website636966.this, locationPermissions, 1);
 			}
@@ -473,7 +473,7 @@ public class Website636966 extends MivorioActivity {
                 try {
 					startActivity(i);
 				} catch (ActivityNotFoundException anfe) {
-					IntentUtils.openUrlExternally(webView.getContext(), url);
+					IntentUtils.openUrl(webView.getContext(), url);
 				}
             }
         });
@@ -499,7 +499,7 @@ public class Website636966 extends MivorioActivity {
 
 	protected final void startRefreshAnimation() {
 		if (refreshItem != null)
-			MenuItemCompat.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 	}
 	   
 	@Override

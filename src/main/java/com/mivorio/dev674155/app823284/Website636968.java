@@ -103,7 +103,7 @@ public class Website636968 extends MivorioActivity {
         @Override 
         public final void onPageFinished(WebView view, String url) {
         	loading = false;
-        	if (refreshItem != null) MenuItemCompat.a(refreshItem);
+        	if (refreshItem != null) MenuItemCompat.collapseActionView(refreshItem);
         	CookieSyncManager.getInstance().sync();
         	// Once the blank error page finishes, the whole back list is cleared. Back then cannot
         	// return to the blank page or anything before it.
@@ -121,20 +121,20 @@ public class Website636968 extends MivorioActivity {
         		// The dialog is built only while the activity is resumed and not finishing.
         		if (resumed && !isFinishing()) {
 	            	AlertDialog.Builder alert = new AlertDialog.Builder(Website636968.this);
-	                alert.a("No Internet connection");
-	                alert.b("Please check your connection and try again.");
-	                alert.a("Retry", new DialogInterface.OnClickListener() {
+	                alert.setTitle("No Internet connection");
+	                alert.setMessage("Please check your connection and try again.");
+	                alert.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 	                   public void onClick(DialogInterface dialog, int whichButton) {
 	                	   if (currentUrl != null)
 	                		view.loadUrl(currentUrl);
 	                   }
 	                });
-	                alert.b("Cancel", new DialogInterface.OnClickListener() {
+	                alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 	                  public void onClick(DialogInterface dialog, int whichButton) {
 	                    dialog.dismiss();
 	                  }
 	                });
-	                alert.d().show();
+	                alert.create().show();
         		}
         	}
         }
@@ -228,7 +228,7 @@ public class Website636968 extends MivorioActivity {
 			String scheme = uri.getScheme();
 			String url = uri.toString();
 
-			if (UrlUtils.isAppUri(uri)) {
+			if (UrlUtils.isAppLink(uri)) {
 				if (!IntentUtils.openUri(Website636968.this, uri)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
@@ -273,7 +273,7 @@ public class Website636968 extends MivorioActivity {
 				Uri internalUri = null;
 				String internalUrl = null;
 				try {
-					if (UrlUtils.isWebUri(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						lastUrl = url;
 						return false;
 					}
@@ -291,8 +291,8 @@ public class Website636968 extends MivorioActivity {
 				catch (Exception ex) {
 					// fall through to the error toast below
 				}
-				if (UrlUtils.isWebUri(uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+				if (UrlUtils.shouldLoadInWebView(uri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 					lastUrl = url;
 				}
 				else if (internalUri != null) {
@@ -386,11 +386,11 @@ public class Website636968 extends MivorioActivity {
                 		}
                 	};
                 	new AlertDialog.Builder(Website636968.this)
-                        .b(msg)
-                        .a(listener)
-                        .b(listener)
-                        .a(cancelListener)
-                        .d().show();
+                        .setMessage(msg)
+                        .setPositiveButton(android.R.string.ok, listener)
+                        .setNegativeButton(android.R.string.cancel, listener)
+                        .setOnCancelListener(cancelListener)
+                        .create().show();
                 }
                 else {
                 	ActivityCompat.requestPermissions(Website636968.this, locationPermissions, 1);
@@ -518,7 +518,7 @@ public class Website636968 extends MivorioActivity {
     
     protected final void showRefreshIndicator(){
 		if (refreshItem != null)
-			MenuItemCompat.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
     }
     
     @Override

@@ -79,8 +79,8 @@ public class Website636970 extends MivorioActivity {
 				return;
 			}
 
-			if (android.support.v4.content.c.checkSelfPermission(Website636970.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-				android.support.v4.content.c.checkSelfPermission(Website636970.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+			if (android.support.v4.content.ContextCompat.checkSelfPermission(Website636970.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+				android.support.v4.content.ContextCompat.checkSelfPermission(Website636970.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 				callback.invoke(origin, true, false);
 				return;
 			}
@@ -127,12 +127,12 @@ public class Website636970 extends MivorioActivity {
 					}
 				};
 
-				new android.support.v7.app.c.a_2(Website636970.this)
-						.b(message)
-						.a(permissionClickListener)
-						.b(permissionClickListener)
-						.a(cancelListener)
-						.d().show();
+				new android.support.v7.app.AlertDialog.Builder(Website636970.this)
+						.setMessage(message)
+						.setPositiveButton(android.R.string.ok, permissionClickListener)
+						.setNegativeButton(android.R.string.cancel, permissionClickListener)
+						.setOnCancelListener(cancelListener)
+						.create().show();
 
 				showRationale = true;
 			}
@@ -178,10 +178,10 @@ public class Website636970 extends MivorioActivity {
 				// The dialog is shown only while the activity is resumed and not finishing, so it
 				// is never attached to a paused or closing activity.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website636970.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website636970.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public final void onClick(DialogInterface di, int arg1) {
 							if (currentUrl != null) {
@@ -189,14 +189,14 @@ public class Website636970 extends MivorioActivity {
 							}
 						}
 					});					               
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public final void onClick(DialogInterface di, int arg1) {
 							di.dismiss();
 						}
 					});
 
-					builder.d().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -222,7 +222,7 @@ public class Website636970 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			loading = false;
 			if (Website636970.this.refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			}
 			
 			// Persists cookies after each finished page.
@@ -327,7 +327,7 @@ public class Website636970 extends MivorioActivity {
 				return true;
 			}
 			else if ("tel".equals(scheme)) {
-				startActivityForUri(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.normalizeTelUri(uri), 5432), R.string.dialer_not_available);
+				startActivityForUri(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			}
 			else if (!useExternalHandler && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -614,7 +614,7 @@ public class Website636970 extends MivorioActivity {
 
 	protected final void showLoadingIndicator() {
 	    if (refreshItem != null) {
-	            android.support.v4.view.g.b(refreshItem);
+	            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 	    }
 	}
 

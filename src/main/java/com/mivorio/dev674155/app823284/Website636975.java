@@ -209,7 +209,7 @@ public class Website636975 extends MivorioActivity {
      */
     protected final void animateRefreshItem() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -364,10 +364,10 @@ public class Website636975 extends MivorioActivity {
                 // The dialog is shown only while the activity is in the foreground and not
                 // finishing. A dialog cannot be attached to a window that is going away.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website636975.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website636975.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton) {
                             if (currentPageUrl != null) {
@@ -375,14 +375,14 @@ public class Website636975 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton) {
                             dialog.dismiss();
                         }
                     });
 
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -404,7 +404,7 @@ public class Website636975 extends MivorioActivity {
             loading = false;
 
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
 
             // Cookies are written to storage after every finished page.
@@ -526,7 +526,7 @@ public class Website636975 extends MivorioActivity {
             String scheme = uri.getScheme();
             String url = uri.toString();
 
-            if (UrlUtils.isLaunchableUri(uri)) {
+            if (UrlUtils.isAppLink(uri)) {
                 boolean launchSuccess = IntentUtils.openUri(Website636975.this, uri);
 
                 if (!launchSuccess) {
@@ -541,7 +541,7 @@ public class Website636975 extends MivorioActivity {
 
             if ("tel".equals(scheme)) {
                 // Dial the number.
-                Uri phoneUri = UriConverter.convert(UrlUtils.normalizeUri(uri), 5432);
+                Uri phoneUri = UriConverter.convert(UrlUtils.toDialUri(uri), 5432);
                 // The result of launchIntent is ignored, so the url is consumed even when no app
                 // opened it.
                 launchIntent(Intent.ACTION_DIAL, phoneUri, R.string.dialer_not_available);
@@ -575,12 +575,12 @@ public class Website636975 extends MivorioActivity {
 
                 try {
                     // Web urls return false so they keep loading inside the WebView.
-                    if (UrlUtils.isWebUrl(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         lastLoadedUrl = url;
                         return false;
                     }
 
-                    customUri = UriConverter.toLaunchUri(uri);
+                    customUri = UriConverter.toExternalUri(uri);
                     customUrl = customUri.toString();
 
                     // A missing activity only shows a toast. The url still counts as handled, and
@@ -603,9 +603,9 @@ public class Website636975 extends MivorioActivity {
 
                 // The failure toast shows the most specific url known: the web url, then the
                 // converted uri, then the original.
-                if (UrlUtils.isWebUrl(uri)) {
+                if (UrlUtils.shouldLoadInWebView(uri)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,
-                            UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                            UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 
                     lastLoadedUrl = url;
                 } else if (customUri != null) {
@@ -683,10 +683,10 @@ public class Website636975 extends MivorioActivity {
 
             // On API level 23 and above, we need to implement runtime permissions and request
             // users to allow the location permissions.
-            if (android.support.v4.content.c.checkSelfPermission(Website636975.this,
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(Website636975.this,
                     Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED &&
-                    android.support.v4.content.c.checkSelfPermission(Website636975.this,
+                    android.support.v4.content.ContextCompat.checkSelfPermission(Website636975.this,
                             Manifest.permission.ACCESS_COARSE_LOCATION)
                             == PackageManager.PERMISSION_GRANTED) {
                 callback.invoke(origin, true, false);
@@ -731,11 +731,11 @@ public class Website636975 extends MivorioActivity {
                             }
                         };
 
-                android.support.v7.app.c.a_2 builder =
-                        new android.support.v7.app.c.a_2(Website636975.this);
-                builder.b(rationale).a(listener).b(listener).a(cancelListener);
+                android.support.v7.app.AlertDialog.Builder builder =
+                        new android.support.v7.app.AlertDialog.Builder(Website636975.this);
+                builder.setMessage(rationale).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener);
 
-                builder.d().show();
+                builder.create().show();
             } else {
                 ActivityCompat.requestPermissions(Website636975.this, locationPermissions,
                         1);

@@ -217,9 +217,9 @@ public class Website636976 extends MivorioActivity {
 			if (geolocationEnabled == true) {
 				// Both fine and coarse location must be granted before the origin is allowed
 				// without a prompt.
-				if (android.support.v4.content.c.checkSelfPermission(Website636976.this, android.Manifest.permission.ACCESS_FINE_LOCATION)
+				if (android.support.v4.content.ContextCompat.checkSelfPermission(Website636976.this, android.Manifest.permission.ACCESS_FINE_LOCATION)
 						== PackageManager.PERMISSION_GRANTED &&
-						android.support.v4.content.c.checkSelfPermission(Website636976.this, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+						android.support.v4.content.ContextCompat.checkSelfPermission(Website636976.this, android.Manifest.permission.ACCESS_COARSE_LOCATION)
 								== PackageManager.PERMISSION_GRANTED) {
 					callback.invoke(origin, true, false);
 				}
@@ -252,12 +252,12 @@ public class Website636976 extends MivorioActivity {
 								pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
 							}
 						};
-						new android.support.v7.app.c.a_2(Website636976.this)
-								.b(rationale)
-								.a(onClickListener)
-								.b(onClickListener)
-								.a(onCancelListener)
-								.d()
+						new android.support.v7.app.AlertDialog.Builder(Website636976.this)
+								.setMessage(rationale)
+								.setPositiveButton(android.R.string.ok, onClickListener)
+								.setNegativeButton(android.R.string.cancel, onClickListener)
+								.setOnCancelListener(onCancelListener)
+								.create()
 								.show();
 					}
 					else {
@@ -297,22 +297,22 @@ public class Website636976 extends MivorioActivity {
 				// The dialog is shown only while the activity is in the foreground and not
 				// finishing.
 				if (isResumed && !isFinishing() ) {	
-					android.support.v7.app.c.a_2 dialogBuilder = new android.support.v7.app.c.a_2(Website636976.this);
-					dialogBuilder.a("No Internet connection");
-					dialogBuilder.b("Please check your connection and try again.");		
-					dialogBuilder.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(Website636976.this);
+					dialogBuilder.setTitle("No Internet connection");
+					dialogBuilder.setMessage("Please check your connection and try again.");		
+					dialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
 								if (currentUrl != null) {
 									view.loadUrl(currentUrl);
 								}
 							}
 						});
-					dialogBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+					dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
 								dialog.dismiss();
 							}
 						});
-					dialogBuilder.d().show();
+					dialogBuilder.create().show();
 				}
 			}
 		}
@@ -388,8 +388,8 @@ public class Website636976 extends MivorioActivity {
 		private boolean handleUrl(WebView view, Uri url) {
 			String scheme = url.getScheme();
 			String urlString = url.toString();
-			if (UrlUtils.isInternalLink(url)) {
-				if (!IntentUtils.openInternalLink(Website636976.this, url)) {
+			if (UrlUtils.isAppLink(url)) {
+				if (!IntentUtils.openUri(Website636976.this, url)) {
 					Toast.makeText(
 							getApplicationContext(),
 							getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(url)),
@@ -400,7 +400,7 @@ public class Website636976 extends MivorioActivity {
 			}
 			
 			if ("tel".equals(scheme)) {
-				Uri phoneUri = UriConverter.convert(UrlUtils.getTelTarget(url), 5432);
+				Uri phoneUri = UriConverter.convert(UrlUtils.toDialUri(url), 5432);
 				launchIntent(Intent.ACTION_DIAL, phoneUri, R.string.dialer_not_available);
 
 				return true;
@@ -448,7 +448,7 @@ public class Website636976 extends MivorioActivity {
 				Uri convertedUri = null;
 				String convertedUrlString = null;
 				try {
-					if (UrlUtils.isWebViewContent(url)) {
+					if (UrlUtils.shouldLoadInWebView(url)) {
 						lastUrl = urlString;
 						// Let the WebView handle this URL itself
 						return false;
@@ -470,7 +470,7 @@ public class Website636976 extends MivorioActivity {
 
 					return true;
 				} catch (Exception e) {
-					if (UrlUtils.isWebViewContent(url)) {
+					if (UrlUtils.shouldLoadInWebView(url)) {
 						Toast.makeText(
 								getApplicationContext(),
 								getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(url))),
@@ -550,7 +550,7 @@ public class Website636976 extends MivorioActivity {
 		private boolean launchSchemeIntent(Uri uri, String originalScheme) {
 			lastUrl=uri.toString();
 			try {
-				Intent i = IntentUtils.createSchemeIntent(uri, originalScheme);
+				Intent i = IntentUtils.createIntent(uri, originalScheme);
 				startActivity(i);
 				return true;
 			}
@@ -569,10 +569,10 @@ public class Website636976 extends MivorioActivity {
 	protected final void updateRefreshItem() {
 		if (refreshItem != null) {
 			if (pageLoading) {
-				android.support.v4.view.g.b(refreshItem);
+				android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 			}
 			else {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			}
 		}
 	}

@@ -155,7 +155,7 @@ public class Website636978 extends MivorioActivity {
 					startActivity(i);
 				} catch (android.content.ActivityNotFoundException e) {
 					// If no app handles the download's type, the URL goes to a browser.
-					IntentUtils.openInBrowser(webView.getContext(), url);
+					IntentUtils.openUrl(webView.getContext(), url);
 				}
 			}
 		});
@@ -212,7 +212,7 @@ public class Website636978 extends MivorioActivity {
 
 	protected final void startRefreshSpinner() {
 		if (refreshItem != null) {
-			MenuItemCompat.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 	
@@ -378,11 +378,11 @@ public class Website636978 extends MivorioActivity {
 				};
 
 				new AlertDialog.Builder(Website636978.this)
-						.b(message)
-						.a(dialogClickListener)
-						.b(dialogClickListener)
-						.a(cancelListener)
-						.d()
+						.setMessage(message)
+						.setPositiveButton(android.R.string.ok, dialogClickListener)
+						.setNegativeButton(android.R.string.cancel, dialogClickListener)
+						.setOnCancelListener(cancelListener)
+						.create()
 						.show();
 			} else {
 				// With no rationale to show, the request goes straight out with code 1.
@@ -425,10 +425,10 @@ public class Website636978 extends MivorioActivity {
 
 					AlertDialog.Builder alertDialog = new AlertDialog.Builder(Website636978.this);
 
-					alertDialog.a("No Internet connection");
-					alertDialog.b("Please check your connection and try again.");
+					alertDialog.setTitle("No Internet connection");
+					alertDialog.setMessage("Please check your connection and try again.");
 
-					alertDialog.a("Retry", new DialogInterface.OnClickListener() {
+					alertDialog.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							if (lastUrl != null) {
 								view.loadUrl(lastUrl);
@@ -436,13 +436,13 @@ public class Website636978 extends MivorioActivity {
 						}
 					});
 
-					alertDialog.b("Cancel", new DialogInterface.OnClickListener() {
+					alertDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
 
-					alertDialog.d().show();
+					alertDialog.create().show();
 				}
 			}
 		}
@@ -464,7 +464,7 @@ public class Website636978 extends MivorioActivity {
 			
 			pageLoading = false;
 			if (refreshItem != null) {
-				MenuItemCompat.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 			
 			// Cookies are flushed after every finished page.
@@ -548,7 +548,7 @@ public class Website636978 extends MivorioActivity {
 			lastOverrideUrl = uri.toString();
 			
 			try {
-		    	Intent i = IntentUtils.createSchemeIntent(uri, scheme);
+		    	Intent i = IntentUtils.createIntent(uri, scheme);
 		    	startActivity(i);
 		    	return true;
 			} catch (Exception ex) {
@@ -568,50 +568,50 @@ public class Website636978 extends MivorioActivity {
 			String urlStr = uri.toString();
 
 			if (UrlUtils.isAppLink(uri)) {
-				if (!IntentUtils.openAppLink(Website636978.this, uri)) {
+				if (!IntentUtils.openUri(Website636978.this, uri)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,
-							UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+							UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
 				lastOverrideUrl = uri.toString();
 				return true;
 
 			} else if ("tel".equals(scheme)) {
-				launchExternalIntent(Intent.ACTION_DIAL, UriConverter.applyFlags(UrlUtils.normalize(uri), 5432), R.string.dialer_not_available);
+				launchExternalIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 
 			} else if (!externalSchemeHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				launchIntentForScheme(UriConverter.applyFlags(uri, 5432), scheme);
+				launchIntentForScheme(UriConverter.convert(uri, 5432), scheme);
 				return true;
 
 			} else if ("mailto".equals(scheme)) {
-				launchExternalIntent(Intent.ACTION_VIEW, UriConverter.applyFlags(uri, 5418), R.string.no_email_clients_configured);
+				launchExternalIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5418), R.string.no_email_clients_configured);
 				return true;
 
 			} else if ("geo".equals(scheme)) {
-				launchExternalIntent(Intent.ACTION_VIEW, UriConverter.applyFlags(uri, 5418), R.string.no_app_found_to_open_map_location);
+				launchExternalIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 
 			} else if ("market".equals(scheme)) {
-				launchExternalIntent(Intent.ACTION_VIEW, UriConverter.applyFlags(uri, 5432), R.string.no_app_found_to_open_market_link);
+				launchExternalIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 
 			} else if ("vnd.youtube".equals(scheme)) {
-				launchExternalIntent(Intent.ACTION_VIEW, UriConverter.applyFlags(uri, 5383), R.string.no_app_found_to_open_url);
+				launchExternalIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
 			} else if (externalSchemeHandling) {
 				String convertedUrl = null;
 				Uri converted = null;
 				try {
 					// Web URLs still load inside the WebView even with external handling on.
-					if (UrlUtils.isWebUrl(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						lastOverrideUrl = urlStr;
 						return false;
 					} else {
-						converted = UriConverter.toBrowserUri(uri);
+						converted = UriConverter.toExternalUri(uri);
 						convertedUrl = converted.toString();
 					}
 					try {
-						IntentUtils.openInBrowser(view.getContext(), convertedUrl);
+						IntentUtils.openUrl(view.getContext(), convertedUrl);
 					} catch (android.content.ActivityNotFoundException ex) {
 						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
@@ -619,18 +619,18 @@ public class Website636978 extends MivorioActivity {
 					lastOverrideUrl = convertedUrl;
 
 				} catch (Exception ex) {
-					if (UrlUtils.isWebUrl(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,
-								UrlUtils.formatUrl(UrlUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+								UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 						lastOverrideUrl = urlStr;
 					} else {
 						if (converted != null) {
 							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,
-									UrlUtils.toDisplayString(converted)), Toast.LENGTH_SHORT).show();
+									UrlUtils.getDisplayUrl(converted)), Toast.LENGTH_SHORT).show();
 							lastOverrideUrl = convertedUrl;
 						} else {
 							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,
-									UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+									UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 							lastOverrideUrl = urlStr;
 						}
 					}

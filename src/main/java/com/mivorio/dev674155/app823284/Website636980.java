@@ -70,7 +70,7 @@ public class Website636980 extends MivorioActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return sharedHelper.isParentReachable(this, "material");
+        return sharedHelper.isReachable(this, "material");
     }
 
     @Override
@@ -311,8 +311,8 @@ public class Website636980 extends MivorioActivity {
                         };
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(Website636980.this);
-                        builder.b(locationRequest).a(dialogClickListener).b(dialogClickListener).a(cancelListener);
-                        Dialog dialog = builder.d();
+                        builder.setMessage(locationRequest).setPositiveButton(android.R.string.ok, dialogClickListener).setNegativeButton(android.R.string.cancel, dialogClickListener).setOnCancelListener(cancelListener);
+                        Dialog dialog = builder.create();
                         dialog.show();
                     }
                     else {
@@ -360,9 +360,9 @@ public class Website636980 extends MivorioActivity {
                 // activity whose window is going away.
                 if (resumed && !isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Website636980.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
@@ -370,14 +370,14 @@ public class Website636980 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
 
-                    Dialog alert = builder.d();
+                    Dialog alert = builder.create();
                     alert.show();
                 }
             }
@@ -399,7 +399,7 @@ public class Website636980 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             loadingPage = false;
             if (refreshItem != null) {
-                MenuItemCompat.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
 
             CookieSyncManager.getInstance().sync();
@@ -468,7 +468,7 @@ public class Website636980 extends MivorioActivity {
             }
 
             if ("tel".equals(scheme)) {
-                openUriWithAction(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.normalizeTelUri(uri), 5432), R.string.dialer_not_available);
+                openUriWithAction(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
 
@@ -505,7 +505,7 @@ public class Website636980 extends MivorioActivity {
                 String uriString = null;
                 Uri altUri = null;
                 try {
-                    if (UrlUtils.isInternalUrl(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         pendingUrl = urlString;
                         return false;
                     }
@@ -522,8 +522,8 @@ public class Website636980 extends MivorioActivity {
                 } catch (Exception e) {
                 }
 
-                if (UrlUtils.isInternalUrl(uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                if (UrlUtils.shouldLoadInWebView(uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                     pendingUrl = urlString;
                 }
                 else if (altUri != null) {
@@ -614,7 +614,7 @@ public class Website636980 extends MivorioActivity {
 
     protected final void startRefreshing() {
         if (refreshItem != null) {
-            MenuItemCompat.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

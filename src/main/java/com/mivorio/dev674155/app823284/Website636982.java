@@ -120,23 +120,23 @@ public class Website636982 extends MivorioActivity {
                 // The page is blanked even when no dialog can be shown. A dialog is only built
                 // while the activity is resumed and not finishing.
                 if ( resumed && !isFinishing() ) {
-                    final android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website636982.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website636982.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             if ( currentUrl != null )
                                 view.loadUrl(currentUrl);
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -159,7 +159,7 @@ public class Website636982 extends MivorioActivity {
         public final void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if ( refreshItem != null )
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             CookieSyncManager.getInstance().sync();
             // Clearing history on the blank page makes canGoBack() false, so the back key leaves
             // the activity instead of stepping back past the error.
@@ -243,15 +243,15 @@ public class Website636982 extends MivorioActivity {
             final String url = uri.toString();
             // App links are always consumed, even when opening fails, so the WebView never tries
             // to load them.
-            if ( UrlUtils.isMivorioLink(uri) ) {
-                if ( !IntentUtils.openAppLink(Website636982.this, uri) ) {
+            if ( UrlUtils.isAppLink(uri) ) {
+                if ( !IntentUtils.openUri(Website636982.this, uri) ) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
             }
             else if ("tel".equals(scheme) ) {
-                uri = UriConverter.convert(UrlUtils.toPhoneUri(uri), 5432);
+                uri = UriConverter.convert(UrlUtils.toDialUri(uri), 5432);
                 this.launchIntentWithAction("android.intent.action.DIAL", uri,
                         R.string.dialer_not_available);
                 return true;
@@ -293,7 +293,7 @@ public class Website636982 extends MivorioActivity {
                         lastUrl = url;
                         return false; // Let the WebView attempt to load it
                     }
-                    newUri = UriConverter.convertExternal(uri);
+                    newUri = UriConverter.toExternalUri(uri);
                     newUrl = newUri.toString();
                     try {
                         IntentUtils.openUrl(view.getContext(), newUrl);
@@ -309,7 +309,7 @@ public class Website636982 extends MivorioActivity {
 
                 // If we got here, output a message.
                 if ( UrlUtils.shouldLoadInWebView(uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.shortenForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                     lastUrl = url;
                 }
                 else if ( newUri != null ) {
@@ -375,9 +375,9 @@ public class Website636982 extends MivorioActivity {
             // Both fine and coarse location must already be granted to answer at once. retain is
             // false, so the WebView asks again on the next request.
             if ( geolocationEnabled ) {
-                if ( android.support.v4.content.c.checkSelfPermission(Website636982.this, Manifest.permission.ACCESS_FINE_LOCATION)
+                if ( android.support.v4.content.ContextCompat.checkSelfPermission(Website636982.this, Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED
-                        && android.support.v4.content.c.checkSelfPermission(Website636982.this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                        && android.support.v4.content.ContextCompat.checkSelfPermission(Website636982.this, Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
                     // We already have the needed permission
                     callback.invoke(origin, true, false);
@@ -422,12 +422,12 @@ public class Website636982 extends MivorioActivity {
                     };
 
                     String permissionRequestText = getString(R.string.location_permission_request);
-                    new android.support.v7.app.c.a_2(Website636982.this)
-                            .b(permissionRequestText)
-                            .a(confirmListener)
-                            .b(confirmListener)
-                            .a(cancelListener)
-                            .d()
+                    new android.support.v7.app.AlertDialog.Builder(Website636982.this)
+                            .setMessage(permissionRequestText)
+                            .setPositiveButton(android.R.string.ok, confirmListener)
+                            .setNegativeButton(android.R.string.cancel, confirmListener)
+                            .setOnCancelListener(cancelListener)
+                            .create()
                             .show();
                 }
             }
@@ -441,7 +441,7 @@ public class Website636982 extends MivorioActivity {
 
     protected final void animateRefreshItem() {
         if ( refreshItem != null )
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
     }
 
     private static String[] locationPermissions = new String[]{

@@ -65,9 +65,9 @@ public class Website636983 extends MivorioActivity {
                 webView.loadUrl("about:blank");
                 if (Website636983.this.resumed && !Website636983.this.isFinishing()) {
                     AlertDialog.Builder alertBuilder = new AlertDialog.Builder(Website636983.this);
-                    alertBuilder.a("No Internet connection");
-                    alertBuilder.b("Please check your connection and try again.");
-                    alertBuilder.a("Retry", new android.content.DialogInterface.OnClickListener() {
+                    alertBuilder.setTitle("No Internet connection");
+                    alertBuilder.setMessage("Please check your connection and try again.");
+                    alertBuilder.setPositiveButton("Retry", new android.content.DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface arg0, int arg1) {
                             if (Website636983.this.currentUrl != null) {
@@ -75,13 +75,13 @@ public class Website636983 extends MivorioActivity {
                             }
                         }
                     });
-                    alertBuilder.b("Cancel", new android.content.DialogInterface.OnClickListener() {
+                    alertBuilder.setNegativeButton("Cancel", new android.content.DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int arg1) {
                             dialog.dismiss();
                         }
                     });
-                    alertBuilder.d().show();
+                    alertBuilder.create().show();
                 }
             }
         }
@@ -104,7 +104,7 @@ public class Website636983 extends MivorioActivity {
             Website636983.this.pageLoading = false;
             Website636983 activity = Website636983.this;
             if (activity.refreshItem != null) {
-                MenuItemCompat.a(activity.refreshItem);
+                MenuItemCompat.collapseActionView(activity.refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             if (url.equals("about:blank")) {
@@ -171,56 +171,56 @@ public class Website636983 extends MivorioActivity {
         private boolean handleUrl(WebView webView, Uri url) {
             String scheme = url.getScheme();
             String lastUrl = url.toString();
-            if (UrlUtils.isIntentUri(url)) {
-                if (!IntentUtils.tryOpen(Website636983.this, url)) {
-                    Toast.makeText(Website636983.this.getApplicationContext(), Website636983.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayName(url)), Toast.LENGTH_SHORT).show();
+            if (UrlUtils.isAppLink(url)) {
+                if (!IntentUtils.openUri(Website636983.this, url)) {
+                    Toast.makeText(Website636983.this.getApplicationContext(), Website636983.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(url)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = url.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                openWithAction("android.intent.action.DIAL", UriConverter.convertWithOptions(UrlUtils.getDialUri(url), 5432), R.string.dialer_not_available);
+                openWithAction("android.intent.action.DIAL", UriConverter.convert(UrlUtils.toDialUri(url), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!Website636983.this.externalLinks && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                launchUri(UriConverter.convertWithOptions(url, 5432), scheme);
+                launchUri(UriConverter.convert(url, 5432), scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                openWithAction("android.intent.action.VIEW", UriConverter.convertWithOptions(url, 5418), R.string.no_email_clients_configured);
+                openWithAction("android.intent.action.VIEW", UriConverter.convert(url, 5418), R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                openWithAction("android.intent.action.VIEW", UriConverter.convertWithOptions(url, 5418), R.string.no_app_found_to_open_map_location);
+                openWithAction("android.intent.action.VIEW", UriConverter.convert(url, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                openWithAction("android.intent.action.VIEW", UriConverter.convertWithOptions(url, 5432), R.string.no_app_found_to_open_market_link);
+                openWithAction("android.intent.action.VIEW", UriConverter.convert(url, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                openWithAction("android.intent.action.VIEW", UriConverter.convertWithOptions(url, 5383), R.string.no_app_found_to_open_url);
+                openWithAction("android.intent.action.VIEW", UriConverter.convert(url, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else if (Website636983.this.externalLinks) {
                 String sUrl = null;
                 Uri convertedUri = null;
                 try {
-                    if (UrlUtils.isInternalUri(url)) {
+                    if (UrlUtils.shouldLoadInWebView(url)) {
                         this.lastUrl = lastUrl;
                         return false;
                     }
-                    convertedUri = UriConverter.convert(url);
+                    convertedUri = UriConverter.toExternalUri(url);
                     sUrl = convertedUri.toString();
                     try {
-                        IntentUtils.openInBrowser(webView.getContext(), sUrl);
+                        IntentUtils.openUrl(webView.getContext(), sUrl);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(Website636983.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
                     this.lastUrl = sUrl;
                     return true;
                 } catch (Exception ex) {
-                    if (UrlUtils.isInternalUri(url)) {
-                        Toast.makeText(Website636983.this.getApplicationContext(), Website636983.this.getString(R.string.failed_to_open_url, UrlUtils.sanitizeName(UrlUtils.getDisplayName(url))), Toast.LENGTH_SHORT).show();
+                    if (UrlUtils.shouldLoadInWebView(url)) {
+                        Toast.makeText(Website636983.this.getApplicationContext(), Website636983.this.getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(url))), Toast.LENGTH_SHORT).show();
                         this.lastUrl = lastUrl;
                     } else if (convertedUri != null) {
-                        Toast.makeText(Website636983.this.getApplicationContext(), Website636983.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayName(convertedUri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Website636983.this.getApplicationContext(), Website636983.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(convertedUri)), Toast.LENGTH_SHORT).show();
                         this.lastUrl = sUrl;
                     } else {
-                        Toast.makeText(Website636983.this.getApplicationContext(), Website636983.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayName(url)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Website636983.this.getApplicationContext(), Website636983.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(url)), Toast.LENGTH_SHORT).show();
                         this.lastUrl = lastUrl;
                     }
                 }
@@ -301,7 +301,7 @@ public class Website636983 extends MivorioActivity {
                             Website636983.this.geoCallback.invoke(Website636983.this.geoOrigin, false, false);
                         }
                     };
-                    new AlertDialog.Builder(Website636983.this).b(Website636983.this.getString(R.string.location_permission_request)).a(new android.content.DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(Website636983.this).setMessage(Website636983.this.getString(R.string.location_permission_request)).setPositiveButton(android.R.string.ok, new android.content.DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
                             switch (paramAnonymousInt) {
@@ -315,7 +315,7 @@ public class Website636983 extends MivorioActivity {
                             }
                             Website636983.this.geoCallback.invoke(Website636983.this.geoOrigin, false, false);
                         }
-                    }).b(new android.content.DialogInterface.OnClickListener() {
+                    }).setNegativeButton(android.R.string.cancel, new android.content.DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
                             switch (paramAnonymousInt) {
@@ -329,7 +329,7 @@ public class Website636983 extends MivorioActivity {
                             }
                             Website636983.this.geoCallback.invoke(Website636983.this.geoOrigin, false, false);
                         }
-                    }).a(cancelListener).d().show();
+                    }).setOnCancelListener(cancelListener).create().show();
                     return;
                 }
                 ActivityCompat.requestPermissions(Website636983.this, Website636983.locationPermissions, 1);
@@ -399,7 +399,7 @@ public class Website636983 extends MivorioActivity {
                 try {
                     Website636983.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    IntentUtils.openInBrowser(Website636983.this.webView.getContext(), url);
+                    IntentUtils.openUrl(Website636983.this.webView.getContext(), url);
                 }
             }
         });
@@ -468,7 +468,7 @@ public class Website636983 extends MivorioActivity {
 
     protected final void startRefreshing() {
         if (this.refreshItem != null) {
-            MenuItemCompat.b(this.refreshItem);
+            MenuItemCompat.expandActionView(this.refreshItem);
         }
     }
 

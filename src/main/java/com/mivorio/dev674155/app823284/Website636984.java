@@ -64,9 +64,9 @@ public class Website636984 extends MivorioActivity {
                 // onResume keep resumed current.
                 if (resumed && !isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Website636984.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface di, int which) {
                             // currentUrl is read at click time, so Retry loads whatever page
                             // started last.
@@ -75,12 +75,12 @@ public class Website636984 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface di, int which) {
                             di.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -92,7 +92,7 @@ public class Website636984 extends MivorioActivity {
             // This flag is kept for onCreateOptionsMenu, which may run after loading began.
             pageLoading = false;
             if (refreshItem != null) {
-                MenuItemCompat.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
             // Cookies are written to storage after each finished page.
             CookieSyncManager.getInstance().sync();
@@ -162,7 +162,7 @@ public class Website636984 extends MivorioActivity {
         private boolean launchSchemeIntent(Uri uri, String scheme) {
             lastUrl = uri.toString();
             try {
-                Intent intent = IntentUtils.buildIntent(uri, scheme);
+                Intent intent = IntentUtils.createIntent(uri, scheme);
                 startActivity(intent);
                 return true;
             } catch (Exception ignored) {
@@ -182,15 +182,15 @@ public class Website636984 extends MivorioActivity {
             String scheme = uri.getScheme();
             String uriString = uri.toString();
             String message;
-            if (UrlUtils.isHandledByApp(uri)) {
+            if (UrlUtils.isAppLink(uri)) {
                 // A failed launch still consumes the URI, so the WebView does not try to load it.
-                if (!IntentUtils.launchUri(Website636984.this, uri)) {
+                if (!IntentUtils.openUri(Website636984.this, uri)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                launchActivity(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.normalize(uri), 5432), R.string.dialer_not_available);
+                launchActivity(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!handleOpaqueUrls && ("sms".equals(scheme) || "smsto".equals(scheme))) {
                 launchSchemeIntent(UriConverter.convert(uri, 5432), scheme);
@@ -212,7 +212,7 @@ public class Website636984 extends MivorioActivity {
                 Uri newUri = null;
                 try {
                     // URIs the WebView can load stay inside it and are remembered as lastUrl.
-                    if (UrlUtils.isLoadableInWebView(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         lastUrl = uriString;
                         return false;
                     }
@@ -226,8 +226,8 @@ public class Website636984 extends MivorioActivity {
                     lastUrl = newUrl;
                     return true;
                 } catch (Exception ignored) {
-                    if (UrlUtils.isLoadableInWebView(uri)) {
-                        message = getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri)));
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
+                        message = getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri)));
                         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                         lastUrl = uriString;
                     } else {
@@ -291,8 +291,8 @@ public class Website636984 extends MivorioActivity {
                 geoCallback.invoke(origin, false, false);
                 return;
             }
-            int result1 = android.support.v4.content.c.checkSelfPermission(Website636984.this, Manifest.permission.ACCESS_FINE_LOCATION);
-            int result2 = android.support.v4.content.c.checkSelfPermission(Website636984.this, Manifest.permission.ACCESS_COARSE_LOCATION);
+            int result1 = android.support.v4.content.ContextCompat.checkSelfPermission(Website636984.this, Manifest.permission.ACCESS_FINE_LOCATION);
+            int result2 = android.support.v4.content.ContextCompat.checkSelfPermission(Website636984.this, Manifest.permission.ACCESS_COARSE_LOCATION);
             if (result1 == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED) {
                 // The last argument is false, so the WebView does not remember the decision and
                 // asks again on the next request.
@@ -330,7 +330,7 @@ public class Website636984 extends MivorioActivity {
                         Website636984.this.geoCallback.invoke(geoOrigin, false, false);
                     }
                 };
-                new AlertDialog.Builder(Website636984.this).b(message).a(mCallback).b(mCallback).a(mCancelCallback).d().show();
+                new AlertDialog.Builder(Website636984.this).setMessage(message).setPositiveButton(android.R.string.ok, mCallback).setNegativeButton(android.R.string.cancel, mCallback).setOnCancelListener(mCancelCallback).create().show();
                 return;
             }
 
@@ -517,7 +517,7 @@ public class Website636984 extends MivorioActivity {
 
     protected final void showRefreshItem() {
         if (refreshItem != null) {
-            MenuItemCompat.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

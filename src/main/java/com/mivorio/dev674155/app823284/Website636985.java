@@ -215,11 +215,11 @@ public class Website636985 extends MivorioActivity {
             };
 
             AlertDialog dialog = new AlertDialog.Builder(Website636985.this)
-                    .b(msg)
-                    .a(listener)
-                    .b(listener)
-                    .a(cancelListener)
-                    .d();
+                    .setMessage(msg)
+                    .setPositiveButton(android.R.string.ok, listener)
+                    .setNegativeButton(android.R.string.cancel, listener)
+                    .setOnCancelListener(cancelListener)
+                    .create();
             dialog.show();
         }
 
@@ -257,9 +257,9 @@ public class Website636985 extends MivorioActivity {
                 //finishing.
                 if (resumed && !isFinishing()) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(Website636985.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface dialog, final int which) {
                             //Retry the current url.
                             if (currentUrl != null)
@@ -268,13 +268,13 @@ public class Website636985 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface dialog, final int id) {
                             dialog.dismiss();
                         }
                     });
 
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -311,7 +311,7 @@ public class Website636985 extends MivorioActivity {
 		public void onPageFinished(final WebView view, final String url) {
             pageLoading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			}
 			CookieSyncManager.getInstance().sync();
 			
@@ -352,7 +352,7 @@ public class Website636985 extends MivorioActivity {
 		private boolean launchIntentForScheme(final Uri uri, final String scheme) {
 			lastUrl = uri.toString();
 			try {
-				Intent intent = IntentUtils.createIntentForScheme(uri, scheme);
+				Intent intent = IntentUtils.createIntent(uri, scheme);
 				startActivity(intent);
 				return true;
 			}
@@ -391,9 +391,9 @@ public class Website636985 extends MivorioActivity {
             final String scheme = uri.getScheme();
             final String url = uri.toString();
 
-            if (UrlUtils.isAppUri(uri)) {
+            if (UrlUtils.isAppLink(uri)) {
                 if (!IntentUtils.openUri(Website636985.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayString(uri)),
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)),
                             Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
@@ -403,7 +403,7 @@ public class Website636985 extends MivorioActivity {
             if ("tel".equals(scheme)) {
                 // The tel URI is opened with the dial action, which shows the number without
                 // placing the call.
-                launchIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toTelUri(uri), 5432),
+                launchIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432),
                         R.string.dialer_not_available);
                 return true;
             }
@@ -451,11 +451,11 @@ public class Website636985 extends MivorioActivity {
                 Uri openUri = null;
                 String openUrl = null;
                 try {
-                    if (UrlUtils.isWebUri((uri))) {
+                    if (UrlUtils.shouldLoadInWebView((uri))) {
                         lastUrl = url;
                         return false;
                     }
-                    openUri = UriConverter.toExternal(uri);
+                    openUri = UriConverter.toExternalUri(uri);
                     openUrl = openUri.toString();
 
                     try {
@@ -467,19 +467,19 @@ public class Website636985 extends MivorioActivity {
                     lastUrl = openUrl;
                     return true;
                 } catch (Exception ex) {
-                    if (UrlUtils.isWebUri(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         Toast.makeText(getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayString(uri))),
+                                getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))),
                                 Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                     } else if (openUri != null) {
                         Toast.makeText(getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UrlUtils.getDisplayString(openUri)),
+                                getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(openUri)),
                                 Toast.LENGTH_SHORT).show();
                         lastUrl = openUrl;
                     } else {
                         Toast.makeText(getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UrlUtils.getDisplayString(uri)),
+                                getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)),
                                 Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                     }
@@ -526,7 +526,7 @@ public class Website636985 extends MivorioActivity {
 	
 	protected final void updateRefreshItem() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 	

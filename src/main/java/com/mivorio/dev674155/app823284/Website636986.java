@@ -236,9 +236,9 @@ public class Website636986 extends MivorioActivity {
             // While geolocation is disabled, every origin is denied without asking.
             if (geolocationEnabled) {
                 // Check for permissions
-                boolean granted = android.support.v4.content.c.checkSelfPermission(Website636986.this,
+                boolean granted = android.support.v4.content.ContextCompat.checkSelfPermission(Website636986.this,
                                         Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                                    && android.support.v4.content.c.checkSelfPermission(Website636986.this,
+                                    && android.support.v4.content.ContextCompat.checkSelfPermission(Website636986.this,
                                         Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
                 if (granted) {
                     callback.invoke(origin, true, false);
@@ -279,12 +279,12 @@ public class Website636986 extends MivorioActivity {
                                 pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                             }
                         };
-                        new android.support.v7.app.c.a_2(Website636986.this)
-                                .b(message)
-                                .a(clickListener)
-                                .b(clickListener)
-                                .a(cancelListener)
-                                .d().show();
+                        new android.support.v7.app.AlertDialog.Builder(Website636986.this)
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, clickListener)
+                                .setNegativeButton(android.R.string.cancel, clickListener)
+                                .setOnCancelListener(cancelListener)
+                                .create().show();
                     } else {
                         // No rationale needed, request directly
                         ActivityCompat.requestPermissions(Website636986.this, locationPermissions, 1);
@@ -297,7 +297,7 @@ public class Website636986 extends MivorioActivity {
 	
 	protected final void showRefreshProgress() {
 		if (refreshItem != null)
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 	}
 	
 	
@@ -324,21 +324,21 @@ public class Website636986 extends MivorioActivity {
 				view.loadUrl("about:blank");
 				
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a_2 b = new android.support.v7.app.c.a_2(Website636986.this);
-					b.a("No Internet connection");
-					b.b("Please check your connection and try again.");
-					b.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder b = new android.support.v7.app.AlertDialog.Builder(Website636986.this);
+					b.setTitle("No Internet connection");
+					b.setMessage("Please check your connection and try again.");
+					b.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							if (currentUrl != null)
 								view.loadUrl(currentUrl);
 						}
 					});
-					b.b("Cancel", new DialogInterface.OnClickListener() {
+					b.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					b.d().show();
+					b.create().show();
 				}
 			}
 		}
@@ -362,7 +362,7 @@ public class Website636986 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			loading = false;
 			if (refreshItem != null)
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			
 			// Pushes cookies to storage after each finished page. This needs the instance created
 			// in onCreate.
@@ -433,7 +433,7 @@ public class Website636986 extends MivorioActivity {
         	lastLoadedUrl = uri.toString();
         	
     		try {
-    			Intent intent = IntentUtils.createSchemeIntent(uri, scheme);
+    			Intent intent = IntentUtils.createIntent(uri, scheme);
     			startActivity(intent);
     			return true;
     		} catch (Exception e) {
@@ -452,9 +452,9 @@ public class Website636986 extends MivorioActivity {
 			final String scheme = uri.getScheme();
 	        final String url = uri.toString();
 
-	        if (UriUtils.isExternalLink(uri)) {
-				if (!IntentUtils.openInExternalApp(Website636986.this, uri)) {
-					String link = UriUtils.getDisplayUrl(uri);
+	        if (UrlUtils.isAppLink(uri)) {
+				if (!IntentUtils.openUri(Website636986.this, uri)) {
+					String link = UrlUtils.getDisplayUrl(uri);
 					Toast.makeText(getApplicationContext(),
 							Website636986.this.getString(R.string.failed_to_open_url, link),
 							Toast.LENGTH_SHORT).show();
@@ -467,28 +467,28 @@ public class Website636986 extends MivorioActivity {
 	        
 	        // Telephone call
 			if ("tel".equals(scheme)) {
-				Uri phoneUri = UriRewriter.withSource(UriUtils.getPhoneUri(uri), 5432);
+				Uri phoneUri = UriConverter.convert(UrlUtils.toDialUri(uri), 5432);
 				launchActionOrToast(Intent.ACTION_DIAL, phoneUri, R.string.dialer_not_available);
 				return true;
 			}
 			
 			// SMS
 			if (!handleExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				Uri smsUri = UriRewriter.withSource(uri, 5432);
+				Uri smsUri = UriConverter.convert(uri, 5432);
 				launchSchemeIntent(smsUri, scheme);
 				return true;
 			}
 			
 			// Email
 			if ("mailto".equals(scheme)) {
-				Uri emailUri = UriRewriter.withSource(uri, 5418); 
+				Uri emailUri = UriConverter.convert(uri, 5418); 
 				launchActionOrToast(Intent.ACTION_VIEW, emailUri, R.string.no_email_clients_configured);
 				return true;
 			}
 			
 			// Map
     		if ("geo".equals(scheme)) {
-    			Uri geoUri = UriRewriter.withSource(uri, 5418);
+    			Uri geoUri = UriConverter.convert(uri, 5418);
     			launchActionOrToast(Intent.ACTION_VIEW, geoUri, R.string.no_app_found_to_open_map_location);
     			return true;
     		} 
@@ -496,14 +496,14 @@ public class Website636986 extends MivorioActivity {
 
     		// Market
     		if ("market".equals(scheme)) {
-    			Uri marketUri = UriRewriter.withSource(uri, 5432); 
+    			Uri marketUri = UriConverter.convert(uri, 5432); 
     			launchActionOrToast(Intent.ACTION_VIEW, marketUri, R.string.no_app_found_to_open_market_link);
     			return true;
     		} 
     		
     		// YouTube
     		if ("vnd.youtube".equals(scheme)) {
-    			Uri youtubeUri = UriRewriter.withSource(uri, 5383);
+    			Uri youtubeUri = UriConverter.convert(uri, 5383);
     			launchActionOrToast(Intent.ACTION_VIEW, youtubeUri, R.string.no_app_found_to_open_url);
     			return true;
     		}
@@ -513,12 +513,12 @@ public class Website636986 extends MivorioActivity {
 				Uri externalUri = null;
         		String externalUrl = null;
 				try {
-					if (UriUtils.isInternalUrl(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						// Keep loading inside the WebView
 			        	lastLoadedUrl = url;
 						return false;
 					} else {
-						externalUri = UriRewriter.toExternalUri(uri);
+						externalUri = UriConverter.toExternalUri(uri);
 						externalUrl = externalUri.toString();						
 					}
 				
@@ -530,22 +530,22 @@ public class Website636986 extends MivorioActivity {
 					lastLoadedUrl = externalUrl;
 					return true;
 		        } catch (Exception e) {
-					if (UriUtils.isInternalUrl(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						Toast.makeText(getApplicationContext(),
 								Website636986.this.getString(R.string.failed_to_open_url,
-										UriUtils.formatDisplayUrl(UriUtils.getDisplayUrl(uri))),
+										UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))),
 								Toast.LENGTH_SHORT).show();
 			        	lastLoadedUrl = url;
 					} else {
 						if (externalUri != null) {
 							Toast.makeText(getApplicationContext(),
 									Website636986.this.getString(R.string.failed_to_open_url,
-										UriUtils.getDisplayUrl(externalUri)),
+										UrlUtils.getDisplayUrl(externalUri)),
 									Toast.LENGTH_SHORT).show();
 				        	lastLoadedUrl = externalUrl;
 						} else {
 							Toast.makeText(getApplicationContext(), 
-								Website636986.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)),
+								Website636986.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)),
 								Toast.LENGTH_SHORT).show();
 				        	lastLoadedUrl = url;
 						}

@@ -213,7 +213,7 @@ public class Website636987 extends MivorioActivity {
 
     protected final void updateRefreshItem() {
         if (refreshItem != null) {
-            MenuItemCompat.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -363,9 +363,9 @@ public class Website636987 extends MivorioActivity {
                 if (resumed && !isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Website636987.this);
 
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
@@ -373,13 +373,13 @@ public class Website636987 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -402,7 +402,7 @@ public class Website636987 extends MivorioActivity {
         public final void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (refreshItem != null) {
-                MenuItemCompat.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
             // Cookies are flushed after every page finishes.
             CookieSyncManager.getInstance().sync();
@@ -504,7 +504,7 @@ public class Website636987 extends MivorioActivity {
             String url = uri.toString();
 
             // This check wins over every scheme below.
-            if (UrlUtils.shouldOpenExternally(uri)) {
+            if (UrlUtils.isAppLink(uri)) {
                 if (!IntentUtils.openUri(Website636987.this, uri)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
@@ -512,7 +512,7 @@ public class Website636987 extends MivorioActivity {
                 retVal = true;
             }
             else if ("tel".equals(scheme)) {
-                launchIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.normalize(uri), 5432), R.string.dialer_not_available);
+                launchIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 retVal = true;
             }
             else if ((externalHandling == false) && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -539,11 +539,11 @@ public class Website636987 extends MivorioActivity {
                 String convertedUrl = null;
                 Uri convertedUri = null;
                 try {
-                    if (UrlUtils.isInternalUrl(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         lastUrl = url;
                         retVal = false;
                     } else {
-                        convertedUri = UriConverter.prepareExternalUri(uri);
+                        convertedUri = UriConverter.toExternalUri(uri);
                         convertedUrl = convertedUri.toString();
 
                         try {
@@ -558,8 +558,8 @@ public class Website636987 extends MivorioActivity {
                 } catch (Exception e) {
                     // The toast shows the converted address when conversion got that far,
                     // otherwise the original one.
-                    if (UrlUtils.isInternalUrl(uri)) {
-                        Toast.makeText(Website636987.this.getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
+                        Toast.makeText(Website636987.this.getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                     } else if (convertedUri != null) {
                         Toast.makeText(Website636987.this.getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(convertedUri)), Toast.LENGTH_SHORT).show();
@@ -675,9 +675,9 @@ public class Website636987 extends MivorioActivity {
                         };
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(Website636987.this);
-                        builder.b(message).a(dialogClickListener)
-                                .b(dialogClickListener)
-                                .a(cancelListener).d().show();
+                        builder.setMessage(message).setPositiveButton(android.R.string.ok, dialogClickListener)
+                                .setNegativeButton(android.R.string.cancel, dialogClickListener)
+                                .setOnCancelListener(cancelListener).create().show();
                     }
                 }
             }

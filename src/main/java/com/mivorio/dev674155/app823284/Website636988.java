@@ -65,7 +65,7 @@ public class Website636988 extends MivorioActivity {
     private static MivorioActivity.ParentChecker mivorioHelper = new MivorioActivity.ParentChecker();
     @Override
     protected boolean isParentReachable() {
-        return mivorioHelper.isParentReachable(this, "material");
+        return mivorioHelper.isReachable(this, "material");
     }
 
     @Override
@@ -156,7 +156,7 @@ public class Website636988 extends MivorioActivity {
                 try {
                     Website636988.this.startActivity(viewIntent);
                 } catch (ActivityNotFoundException e) {
-                    IntentUtils.openExternally(webView.getContext(), url);
+                    IntentUtils.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -212,7 +212,7 @@ public class Website636988 extends MivorioActivity {
 
     final protected void showRefreshAction() {
         if (refreshItem != null)
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -293,8 +293,8 @@ public class Website636988 extends MivorioActivity {
             if (geolocationEnabled) {
                 // Both fine and coarse location must already be granted to answer at once.
                 // Otherwise the system permission flow runs.
-                if (android.support.v4.content.c.checkSelfPermission(Website636988.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                        android.support.v4.content.c.checkSelfPermission(Website636988.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Website636988.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                        android.support.v4.content.ContextCompat.checkSelfPermission(Website636988.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 } else {
                     // The callback and origin are saved before any request so that
@@ -327,12 +327,12 @@ public class Website636988 extends MivorioActivity {
                                 pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                             }
                         };
-                        new android.support.v7.app.c.a_2(Website636988.this)
-                                .b(message)
-                                .a(listener)
-                                .b(listener)
-                                .a(cancelListener)
-                                .d().show();
+                        new android.support.v7.app.AlertDialog.Builder(Website636988.this)
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, listener)
+                                .setNegativeButton(android.R.string.cancel, listener)
+                                .setOnCancelListener(cancelListener)
+                                .create().show();
                     } else {
                         ActivityCompat.requestPermissions(Website636988.this, locationPermissions, 1);
                     }
@@ -374,23 +374,23 @@ public class Website636988 extends MivorioActivity {
                 // lastUrl, so Retry and refresh still point at the failed page.
                 view.loadUrl("about:blank");
                 if (resumed && !isFinishing()) { // Only show while the activity is in the foreground
-                    android.support.v7.app.c.a_2 adb = new android.support.v7.app.c.a_2(Website636988.this);
-                    adb.a("No Internet connection");
-                    adb.b("Please check your connection and try again.");
-                    adb.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder adb = new android.support.v7.app.AlertDialog.Builder(Website636988.this);
+                    adb.setTitle("No Internet connection");
+                    adb.setMessage("Please check your connection and try again.");
+                    adb.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (lastUrl != null)
                                 view.loadUrl(lastUrl);
                         }
                     });
-                    adb.b("Cancel",
+                    adb.setNegativeButton("Cancel",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.dismiss();
                                 }
                             });
-                    adb.d().show();
+                    adb.create().show();
                 }
             }
         }
@@ -407,7 +407,7 @@ public class Website636988 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null)
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             // This writes cookies to storage after each page. It needs the instance created in
             // onCreate.
             CookieSyncManager.getInstance().sync(); // Flush to device
@@ -468,7 +468,7 @@ public class Website636988 extends MivorioActivity {
         private boolean launchSchemeIntent(Uri uri, String scheme) {
             lastOpenedUrl = uri.toString();
             try {
-                Intent intent = IntentUtils.createSchemeIntent(uri, scheme);
+                Intent intent = IntentUtils.createIntent(uri, scheme);
                 startActivity(intent);
                 return true;
             } catch (Exception e) {
@@ -482,10 +482,10 @@ public class Website636988 extends MivorioActivity {
             String urlString = uri.toString();
 
             // if Custom URI handling applies
-            if (UrlUtils.isCustomUri(uri)) {
+            if (UrlUtils.isAppLink(uri)) {
                 // A failure to open shows a toast, but true is still returned, so the WebView
                 // never tries to load a custom URI itself.
-                if (!IntentUtils.openCustomUri(Website636988.this, uri)) {
+                if (!IntentUtils.openUri(Website636988.this, uri)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastOpenedUrl = uri.toString();
@@ -495,7 +495,7 @@ public class Website636988 extends MivorioActivity {
             // For these schemes the launch result is ignored. Returning true keeps the WebView
             // from loading them either way.
             if ("tel".equals(urlScheme)) {
-                launchIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.normalizeTelUri(uri), 5432), R.string.dialer_not_available);
+                launchIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!externalHandling && ("sms".equals(urlScheme) || "smsto".equals(urlScheme))) {
                 launchSchemeIntent(UriConverter.convert(uri, 5432), urlScheme);
@@ -519,14 +519,14 @@ public class Website636988 extends MivorioActivity {
                 String newStringUri = null;
                 try {
                     // Returning false lets the WebView load this URL itself.
-                    if (UrlUtils.mustOpenInternally(uri)) { // If delegating to external handler not allowed
+                    if (UrlUtils.shouldLoadInWebView(uri)) { // If delegating to external handler not allowed
                         lastOpenedUrl = urlString;
                         return false;
                     }
                     rewrittenUri = UriConverter.toExternalUri(uri);
                     newStringUri = rewrittenUri.toString();
                     try {
-                        IntentUtils.openExternally(view.getContext(), newStringUri);
+                        IntentUtils.openUrl(view.getContext(), newStringUri);
                     }
                     catch (android.content.ActivityNotFoundException anf) {
                         Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -536,8 +536,8 @@ public class Website636988 extends MivorioActivity {
                 } catch (Exception e) {
                     // fall through to the failure message below
                 }
-                if (UrlUtils.mustOpenInternally(uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.shortenForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                if (UrlUtils.shouldLoadInWebView(uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                     lastOpenedUrl = urlString;
                 } else {
                     // A non-null rewrittenUri means the failure came after rewriting, so the toast

@@ -150,7 +150,7 @@ public class Website636989 extends MivorioActivity {
                 try {
                     startActivity(i);
                 } catch (ActivityNotFoundException e) {
-                    IntentUtils.openInBrowser(webView.getContext(), s);
+                    IntentUtils.openUrl(webView.getContext(), s);
                 }
             }
         });
@@ -220,7 +220,7 @@ public class Website636989 extends MivorioActivity {
 
     protected final void updateRefreshIcon() {
         if (refreshItem != null) {
-            MenuItemCompat.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
     
@@ -390,16 +390,16 @@ public class Website636989 extends MivorioActivity {
                         }
                     };
                     new AlertDialog.Builder(Website636989.this)
-                                   .b(msg)
-                                   .a(l)
-                                   .b(l)
-                                   .a(new DialogInterface.OnCancelListener() {
+                                   .setMessage(msg)
+                                   .setPositiveButton(android.R.string.ok, l)
+                                   .setNegativeButton(android.R.string.cancel, l)
+                                   .setOnCancelListener(new DialogInterface.OnCancelListener() {
                                         @Override
                                         public void onCancel(DialogInterface dlg) {
                                             geoCallback.invoke(geoOrigin, false, false);
                                         }
                                    })
-                                   .d()
+                                   .create()
                                    .show();
                     return;
                 }
@@ -432,9 +432,9 @@ public class Website636989 extends MivorioActivity {
                     view.loadUrl("about:blank");
                     if (resumed && !isFinishing()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(Website636989.this);
-                        builder.a("No Internet connection")
-                                .b("Please check your connection and try again.")
-                                .a("Retry",
+                        builder.setTitle("No Internet connection")
+                                .setMessage("Please check your connection and try again.")
+                                .setPositiveButton("Retry",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dlg, int sumthin) {
                                                 if (currentUrl != null) {
@@ -442,14 +442,14 @@ public class Website636989 extends MivorioActivity {
                                                 }
                                             }
                                         }
-                                ).b("Cancel",
+                                ).setNegativeButton("Cancel",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dlg, int sumthin) {
                                                 dlg.dismiss();
                                             }
                                         }
                                 );
-                        builder.d().show();
+                        builder.create().show();
                     }
                 }
             }
@@ -470,7 +470,7 @@ public class Website636989 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (refreshItem != null) {
-                MenuItemCompat.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // Once the placeholder has loaded, history is cleared so Back cannot step onto the
@@ -571,19 +571,19 @@ public class Website636989 extends MivorioActivity {
             String url = uri.toString();
             // Internal links are always consumed, even when opening fails, in which case a toast
             // names the URL.
-            if (UrlUtils.isInternalLink(uri)) {
-                if (!IntentUtils.openInternalLink(Website636989.this, uri)) {
+            if (UrlUtils.isAppLink(uri)) {
+                if (!IntentUtils.openUri(Website636989.this, uri)) {
                     Toast.makeText(getApplicationContext(),
                         getString(
                             R.string.failed_to_open_url,
-                            UrlUtils.toDisplayString(uri)),
+                            UrlUtils.getDisplayUrl(uri)),
                             Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
                 startExternalIntent("android.intent.action.DIAL",
-                                        UriConverter.convert(UrlUtils.normalize(uri), 5432),
+                                        UriConverter.convert(UrlUtils.toDialUri(uri), 5432),
                                         R.string.dialer_not_available);
                 return true;
             } else if (!useFallbackHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -613,14 +613,14 @@ public class Website636989 extends MivorioActivity {
                 String convertedUrl = null;
                 Uri convertedUri = null;
                 try {
-                    if (UrlUtils.isWebUrl(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         lastUrl = url;
                         return false;
                     }
                     convertedUri = UriConverter.toExternalUri(uri);
                     convertedUrl = convertedUri.toString();
                     try {
-                        IntentUtils.openInBrowser(view.getContext(), convertedUrl);
+                        IntentUtils.openUrl(view.getContext(), convertedUrl);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(getApplicationContext(),
                                 R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -628,22 +628,22 @@ public class Website636989 extends MivorioActivity {
                     lastUrl = convertedUrl;
                     return true;
                 } catch (Exception e) {
-                    if (UrlUtils.isWebUrl(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         Toast.makeText(getApplicationContext(),
                             getString(R.string.failed_to_open_url,
-                                UrlUtils.formatDisplayText(UrlUtils.toDisplayString(uri))),
+                                UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))),
                                 Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                     } else if (convertedUri != null) {
                         Toast.makeText(getApplicationContext(),
                             getString(R.string.failed_to_open_url,
-                                UrlUtils.toDisplayString(convertedUri)),
+                                UrlUtils.getDisplayUrl(convertedUri)),
                                 Toast.LENGTH_SHORT).show();
                         lastUrl = convertedUrl;
                     } else {
                         Toast.makeText(getApplicationContext(),
                             getString(R.string.failed_to_open_url,
-                                UrlUtils.toDisplayString(uri)),
+                                UrlUtils.getDisplayUrl(uri)),
                                 Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                     }

@@ -185,8 +185,8 @@ public class Website636990 extends MivorioActivity {
 		@Override
 		public void onGeolocationPermissionsShowPrompt(final String origin, final android.webkit.GeolocationPermissions.Callback callback) {
 			if(geolocationEnabled) {
-				if(android.support.v4.content.c.checkSelfPermission(Website636990.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-						android.support.v4.content.c.checkSelfPermission(Website636990.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+				if(android.support.v4.content.ContextCompat.checkSelfPermission(Website636990.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+						android.support.v4.content.ContextCompat.checkSelfPermission(Website636990.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 					callback.invoke(origin, true, false);
 				}else{
 					// The callback and origin are kept so onRequestPermissionsResult or the dialog
@@ -219,12 +219,12 @@ public class Website636990 extends MivorioActivity {
 								pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
 							}
 						};
-						new android.support.v7.app.c.a_2(Website636990.this).
-							b(message).
-							a(listener).
-							b(listener).
-							a(onCancelListener).
-							d().show();
+						new android.support.v7.app.AlertDialog.Builder(Website636990.this).
+							setMessage(message).
+							setPositiveButton(android.R.string.ok, listener).
+							setNegativeButton(android.R.string.cancel, listener).
+							setOnCancelListener(onCancelListener).
+							create().show();
 					}
 				}
 			}else{
@@ -234,7 +234,7 @@ public class Website636990 extends MivorioActivity {
 	}
 	protected final void startRefreshSpin() {
 		if(refreshMenuItem != null)
-			android.support.v4.view.g.b(refreshMenuItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshMenuItem);
 	}
 	final class PageWebViewClient extends WebViewClient{
 		String lastUrl = "";
@@ -256,23 +256,23 @@ public class Website636990 extends MivorioActivity {
 				view.loadUrl("about:blank");
 				// The dialog is shown only while the activity is resumed and not finishing.
 				if(isResumed && !isFinishing()) {
-					android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website636990.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website636990.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							if(currentUrl != null)
 								view.loadUrl(currentUrl);
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					builder.d().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -293,7 +293,7 @@ public class Website636990 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			isPageLoading = false;
 			if(refreshMenuItem != null)
-				android.support.v4.view.g.a(refreshMenuItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshMenuItem);
 			CookieSyncManager.getInstance().sync();
 			// Clearing history here keeps the blank error page out of the Back stack.
 			if(url.equals("about:blank"))
@@ -369,7 +369,7 @@ public class Website636990 extends MivorioActivity {
             	lastUrl = uri.toString();
             	return true;
             }else if("tel".equals(scheme)) {
-				launchExternalIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.normalize(uri), 5432), R.string.dialer_not_available);
+				launchExternalIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			}else if(!useExternalHandler && ("sms".equals(scheme) || "smsto".equals(scheme))) {
             	launchIntentForUri(UriConverter.convert(uri, 5432), scheme);
@@ -390,7 +390,7 @@ public class Website636990 extends MivorioActivity {
 				Uri converted = null;
 				String convertedString = null;
 				try {
-					if(UrlUtils.isWebUrl(uri)) {
+					if(UrlUtils.shouldLoadInWebView(uri)) {
 						this.lastUrl = urlString;
 						return false;
 					}
@@ -404,7 +404,7 @@ public class Website636990 extends MivorioActivity {
 					this.lastUrl = convertedString;
 
 				}catch(Exception e) {
-					if(UrlUtils.isWebUrl(uri)) {
+					if(UrlUtils.shouldLoadInWebView(uri)) {
 						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 						this.lastUrl = urlString;
 					}else if(converted != null) {

@@ -220,21 +220,21 @@ public class Website636991 extends MivorioActivity {
 				// The dialog is shown only while the activity is in the foreground and not
 				// finishing, so a late error on a paused or closing screen opens nothing.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website636991.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website636991.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							if (currentUrl != null)
 								webView.loadUrl(currentUrl);
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							dialog.dismiss();
 						}
 					});
-					builder.d().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -251,7 +251,7 @@ public class Website636991 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshItem != null)
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			// Flushes cookies to persistent storage after each page.
 			CookieSyncManager.getInstance().sync();
 			// After an error blanks the page, clearing history keeps Back from returning to the
@@ -337,13 +337,13 @@ public class Website636991 extends MivorioActivity {
 			String intentUrL = uri.toString();
 			// Order matters: internal links are checked first, then known schemes, each sent to an
 			// outside app. sms and smsto are handled here only when custom scheme handling is off.
-			if (UrlUtils.isInternalLink(uri)) {
-				if (!IntentUtils.openLink(Website636991.this, uri))
+			if (UrlUtils.isAppLink(uri)) {
+				if (!IntentUtils.openUri(Website636991.this, uri))
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				lastLoadedUrl = uri.toString();
 				return true;
 			} else if ("tel".equals(scheme)) {
-				startExternalIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.normalizeTelUri(uri), 5432), R.string.dialer_not_available);
+				startExternalIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			} else if (!customSchemeHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
 				startUriIntent(UriConverter.convert(uri, 5432), scheme);
@@ -370,12 +370,12 @@ public class Website636991 extends MivorioActivity {
 				String urlString = null;
 				Uri convertedUri = null;
 				try {
-					if (UrlUtils.isWebLink(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						lastLoadedUrl = intentUrL;
 						return false;
 					}
 
-					convertedUri = UriConverter.convertCustomUri(uri);
+					convertedUri = UriConverter.toExternalUri(uri);
 					urlString = convertedUri.toString();
 
 					try {
@@ -393,8 +393,8 @@ public class Website636991 extends MivorioActivity {
 					// fall through to the error toast below
 				}
 
-				if (UrlUtils.isWebLink(uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+				if (UrlUtils.shouldLoadInWebView(uri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 					lastLoadedUrl = intentUrL;
 				} else if (convertedUri != null) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(convertedUri)), Toast.LENGTH_SHORT).show();
@@ -495,11 +495,11 @@ public class Website636991 extends MivorioActivity {
 					}
 				};
 
-				new android.support.v7.app.c.a_2(Website636991.this).b(requestPermissionRationale)
-						.a(onClickListener)
-						.b(onClickListener)
-						.a(onCancelListener)
-						.d()
+				new android.support.v7.app.AlertDialog.Builder(Website636991.this).setMessage(requestPermissionRationale)
+						.setPositiveButton(android.R.string.ok, onClickListener)
+						.setNegativeButton(android.R.string.cancel, onClickListener)
+						.setOnCancelListener(onCancelListener)
+						.create()
 						.show();
 			} else
 				ActivityCompat.requestPermissions(Website636991.this, locationPermissions, 1);
@@ -508,7 +508,7 @@ public class Website636991 extends MivorioActivity {
 
 	protected final void showRefreshItem() {
 		if (refreshItem != null)
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 	}
 
 	@Override

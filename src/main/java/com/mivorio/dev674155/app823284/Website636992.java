@@ -159,7 +159,7 @@ public class Website636992 extends MivorioActivity {
                     startActivity(intent);
                 } catch (final ActivityNotFoundException e) {
                     // No app handles the file type: open the URL in a browser instead
-                    IntentUtils.openInBrowser(webView.getContext(), url);
+                    IntentUtils.openUrl(webView.getContext(), url);
                 }
 
             }
@@ -240,7 +240,7 @@ public class Website636992 extends MivorioActivity {
 
     protected final void showLoadingState() {
         if (refreshMenuItem != null) {
-            MenuItemCompat.b(refreshMenuItem);
+            MenuItemCompat.expandActionView(refreshMenuItem);
         }
     }
     
@@ -394,9 +394,9 @@ public class Website636992 extends MivorioActivity {
                 view.loadUrl("about:blank");
                 if (resumed && !isFinishing()) {
                     AlertDialog.Builder alert = new AlertDialog.Builder(Website636992.this)
-                            .a("No Internet connection")
-                            .b("Please check your connection and try again.")
-                            .a("Retry", new DialogInterface.OnClickListener() {
+                            .setTitle("No Internet connection")
+                            .setMessage("Please check your connection and try again.")
+                            .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(final DialogInterface dialog, final int which) {
                                     if (currentUrl != null) {
@@ -404,13 +404,13 @@ public class Website636992 extends MivorioActivity {
                                     }
                                 }
                             })
-                            .b("Cancel", new DialogInterface.OnClickListener() {
+                            .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                 public void onClick(final DialogInterface dialog, final int which) {
                                     dialog.dismiss();
                                 }
                             });
 
-                    alert.d().show();
+                    alert.create().show();
                 }
             }
         }
@@ -431,7 +431,7 @@ public class Website636992 extends MivorioActivity {
             pageLoading = false;
 
             if (refreshMenuItem != null) {
-                MenuItemCompat.a(refreshMenuItem);
+                MenuItemCompat.collapseActionView(refreshMenuItem);
             }
 
             // Cookies are flushed after every finished page so they survive process death.
@@ -492,7 +492,7 @@ public class Website636992 extends MivorioActivity {
             final java.lang.String url = uri.toString();
 
             // Handle URL scheme for external Intents: tel:, mailto:, vnd.youtube:
-            if (UrlUtils.isDeepLink(uri)) {
+            if (UrlUtils.isAppLink(uri)) {
                 if (!IntentUtils.openUri(Website636992.this, uri)) {
                     Toast.makeText(getApplicationContext(),
                             getString(R.string.failed_to_open_url,
@@ -503,22 +503,22 @@ public class Website636992 extends MivorioActivity {
             } else if ("tel".equals(scheme)) {
                 // Dialer
                 final java.lang.String phoneNumber = UrlUtils.getPhoneNumber(uri);
-                startActivityForAction(android.content.Intent.ACTION_DIAL, UriConverter.toTelUri(phoneNumber, 5432), R.string.dialer_not_available);
+                startActivityForAction(android.content.Intent.ACTION_DIAL, UriConverter.convert(phoneNumber, 5432), R.string.dialer_not_available);
             } else if (!useExternalHandler && ("sms".equals(scheme) || "smsto".equals(scheme))) {
                 // SMS app
-                startActivityForUri(UriConverter.toIntentUri(uri, 5432), scheme);
+                startActivityForUri(UriConverter.convert(uri, 5432), scheme);
             } else if ("mailto".equals(scheme)) {
                 // Email app
-                startActivityForAction(android.content.Intent.ACTION_VIEW, UriConverter.toIntentUri(uri, 5418), R.string.no_email_clients_configured);
+                startActivityForAction(android.content.Intent.ACTION_VIEW, UriConverter.convert(uri, 5418), R.string.no_email_clients_configured);
             } else if ("geo".equals(scheme)) {
                 // Map app
-                startActivityForAction(android.content.Intent.ACTION_VIEW, UriConverter.toIntentUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                startActivityForAction(android.content.Intent.ACTION_VIEW, UriConverter.convert(uri, 5418), R.string.no_app_found_to_open_map_location);
             } else if ("market".equals(scheme)) {
                 // Market application
-                startActivityForAction(android.content.Intent.ACTION_VIEW, UriConverter.toIntentUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                startActivityForAction(android.content.Intent.ACTION_VIEW, UriConverter.convert(uri, 5432), R.string.no_app_found_to_open_market_link);
             } else if ("vnd.youtube".equals(scheme)) {
                 // External video application
-                startActivityForAction(android.content.Intent.ACTION_VIEW, UriConverter.toIntentUri(uri, 5383), R.string.no_app_found_to_open_url);
+                startActivityForAction(android.content.Intent.ACTION_VIEW, UriConverter.convert(uri, 5383), R.string.no_app_found_to_open_url);
             } else if (useExternalHandler) {
                 // Open all remaining links in external browser
                 Uri httpUri = null;
@@ -527,12 +527,12 @@ public class Website636992 extends MivorioActivity {
                 // the WebView even with the external handler on.
                 openExternal: {
                     try {
-                        if (UrlUtils.isWebUrl(uri)) {
+                        if (UrlUtils.shouldLoadInWebView(uri)) {
                             // Web links stay in the WebView
                             lastLoadedUrl = url;
                             return false;
                         }
-                        httpUri = UriConverter.toHttpUri(uri);
+                        httpUri = UriConverter.toExternalUri(uri);
                         finalUrl = httpUri.toString();
                     } catch (Exception e) {
                         break openExternal;
@@ -542,7 +542,7 @@ public class Website636992 extends MivorioActivity {
                             // A missing browser shows a toast but still counts as handled (returns
                             // true). Any other exception drops to the failure toasts with httpUri
                             // already set.
-                            IntentUtils.openInBrowser(view.getContext(), finalUrl);
+                            IntentUtils.openUrl(view.getContext(), finalUrl);
                         } catch (android.content.ActivityNotFoundException anf) {
                             Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
@@ -553,8 +553,8 @@ public class Website636992 extends MivorioActivity {
                 }
                 // The failure message shows the sanitized web URL, else the converted http URI if
                 // the conversion succeeded, else the original URI.
-                if (UrlUtils.isWebUrl(uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.sanitize(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                if (UrlUtils.shouldLoadInWebView(uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                     lastLoadedUrl = url;
                 } else if (httpUri != null) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(httpUri)), Toast.LENGTH_SHORT).show();
@@ -675,11 +675,11 @@ public class Website636992 extends MivorioActivity {
                             }
                         };
                         AlertDialog.Builder builder = new AlertDialog.Builder(Website636992.this)
-                                .b(msg)
-                                .a(listener)
-                                .b(listener)
-                                .a(cancelListener);
-                        android.support.v7.app.AlertDialog dlg = builder.d();
+                                .setMessage(msg)
+                                .setPositiveButton(android.R.string.ok, listener)
+                                .setNegativeButton(android.R.string.cancel, listener)
+                                .setOnCancelListener(cancelListener);
+                        android.support.v7.app.AlertDialog dlg = builder.create();
                         dlg.show();
                     } else {
                         ActivityCompat.requestPermissions(Website636992.this, LOCATION_PERMISSIONS, 1);

@@ -116,9 +116,9 @@ public class Website636993 extends MivorioActivity {
         if (resumed && !isFinishing()) {
           AlertDialog.Builder offlineDialog =
               new AlertDialog.Builder(Website636993.this);
-          offlineDialog.a("No Internet connection");
-          offlineDialog.b("Please check your connection and try again.");
-          offlineDialog.a("Retry", new DialogInterface.OnClickListener() {
+          offlineDialog.setTitle("No Internet connection");
+          offlineDialog.setMessage("Please check your connection and try again.");
+          offlineDialog.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               if (reloadUrl != null) {
@@ -127,14 +127,14 @@ public class Website636993 extends MivorioActivity {
               }
             }
           });
-          offlineDialog.b("Cancel", new DialogInterface.OnClickListener() {
+          offlineDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
               dialog.dismiss();
             }
           });
-          offlineDialog.d().show();
+          offlineDialog.create().show();
         }
       }
     }
@@ -159,7 +159,7 @@ public class Website636993 extends MivorioActivity {
     public void onPageFinished(final WebView view, String uri) {
       loading = false;
       if (refreshItem != null) {
-        MenuItemCompat.a(refreshItem);
+        MenuItemCompat.collapseActionView(refreshItem);
       }
 
       CookieSyncManager.getInstance().sync();
@@ -232,7 +232,7 @@ public class Website636993 extends MivorioActivity {
     private boolean startActivityForUri(Uri uri, String scheme) {
       lastUrl = uri.toString();
       try {
-        Intent intent = IntentUtils.createViewIntent(uri, scheme);
+        Intent intent = IntentUtils.createIntent(uri, scheme);
         startActivity(intent);
         return true;
       } catch (Exception e) {
@@ -253,9 +253,9 @@ public class Website636993 extends MivorioActivity {
 
       String lastUri = uri.toString();
 
-      boolean intentUri = UrlUtils.isIntentUri(uri);
+      boolean intentUri = UrlUtils.isAppLink(uri);
       if (intentUri) {
-        if (!IntentUtils.startIntentUri(Website636993.this, uri)) {
+        if (!IntentUtils.openUri(Website636993.this, uri)) {
           String actionTitle = Website636993.this.getString(R.string.failed_to_open_url,
               UrlUtils.getDisplayUrl(uri));
           Toast.makeText(getApplicationContext(), actionTitle, Toast.LENGTH_SHORT).show();
@@ -264,7 +264,7 @@ public class Website636993 extends MivorioActivity {
         lastUrl = uri.toString();
         return true;
       } else if ("tel".equals(scheme)) {
-        startActivityOrToast(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.getTelephoneUri(uri),
+        startActivityOrToast(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri),
             5432), R.string.dialer_not_available);
         return true;
       } else if (!externalHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -292,12 +292,12 @@ public class Website636993 extends MivorioActivity {
         Uri resolvedUri = null;
         try {
           // URLs meant for the WebView are not consumed and load in place.
-          if (UrlUtils.shouldOpenInWebView(uri)) {
+          if (UrlUtils.shouldLoadInWebView(uri)) {
             lastUrl = lastUri;
             return false;
           }
 
-          resolvedUri = UriConverter.resolve(uri);
+          resolvedUri = UriConverter.toExternalUri(uri);
           targetUri = resolvedUri.toString();
 
           try {
@@ -317,7 +317,7 @@ public class Website636993 extends MivorioActivity {
 
         // The URL shown depends on how far it got. A non-null resolvedUri means resolving worked
         // but opening failed.
-        if (UrlUtils.shouldOpenInWebView(uri)) {
+        if (UrlUtils.shouldLoadInWebView(uri)) {
           String text = getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(
               UrlUtils.getDisplayUrl(uri)));
           Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
@@ -433,11 +433,11 @@ public class Website636993 extends MivorioActivity {
       };
 
       AlertDialog.Builder alert = new AlertDialog.Builder(Website636993.this);
-      alert.b(message);
-      alert.a(okListener);
-      alert.b(okListener);
-      alert.a(cancelListener);
-      alert.d().show();
+      alert.setMessage(message);
+      alert.setPositiveButton(android.R.string.ok, okListener);
+      alert.setNegativeButton(android.R.string.cancel, okListener);
+      alert.setOnCancelListener(cancelListener);
+      alert.create().show();
     }
   }
 
@@ -555,7 +555,7 @@ public class Website636993 extends MivorioActivity {
 
   protected final void showRefreshing() {
     if (refreshItem != null) {
-      MenuItemCompat.b(refreshItem);
+      MenuItemCompat.expandActionView(refreshItem);
     }
   }
 

@@ -233,7 +233,7 @@ public class Website636994 extends MivorioActivity {
 
     protected final void updateRefreshItem() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 
@@ -341,7 +341,7 @@ public class Website636994 extends MivorioActivity {
 			if (geolocationEnabled) {
 				// Both fine and coarse location must already be granted to allow the origin
 				// without asking.
-				boolean hasPermission = android.support.v4.content.c.checkSelfPermission(Website636994.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && android.support.v4.content.c.checkSelfPermission(Website636994.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+				boolean hasPermission = android.support.v4.content.ContextCompat.checkSelfPermission(Website636994.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(Website636994.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 				if (hasPermission) {
 					callback.invoke(origin, true, false);
 				}
@@ -368,12 +368,12 @@ public class Website636994 extends MivorioActivity {
 								}
 							}
 						};
-						new android.support.v7.app.c.a_2(Website636994.this).b(message).a(listener).b(listener).a(new DialogInterface.OnCancelListener() {
+						new android.support.v7.app.AlertDialog.Builder(Website636994.this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(new DialogInterface.OnCancelListener() {
 							@Override
 							public void onCancel(DialogInterface dialog) {
 								pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
 							}
-						}).d().show();
+						}).create().show();
 					}
 					else {
 						ActivityCompat.requestPermissions(Website636994.this, locationPermissions, 1);
@@ -435,7 +435,7 @@ public class Website636994 extends MivorioActivity {
 		private boolean startIntentForUrl(Uri uri, String action) {
 			lastUrl = uri.toString();
 			try {
-				Intent intent = IntentUtils.buildIntent(uri, action);
+				Intent intent = IntentUtils.createIntent(uri, action);
 				startActivity(intent);
 				return true;
 			}
@@ -456,7 +456,7 @@ public class Website636994 extends MivorioActivity {
 			String urlString = url.toString();
 			
 			if (UrlUtils.isAppLink(url)) {
-				if (!IntentUtils.handleUri(Website636994.this, url)) {
+				if (!IntentUtils.openUri(Website636994.this, url)) {
 					final Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(url)), Toast.LENGTH_SHORT);
 					toast.show();
 				}
@@ -465,7 +465,7 @@ public class Website636994 extends MivorioActivity {
 			}
 			
 			if ("tel".equals(scheme)) {
-				startActivityForUri(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.normalizeTel(url), 5432), R.string.dialer_not_available);
+				startActivityForUri(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(url), 5432), R.string.dialer_not_available);
 				return true;
 			}
 			// sms and smsto are routed here only when external handlers are off. Otherwise they
@@ -498,12 +498,12 @@ public class Website636994 extends MivorioActivity {
 				String newUrl = null;
 				Uri alternateUrl = null;
 				try {
-					if (UrlUtils.isWebUrl(url)) {
+					if (UrlUtils.shouldLoadInWebView(url)) {
 						lastUrl = urlString;
 						return false;
 					}
 
-					alternateUrl = UriConverter.toAlternateUri(url);
+					alternateUrl = UriConverter.toExternalUri(url);
 					newUrl = alternateUrl.toString();
 
 					try {
@@ -519,8 +519,8 @@ public class Website636994 extends MivorioActivity {
 				catch (Exception e) {
 				}
 
-				if (UrlUtils.isWebUrl(url)) {
-					final Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.trimDisplay(UrlUtils.getDisplayUrl(url))), Toast.LENGTH_SHORT);
+				if (UrlUtils.shouldLoadInWebView(url)) {
+					final Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(url))), Toast.LENGTH_SHORT);
 					toast.show();
 					lastUrl = urlString;
 				} else if (alternateUrl != null) {
@@ -607,22 +607,22 @@ public class Website636994 extends MivorioActivity {
 
 			// The dialog is shown only while the activity is resumed and not finishing.
 			if (resumed && !isFinishing()) {
-				final android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website636994.this);
-				builder.a("No Internet connection");
-				builder.b("Please check your connection and try again.");
-				builder.a("Retry", new DialogInterface.OnClickListener() {
+				final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website636994.this);
+				builder.setTitle("No Internet connection");
+				builder.setMessage("Please check your connection and try again.");
+				builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						if (currentUrl != null) {
 							view.loadUrl(currentUrl);
 						}
 					}
 				});
-				builder.b("Cancel", new DialogInterface.OnClickListener() {
+				builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						dialog.dismiss();
 					}
 				});
-				builder.d().show();
+				builder.create().show();
 			}
 		}
 
@@ -666,7 +666,7 @@ public class Website636994 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			}
 			CookieSyncManager.getInstance().sync();
 			if (url.equals("about:blank"))

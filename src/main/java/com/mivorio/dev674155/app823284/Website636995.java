@@ -47,7 +47,7 @@ public class Website636995 extends MivorioActivity {
 	
 	@Override
 	protected boolean isParentReachable() {
-		return parentChecker.check(this, "material");
+		return parentChecker.isReachable(this, "material");
 	}
 	
 	@Override
@@ -102,8 +102,8 @@ public class Website636995 extends MivorioActivity {
 				// The origin is granted at once only when both fine and coarse location are
 				// already granted. Otherwise the callback and origin are stored and answered in
 				// onRequestPermissionsResult or by the dialog.
-				if (       (android.support.v4.content.c.checkSelfPermission(Website636995.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
-						&& (android.support.v4.content.c.checkSelfPermission(Website636995.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+				if (       (android.support.v4.content.ContextCompat.checkSelfPermission(Website636995.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+						&& (android.support.v4.content.ContextCompat.checkSelfPermission(Website636995.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
 					// The last argument, false, means the decision is not retained, so the page is
 					// asked about again next time.
 					callback.invoke(origin, true, false);
@@ -135,12 +135,12 @@ public class Website636995 extends MivorioActivity {
 							}
 						};
 						String message = getString(R.string. location_permission_request);
-						new android.support.v7.app.c.a_2(Website636995.this)
-								.b(message)
-								.a(clickListener)
-								.b(clickListener)
-								.a(cancelListener)
-								.d()
+						new android.support.v7.app.AlertDialog.Builder(Website636995.this)
+								.setMessage(message)
+								.setPositiveButton(android.R.string.ok, clickListener)
+								.setNegativeButton(android.R.string.cancel, clickListener)
+								.setOnCancelListener(cancelListener)
+								.create()
 								.show();
 					} else {
 						ActivityCompat.requestPermissions(Website636995.this, locationPermissions, 1);
@@ -182,10 +182,10 @@ public class Website636995 extends MivorioActivity {
 				// The dialog is skipped while the activity is paused or finishing. The blank page
 				// is still loaded.
 				if (resumed && !isFinishing()) {
-					new android.support.v7.app.c.a_2(Website636995.this)
-							.a("No Internet connection")
-							.b("Please check your connection and try again.")
-							.a("Retry", new DialogInterface.OnClickListener() {
+					new android.support.v7.app.AlertDialog.Builder(Website636995.this)
+							.setTitle("No Internet connection")
+							.setMessage("Please check your connection and try again.")
+							.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
 									if (reloadUrl != null) {
@@ -193,13 +193,13 @@ public class Website636995 extends MivorioActivity {
 									}
 								}
 							})
-							.b("Cancel", new DialogInterface.OnClickListener() {
+							.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
 									dialog.dismiss();
 								}
 							})
-							.d().show();
+							.create().show();
 				}
 			}
 		}
@@ -240,7 +240,7 @@ public class Website636995 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			loading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			}
 			// Cookies are synced after every finished page, not only on pause.
 			CookieSyncManager.getInstance().sync();
@@ -307,9 +307,9 @@ public class Website636995 extends MivorioActivity {
 			
 			// App URLs never load in the WebView, even when opening them fails. The failure only
 			// shows a toast.
-			if (UrlUtils.isAppUrl(urlUri)) {
-				if (!IntentUtils.tryOpen(Website636995.this, urlUri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(urlUri)), Toast.LENGTH_SHORT).show();
+			if (UrlUtils.isAppLink(urlUri)) {
+				if (!IntentUtils.openUri(Website636995.this, urlUri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(urlUri)), Toast.LENGTH_SHORT).show();
 				}
 				lastRequestedUrl = urlUri.toString();
 				return true;
@@ -318,7 +318,7 @@ public class Website636995 extends MivorioActivity {
 			// The scheme branches below always return true, so the WebView never loads these URLs,
 			// even when no app handles them.
 			if ("tel".equals(scheme)) {
-				urlUri = UriConverter.convert(UrlUtils.extractNumber(urlUri), 5432);
+				urlUri = UriConverter.convert(UrlUtils.toDialUri(urlUri), 5432);
 				startIntent(Intent.ACTION_DIAL, urlUri, R.string.dialer_not_available);
 				return true;
 			} else if (!openExternal && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -342,28 +342,28 @@ public class Website636995 extends MivorioActivity {
 				String externalUrl = null;
 				Uri supportedUrl = null;
 				try {
-					if (UrlUtils.isSupported(urlUri)) {
+					if (UrlUtils.shouldLoadInWebView(urlUri)) {
 						lastRequestedUrl = urlUri.toString();
 						return false;
 					}
 						
-					supportedUrl = UriConverter.convert(urlUri);
+					supportedUrl = UriConverter.toExternalUri(urlUri);
 					externalUrl = supportedUrl.toString();
 					try {
-						IntentUtils.openInBrowser(view.getContext(), externalUrl);
+						IntentUtils.openUrl(view.getContext(), externalUrl);
 					} catch (ActivityNotFoundException e) {
 						Toast.makeText(Website636995.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
 					lastRequestedUrl = externalUrl;
 				} catch (Exception e) {
-					if (UrlUtils.isSupported(urlUri)) {
-						Toast.makeText(Website636995.this.getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.normalize(UrlUtils.toDisplayString(urlUri))), Toast.LENGTH_SHORT).show();
+					if (UrlUtils.shouldLoadInWebView(urlUri)) {
+						Toast.makeText(Website636995.this.getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(urlUri))), Toast.LENGTH_SHORT).show();
 						lastRequestedUrl = urlUri.toString();
 					} else if (supportedUrl != null) {
-						Toast.makeText(Website636995.this.getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(supportedUrl)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(Website636995.this.getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(supportedUrl)), Toast.LENGTH_SHORT).show();
 						lastRequestedUrl = externalUrl;
 					} else {
-						Toast.makeText(Website636995.this.getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(urlUri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(Website636995.this.getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(urlUri)), Toast.LENGTH_SHORT).show();
 						lastRequestedUrl = urlUri.toString();
 					}
 				}
@@ -449,7 +449,7 @@ public class Website636995 extends MivorioActivity {
 				try { 
 					startActivity(i); 
 				} catch (ActivityNotFoundException ex) {
-					IntentUtils.openInBrowser(webView.getContext(), url);
+					IntentUtils.openUrl(webView.getContext(), url);
 				}
 			}
 		});
@@ -505,7 +505,7 @@ public class Website636995 extends MivorioActivity {
 	
 	protected final void updateRefreshItem() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 	

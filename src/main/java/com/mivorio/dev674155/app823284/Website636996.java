@@ -158,7 +158,7 @@ public class Website636996 extends MivorioActivity
                     try {
                         startActivity(intent);
                     } catch (android.content.ActivityNotFoundException ex) {
-                        IntentUtils.openInBrowser(webView.getContext(), url);
+                        IntentUtils.openUrl(webView.getContext(), url);
                     }
                 }
         });
@@ -223,7 +223,7 @@ public class Website636996 extends MivorioActivity
     
     protected final void showLoading(){
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
     
@@ -400,12 +400,12 @@ public class Website636996 extends MivorioActivity
                             }
                         };
 
-                        android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website636996.this);
-                        builder.b(message);
-                        builder.a(listener);
-                        builder.b(listener);
-                        builder.a(cancelListener);
-                        builder.d().show();
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website636996.this);
+                        builder.setMessage(message);
+                        builder.setPositiveButton(android.R.string.ok, listener);
+                        builder.setNegativeButton(android.R.string.cancel, listener);
+                        builder.setOnCancelListener(cancelListener);
+                        builder.create().show();
                     } else {
                         ActivityCompat.requestPermissions(Website636996.this, permissions, 1);
                     }
@@ -447,12 +447,12 @@ public class Website636996 extends MivorioActivity
                 // A dialog is shown only while the activity is in the foreground. Showing one on a
                 // paused or finishing activity can fail or leak the window.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website636996.this);
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website636996.this);
 
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
 
-                    builder.a("Retry",  new DialogInterface.OnClickListener(){
+                    builder.setPositiveButton("Retry",  new DialogInterface.OnClickListener(){
                             @Override
                             public void onClick(DialogInterface dialog, int which){
                                 if (currentUrl != null) {
@@ -460,14 +460,14 @@ public class Website636996 extends MivorioActivity
                                 }
                             }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener(){
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener(){
                             @Override
                             public void onClick(DialogInterface dialog, int which){
                                 dialog.dismiss();
                             }
                     });
 
-                    builder.d().show();
+                    builder.create().show();
                 }
             } 
         }
@@ -490,7 +490,7 @@ public class Website636996 extends MivorioActivity
             loading = false;
 
             if (refreshItem != null) {
-        	    android.support.v4.view.g.a(refreshItem);
+        	    android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
 
             // Cookies are flushed to storage after every finished page.
@@ -599,8 +599,8 @@ public class Website636996 extends MivorioActivity
             String scheme = uri.getScheme();
             String url = uri.toString();
 
-            if (UrlUtils.isInternalLink(uri)) {
-                if (!IntentUtils.openInternalLink(Website636996.this, uri)) {
+            if (UrlUtils.isAppLink(uri)) {
+                if (!IntentUtils.openUri(Website636996.this, uri)) {
                     Context context = getApplicationContext();
                     int duration = Toast.LENGTH_SHORT;
 
@@ -612,7 +612,7 @@ public class Website636996 extends MivorioActivity
 
                 return true;
             } else if ("tel".equals(scheme)) {
-                Uri dialUri = UriConverter.convert(UrlUtils.getDialUri(uri), 5432);
+                Uri dialUri = UriConverter.convert(UrlUtils.toDialUri(uri), 5432);
                 launchIntent(Intent.ACTION_DIAL, dialUri, R.string.dialer_not_available);
 
                 return true;
@@ -657,7 +657,7 @@ public class Website636996 extends MivorioActivity
                     handledUrl = handledUri.toString();
 
                     try {
-                        IntentUtils.openInBrowser(view.getContext(), handledUrl);
+                        IntentUtils.openUrl(view.getContext(), handledUrl);
                     } catch (android.content.ActivityNotFoundException ex) {
                         Context context = getApplicationContext();
                         int duration = Toast.LENGTH_SHORT;
@@ -679,7 +679,7 @@ public class Website636996 extends MivorioActivity
                     Context context = getApplicationContext();
                     int duration = Toast.LENGTH_SHORT;
 
-                    Toast toast = Toast.makeText(context, getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri))), duration);
+                    Toast toast = Toast.makeText(context, getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), duration);
                     toast.show();
 
                     lastUrl = url;

@@ -44,7 +44,7 @@ public class Website636997 extends MivorioActivity {
      */
     protected final void beginLoadingIndicator(){
         if (this.refreshItem != null){
-            MenuItemCompat.b(this.refreshItem);
+            MenuItemCompat.expandActionView(this.refreshItem);
         }
     }
 
@@ -73,7 +73,7 @@ public class Website636997 extends MivorioActivity {
         private boolean startIntentForScheme(Uri uri, String scheme){
             this.lastRequestedUrl = uri.toString();
             try {
-                Intent myapp = IntentUtils.createSchemeIntent(uri, scheme);
+                Intent myapp = IntentUtils.createIntent(uri, scheme);
                 startActivity(myapp);
                 return true;
             } catch (Exception e) {
@@ -89,15 +89,15 @@ public class Website636997 extends MivorioActivity {
 
             // Special URLs are always handled outside the WebView. The URL is recorded whether or
             // not opening succeeded.
-            if (UrlUtils.isSpecialUrl(uri)){
+            if (UrlUtils.isAppLink(uri)){
                 // open browser to deal with special links
-                if (!IntentUtils.openSpecialUrl(Website636997.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                if (!IntentUtils.openUri(Website636997.this, uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastRequestedUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)){
-                uri = UrlUtils.prepareTelUri(uri);
+                uri = UrlUtils.toDialUri(uri);
                 lastUri = UriConverter.convert(uri, 5432);
                 startIntentWithFallback(Intent.ACTION_DIAL, lastUri, R.string.dialer_not_available);
                 return true;
@@ -124,7 +124,7 @@ public class Website636997 extends MivorioActivity {
             } else if (useExternalHandler){
                 String newUriStr = null;
                 try {
-                    if (UrlUtils.shouldOpenInWebView(uri)){
+                    if (UrlUtils.shouldLoadInWebView(uri)){
                         this.lastRequestedUrl = uriStr;
                         return false;
                     } else {
@@ -134,7 +134,7 @@ public class Website636997 extends MivorioActivity {
 
                     try {
                         // open in browser
-                        IntentUtils.openInBrowser(wView.getContext(), newUriStr);
+                        IntentUtils.openUrl(wView.getContext(), newUriStr);
                     } catch (android.content.ActivityNotFoundException anf){
                         Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
@@ -143,14 +143,14 @@ public class Website636997 extends MivorioActivity {
                 } catch (Exception e) {
                 }
 
-                if (UrlUtils.shouldOpenInWebView(uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+                if (UrlUtils.shouldLoadInWebView(uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                     this.lastRequestedUrl = uriStr;
                 } else if (lastUri != null) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(lastUri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(lastUri)), Toast.LENGTH_SHORT).show();
                     this.lastRequestedUrl = newUriStr;
                 } else {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                     this.lastRequestedUrl = uriStr;
                 }
                 return true;
@@ -220,27 +220,27 @@ public class Website636997 extends MivorioActivity {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Website636997.this);
 
                     // set title
-                    alertDialogBuilder.a("No Internet connection");
+                    alertDialogBuilder.setTitle("No Internet connection");
 
                     // set message
-                    alertDialogBuilder.b("Please check your connection and try again.");
+                    alertDialogBuilder.setMessage("Please check your connection and try again.");
 
                     // setup a dialog window
-                    alertDialogBuilder.a("Retry", new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int id) {
                             // reload the url again
                             if (lastUrl != null) {
                                 view.loadUrl(lastUrl);
                             }
                         }
-                    }).b("Cancel", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                         }
                     });
 
                     // create alert dialog
-                    AlertDialog alertDialog = alertDialogBuilder.d();
+                    AlertDialog alertDialog = alertDialogBuilder.create();
 
                     // show it
                     alertDialog.show();
@@ -312,7 +312,7 @@ public class Website636997 extends MivorioActivity {
         public final void onPageFinished(WebView webView, String url) {
             loading = false;
             if (refreshItem != null) {
-                MenuItemCompat.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
             // Flushes cookies to persistent storage after each page.
             CookieSyncManager.getInstance().sync();
@@ -385,11 +385,11 @@ public class Website636997 extends MivorioActivity {
                         }
                     };
                     AlertDialog.Builder builder = new AlertDialog.Builder(Website636997.this);
-                    builder.b(message)
-                            .a(listener)
-                            .b(listener)
+                    builder.setMessage(message)
+                            .setPositiveButton(android.R.string.ok, listener)
+                            .setNegativeButton(android.R.string.cancel, listener)
                     .setOnCancelListener(cancelListener);
-                    AlertDialog alertDialog = builder.d();
+                    AlertDialog alertDialog = builder.create();
                     alertDialog.show();
                     return;
                 }
@@ -405,7 +405,7 @@ public class Website636997 extends MivorioActivity {
     }
 
     protected boolean isParentReachable(){
-        return parentLookup.isParentReachable(this, "material");
+        return parentLookup.isReachable(this, "material");
     }
 
     private static ParentChecker parentLookup = new ParentChecker();
@@ -514,7 +514,7 @@ public class Website636997 extends MivorioActivity {
 				try {
 					startActivity(i);
 				} catch (ActivityNotFoundException e) {
-					IntentUtils.openInBrowser(webView.getContext(), url);
+					IntentUtils.openUrl(webView.getContext(), url);
 				}
 
 			}

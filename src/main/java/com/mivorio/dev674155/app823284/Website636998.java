@@ -215,9 +215,9 @@ public class Website636998 extends MivorioActivity {
 				// resumed is cleared in onPause.
 				if (resumed && !isFinishing()) {
 					AlertDialog.Builder b = new AlertDialog.Builder(Website636998.this);
-					b.a("No Internet connection");
-					b.b("Please check your connection and try again.");
-					b.a("Retry", new DialogInterface.OnClickListener() {
+					b.setTitle("No Internet connection");
+					b.setMessage("Please check your connection and try again.");
+					b.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -226,14 +226,14 @@ public class Website636998 extends MivorioActivity {
 							}
 						}
 					});
-					b.b("Cancel", new DialogInterface.OnClickListener() {
+					b.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					b.d().show();
+					b.create().show();
 				}
 			}
 			
@@ -269,7 +269,7 @@ public class Website636998 extends MivorioActivity {
 			loading = false;
 			
 			if (Website636998.this.refreshMenuItem != null) {
-				MenuItemCompat.a(Website636998.this.refreshMenuItem);
+				MenuItemCompat.collapseActionView(Website636998.this.refreshMenuItem);
 			}
 			
 			CookieSyncManager.getInstance().sync();
@@ -337,7 +337,7 @@ public class Website636998 extends MivorioActivity {
 			// below.
 			if (UrlUtils.isAppLink(url)) {
 				if (!IntentUtils.openUri(Website636998.this, url)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(url)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(url)), Toast.LENGTH_SHORT).show();
 				}
 				this.lastUrl = url.toString();
 				return true;				
@@ -346,7 +346,7 @@ public class Website636998 extends MivorioActivity {
 			if ("tel".equals(scheme)) {
 				// ACTION_DIAL opens the dialer with the number filled in, without placing the
 				// call.
-				startIntentOrToast(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.normalizeUri(url), 5432), R.string.dialer_not_available);
+				startIntentOrToast(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(url), 5432), R.string.dialer_not_available);
 				return true;					
 			}
 			
@@ -385,7 +385,7 @@ public class Website636998 extends MivorioActivity {
 				String convertedUrl = null;
 				
 				try {
-					if (UrlUtils.isLocalUrl(url)) {
+					if (UrlUtils.shouldLoadInWebView(url)) {
 						this.lastUrl = urlString;
 						return false;
 					} else {
@@ -401,14 +401,14 @@ public class Website636998 extends MivorioActivity {
 					this.lastUrl = convertedUrl;
 					return true;
 				} catch (Exception ex) {
-					if (UrlUtils.isLocalUrl(url)) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.toDisplayString(url))), Toast.LENGTH_SHORT).show();
+					if (UrlUtils.shouldLoadInWebView(url)) {
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(url))), Toast.LENGTH_SHORT).show();
 						this.lastUrl = urlString;
 					} else if (converted != null) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(converted)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(converted)), Toast.LENGTH_SHORT).show();
 						this.lastUrl = convertedUrl;
 					} else {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(url)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(url)), Toast.LENGTH_SHORT).show();
 						this.lastUrl = urlString;
 					}					
 					return true;
@@ -506,11 +506,11 @@ public class Website636998 extends MivorioActivity {
 						};
 						
 						AlertDialog.Builder builder = new AlertDialog.Builder(Website636998.this);
-						builder.b(message);
-						builder.a(buttonListener);
-						builder.b(buttonListener);
-						builder.a(cancelListener);
-						builder.d().show();
+						builder.setMessage(message);
+						builder.setPositiveButton(android.R.string.ok, buttonListener);
+						builder.setNegativeButton(android.R.string.cancel, buttonListener);
+						builder.setOnCancelListener(cancelListener);
+						builder.create().show();
 					} else {
 				        // No explanation needed, we can request the permission.
 						ActivityCompat.requestPermissions(Website636998.this, locationPermissions, 1);
@@ -549,7 +549,7 @@ public class Website636998 extends MivorioActivity {
 	
 	protected final void updateRefreshItem() {
 		if (refreshMenuItem != null) {
-			MenuItemCompat.b(refreshMenuItem);
+			MenuItemCompat.expandActionView(refreshMenuItem);
 		}
 	}
 

@@ -237,7 +237,7 @@ public class Website636999 extends MivorioActivity {
 
     protected final void updateRefreshItem() {
         if (this.refreshItem != null) {
-            MenuItemCompat.b(this.refreshItem);
+            MenuItemCompat.expandActionView(this.refreshItem);
         }
     }
 
@@ -394,10 +394,10 @@ public class Website636999 extends MivorioActivity {
                 // still loaded either way.
                 if (isResumed && !isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Website636999.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
 
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             if (currentUrl != null) {
                                 view.loadUrl(currentUrl);
@@ -405,13 +405,13 @@ public class Website636999 extends MivorioActivity {
                         }
                     });
 
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             dialog.dismiss();
                         }
                     });
 
-                    AlertDialog ad = builder.d();
+                    AlertDialog ad = builder.create();
                     ad.show();
                 }
             }
@@ -433,7 +433,7 @@ public class Website636999 extends MivorioActivity {
             isPageLoading = false;
 
             if (refreshItem != null)
-                MenuItemCompat.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             
 
             CookieSyncManager.getInstance().sync();
@@ -505,7 +505,7 @@ public class Website636999 extends MivorioActivity {
             lastLoadedUrl = uri.toString();
 
             try {
-                final Intent intent = IntentUtils.createSchemeIntent(uri, scheme);
+                final Intent intent = IntentUtils.createIntent(uri, scheme);
                 startActivity(intent);
                 return true;
             } catch (Exception e) {
@@ -520,15 +520,15 @@ public class Website636999 extends MivorioActivity {
 
             // This check runs before the scheme rules below, so a URI it accepts never reaches
             // them. lastLoadedUrl is recorded even when opening fails.
-            if (UrlUtils.shouldOpenInApp(uri)) {
+            if (UrlUtils.isAppLink(uri)) {
                 // open it in an app installed on the device
-                if (!IntentUtils.openInApp(Website636999.this, uri))
+                if (!IntentUtils.openUri(Website636999.this, uri))
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 
                 lastLoadedUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                Uri telUri = UriConverter.convert(UrlUtils.toTelUri(uri), 5432);
+                Uri telUri = UriConverter.convert(UrlUtils.toDialUri(uri), 5432);
                 launchIntentWithFallback(Intent.ACTION_DIAL, telUri, R.string.dialer_not_available);
                 return true;
             } else if (!openExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -586,7 +586,7 @@ public class Website636999 extends MivorioActivity {
                 if (!handled) {
                     // Display a "failed to open" message for the most specific url available.
                     if (UrlUtils.shouldLoadInWebView(uri)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                         this.lastLoadedUrl = urlStr;
                     } else if (handledUri != null) {
                         Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(handledUri)), Toast.LENGTH_SHORT).show();
@@ -695,11 +695,11 @@ public class Website636999 extends MivorioActivity {
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(Website636999.this);
                         AlertDialog ad = builder
-                                .b(msg)
-                                .a(dialogListener)
-                                .b(dialogListener)
-                                .a(cancelListener)
-                                .d();
+                                .setMessage(msg)
+                                .setPositiveButton(android.R.string.ok, dialogListener)
+                                .setNegativeButton(android.R.string.cancel, dialogListener)
+                                .setOnCancelListener(cancelListener)
+                                .create();
                         ad.show();
                     }
                 }

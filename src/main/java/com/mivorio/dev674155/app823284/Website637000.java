@@ -64,7 +64,7 @@ public class Website637000 extends MivorioActivity{
 
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.check(this, "material");
+        return parentChecker.isReachable(this, "material");
     }
 
     @Override
@@ -280,9 +280,9 @@ public class Website637000 extends MivorioActivity{
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(Website637000.this);
 
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
                                 this_.loadUrl(currentUrl);
@@ -290,7 +290,7 @@ public class Website637000 extends MivorioActivity{
                             return;
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -298,7 +298,7 @@ public class Website637000 extends MivorioActivity{
                     });
 
 
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -377,7 +377,7 @@ public class Website637000 extends MivorioActivity{
         private boolean startUrlIntent(Uri uri, String scheme) {
             lastUrl = uri.toString();
             try {
-                Intent intent = IntentUtils.buildIntent(uri, scheme);
+                Intent intent = IntentUtils.createIntent(uri, scheme);
                 startActivity(intent);
                 return true;
             } catch (Exception e2) {
@@ -398,13 +398,13 @@ public class Website637000 extends MivorioActivity{
             String scheme = uri.getScheme();
             String url = uri.toString();
 
-            if (UrlUtils.isWebUrl(uri)) {
+            if (UrlUtils.isAppLink(uri)) {
                 // Any URL that UrlUtils.isWebUrl accepts goes to IntentUtils.openUri and is never
                 // loaded in this WebView, even when opening fails.
                 if (!IntentUtils.openUri(Website637000.this, uri)) {
                     Toast.makeText(
                             getApplicationContext(),
-                            getString(R.string.failed_to_open_url, UrlUtils.getDisplayName(uri)),
+                            getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)),
                             Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
@@ -414,7 +414,7 @@ public class Website637000 extends MivorioActivity{
                 // return true and the WebView never loads them.
                 startIntentForUrl(
                         Intent.ACTION_DIAL,
-                        UriConverter.convert(UrlUtils.getSchemeSpecificPart(uri), 5432),
+                        UriConverter.convert(UrlUtils.toDialUri(uri), 5432),
                         R.string.dialer_not_available);
                 return true;
             } else if (!nativeUrlHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -449,11 +449,11 @@ public class Website637000 extends MivorioActivity{
                 Uri openInAppUrl = null;
                 String urlString = null;
                 try {
-                    if (UrlUtils.isLocalUrl(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         lastUrl = url;
                         return false;
                     }
-                    openInAppUrl = UriConverter.convert(uri);
+                    openInAppUrl = UriConverter.toExternalUri(uri);
                     urlString = openInAppUrl.toString();
                     try {
                         IntentUtils.openUrl(view.getContext(), urlString);
@@ -466,22 +466,22 @@ public class Website637000 extends MivorioActivity{
                     lastUrl = urlString;
                     return true;
                 } catch (Exception e) {
-                    if (UrlUtils.isLocalUrl(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         Toast.makeText(
                                 getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UrlUtils.formatDisplayName(UrlUtils.getDisplayName(uri))),
+                                getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))),
                                 Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                     } else if (openInAppUrl != null) {
                         Toast.makeText(
                                 getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UrlUtils.getDisplayName(openInAppUrl)),
+                                getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(openInAppUrl)),
                                 Toast.LENGTH_SHORT).show();
                         lastUrl = urlString;
                     } else {
                         Toast.makeText(
                                 getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UrlUtils.getDisplayName(uri)),
+                                getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)),
                                 Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                     }
@@ -519,7 +519,7 @@ public class Website637000 extends MivorioActivity{
         public final void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                MenuItemCompat.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // Clearing history after the blank error page keeps Back from landing on it.
@@ -540,8 +540,8 @@ public class Website637000 extends MivorioActivity{
             if (geolocationEnabled) {
                 // Both fine and coarse location must already be granted to allow the origin
                 // without asking.
-                if (android.support.v4.content.c.checkSelfPermission(Website637000.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                        && android.support.v4.content.c.checkSelfPermission(Website637000.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Website637000.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        && android.support.v4.content.ContextCompat.checkSelfPermission(Website637000.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 } else {
                     // The callback and origin are stored before asking, so the permission result
@@ -577,13 +577,13 @@ public class Website637000 extends MivorioActivity{
                         };
                         AlertDialog.Builder builder = new AlertDialog.Builder(Website637000.this);
                         AlertDialog dialog = builder
-                                .b(permissionRequest)
-                                .a(
+                                .setMessage(permissionRequest)
+                                .setPositiveButton(android.R.string.ok,
                                         permissionListener)
-                                .b(
+                                .setNegativeButton(android.R.string.cancel,
                                         permissionListener)
-                                .a(cancelListener)
-                                .d();
+                                .setOnCancelListener(cancelListener)
+                                .create();
                         dialog.show();
                     } else {
                         ActivityCompat.requestPermissions(Website637000.this, locationPermissions, REQUEST_LOCATION_PERMISSIONS);
@@ -600,7 +600,7 @@ public class Website637000 extends MivorioActivity{
     protected final void showRefreshAction()
     {
         if (refreshItem != null) {
-            MenuItemCompat.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

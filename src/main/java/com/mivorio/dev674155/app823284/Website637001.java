@@ -283,10 +283,10 @@ public class Website637001 extends MivorioActivity {
             // The dialog is shown only while the activity is resumed and not finishing, so no
             // window is attached to an activity that is in the background or closing.
             if (resumed && !isFinishing()) {
-                android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website637001.this);
-                builder.a("No Internet connection");
-                builder.b("Please check your connection and try again.");
-                builder.a("Retry", new DialogInterface.OnClickListener() {
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website637001.this);
+                builder.setTitle("No Internet connection");
+                builder.setMessage("Please check your connection and try again.");
+                builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         if (lastUrl != null) {
@@ -295,13 +295,13 @@ public class Website637001 extends MivorioActivity {
                         }
                     }
                 });
-                builder.b("Cancel", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dlg, int which) {
                         dlg.dismiss();
                     }
                 });
-                builder.d().show();
+                builder.create().show();
                 return;
             }
         }
@@ -324,7 +324,7 @@ public class Website637001 extends MivorioActivity {
             loading = false;
 
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
 
             // Cookies are flushed after every page finishes.
@@ -410,10 +410,10 @@ public class Website637001 extends MivorioActivity {
 
             // Internal links are always consumed, even when opening them fails. A toast names the
             // URL in that case.
-            if (UrlUtils.isInternalLink(uri)) {
-                if (!IntentUtils.openInternalLink(Website637001.this, uri)) {
+            if (UrlUtils.isAppLink(uri)) {
+                if (!IntentUtils.openUri(Website637001.this, uri)) {
                     Toast.makeText(getApplicationContext(),
-                            getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)),
+                            getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)),
                             Toast.LENGTH_SHORT).show();
                 }
 
@@ -421,7 +421,7 @@ public class Website637001 extends MivorioActivity {
                 return true;
             } else if ("tel".equals(scheme)) {
                 startActivityWithFallback("android.intent.action.DIAL",
-                        UriConverter.convert(UrlUtils.toTelUri(uri), 5432),
+                        UriConverter.convert(UrlUtils.toDialUri(uri), 5432),
                         R.string.dialer_not_available);
                 return true;
             } else if (intentFallback || (!"sms".equals(scheme) && !"smsto".equals(scheme))) {
@@ -487,13 +487,13 @@ public class Website637001 extends MivorioActivity {
                     Uri fallbackUri = null;
                     try {
                         // Let the WebView load these itself
-                        if (UrlUtils.isWebUri(uri)) {
+                        if (UrlUtils.shouldLoadInWebView(uri)) {
                             currentUrl = url;
                             return false;
                         }
 
                         // Otherwise open the converted URL outside the WebView
-                        fallbackUri = UriConverter.convert(uri);
+                        fallbackUri = UriConverter.toExternalUri(uri);
                         fallbackUrl = fallbackUri.toString();
                         try {
                             IntentUtils.openUrl(view.getContext(), fallbackUrl);
@@ -508,19 +508,19 @@ public class Website637001 extends MivorioActivity {
                     } catch (Exception e) {
                         // The toast text depends on how far the work got. A non-null fallbackUri
                         // means the conversion succeeded, and the failure came later.
-                        if (UrlUtils.isWebUri(uri)) {
+                        if (UrlUtils.shouldLoadInWebView(uri)) {
                             Toast.makeText(getApplicationContext(),
-                                    getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.toDisplayString(uri))),
+                                    getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))),
                                     Toast.LENGTH_SHORT).show();
                             currentUrl = url;
                         } else if (fallbackUri != null) {
                             Toast.makeText(getApplicationContext(),
-                                    getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(fallbackUri)),
+                                    getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(fallbackUri)),
                                     Toast.LENGTH_SHORT).show();
                             currentUrl = fallbackUrl;
                         } else {
                             Toast.makeText(getApplicationContext(),
-                                    getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)),
+                                    getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)),
                                     Toast.LENGTH_SHORT).show();
                             currentUrl = url;
                         }
@@ -597,12 +597,12 @@ public class Website637001 extends MivorioActivity {
                     }
                 };
 
-                new android.support.v7.app.c.a_2(Website637001.this)
-                        .b(message)
-                        .a(answerListener)
-                        .b(answerListener)
-                        .a(cancelListener)
-                        .d()
+                new android.support.v7.app.AlertDialog.Builder(Website637001.this)
+                        .setMessage(message)
+                        .setPositiveButton(android.R.string.ok, answerListener)
+                        .setNegativeButton(android.R.string.cancel, answerListener)
+                        .setOnCancelListener(cancelListener)
+                        .create()
                         .show();
             } else {
                 ActivityCompat.requestPermissions(Website637001.this, locationPermissions, 1);
@@ -612,7 +612,7 @@ public class Website637001 extends MivorioActivity {
 
     protected final void showRefreshSpinner() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

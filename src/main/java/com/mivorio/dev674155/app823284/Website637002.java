@@ -136,7 +136,7 @@ public class Website637002 extends MivorioActivity {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     final Context context = webView.getContext();
-                    IntentUtils.openExternally(context, url);
+                    IntentUtils.openUrl(context, url);
                 }
             }
         });
@@ -206,7 +206,7 @@ public class Website637002 extends MivorioActivity {
 
     protected final void updateRefreshItem(){
         if (refreshItem != null) {
-            MenuItemCompat.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -326,7 +326,7 @@ public class Website637002 extends MivorioActivity {
         @Override public void onPageFinished(final WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                MenuItemCompat.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
 
             CookieSyncManager.getInstance().sync();
@@ -366,21 +366,21 @@ public class Website637002 extends MivorioActivity {
                 // Otherwise the blank page stays without a prompt.
                 if (resumed && !isFinishing()) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(Website637002.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override public void onClick(DialogInterface dialog, int which) {
                             if (lastUrl != null) {
                                 view.loadUrl(lastUrl);
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    AlertDialog alert = builder.d();
+                    AlertDialog alert = builder.create();
                     alert.show();
                 }
             }
@@ -442,7 +442,7 @@ public class Website637002 extends MivorioActivity {
         private boolean launchIntentForPackage(Uri intentUri, String messagePackage) {
             lastOverriddenUrl = intentUri.toString();
             try {
-                Intent intent = IntentUtils.createMessagingIntent(intentUri, messagePackage);
+                Intent intent = IntentUtils.createIntent(intentUri, messagePackage);
                 startActivity(intent);
                 return true;
             } catch (Exception e) {
@@ -460,7 +460,7 @@ public class Website637002 extends MivorioActivity {
             String scheme = uri.getScheme();
             String uriString = uri.toString();
             if (UrlUtils.isAppLink(uri)) {
-                if (!IntentUtils.openAppLink(Website637002.this, uri)) {
+                if (!IntentUtils.openUri(Website637002.this, uri)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
 
@@ -469,7 +469,7 @@ public class Website637002 extends MivorioActivity {
             } else if ("tel".equals(scheme)) {
                 // The intent result is ignored, so a tel link is never loaded in the WebView even
                 // when no dialer opens.
-                launchIntentWithFallback(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.normalizePhoneUri(uri), 5432), R.string.dialer_not_available);
+                launchIntentWithFallback(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!useExternalHandler && ("sms".equals(scheme) || "smsto".equals(scheme))) {
                 launchIntentForPackage(UriConverter.convert(uri, 5432), scheme);
@@ -500,13 +500,13 @@ public class Website637002 extends MivorioActivity {
                         return false;
                     }
 
-                    convertedUri = UriConverter.convertForExternal(uri);
+                    convertedUri = UriConverter.toExternalUri(uri);
                     convertedUriString = convertedUri.toString();
 
                     try {
                         final Context context = view.getContext();
                         try {
-                            IntentUtils.openExternally(context, convertedUriString);
+                            IntentUtils.openUrl(context, convertedUriString);
                         } catch (ActivityNotFoundException anfe) {
                             Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
@@ -521,7 +521,7 @@ public class Website637002 extends MivorioActivity {
                 // Reached only when conversion or opening threw. The toast names the converted URI
                 // if conversion got that far, and the original otherwise.
                 if (UrlUtils.shouldLoadInWebView(uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.shortenForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                     lastOverriddenUrl = uriString;
                 } else if (convertedUri != null) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(convertedUri)), Toast.LENGTH_SHORT).show();
@@ -629,8 +629,8 @@ public class Website637002 extends MivorioActivity {
                         };
 
                         final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(Website637002.this);
-                        alertBuilder.b(permissionMessage).a(buttonListener).b(buttonListener).a(cancelListener);
-                        final AlertDialog dialog = alertBuilder.d();
+                        alertBuilder.setMessage(permissionMessage).setPositiveButton(android.R.string.ok, buttonListener).setNegativeButton(android.R.string.cancel, buttonListener).setOnCancelListener(cancelListener);
+                        final AlertDialog dialog = alertBuilder.create();
                         dialog.show();
 
                     } else {

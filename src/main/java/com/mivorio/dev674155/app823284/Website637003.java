@@ -40,7 +40,7 @@ public class Website637003 extends MivorioActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		return reachabilityHelper.check(this, "material");
+		return reachabilityHelper.isReachable(this, "material");
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public class Website637003 extends MivorioActivity {
 							}
 						};
 
-						new android.support.v7.app.c.a_2(Website637003.this).b(message).a(dialogClick).b(dialogClick).a(dialogCancel).d().show();
+						new android.support.v7.app.AlertDialog.Builder(Website637003.this).setMessage(message).setPositiveButton(android.R.string.ok, dialogClick).setNegativeButton(android.R.string.cancel, dialogClick).setOnCancelListener(dialogCancel).create().show();
 					}
 					else {
 						// request permission without explanation
@@ -296,7 +296,7 @@ public class Website637003 extends MivorioActivity {
 
 	protected final void showLoadingIndicator() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 
@@ -446,7 +446,7 @@ public class Website637003 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			}
 			CookieSyncManager.getInstance().sync();
 			// Reaching the blank placeholder drops the back history, so Back does not step through
@@ -470,22 +470,22 @@ public class Website637003 extends MivorioActivity {
 
 				// No dialog is shown while paused or finishing. The blank page is still loaded.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website637003.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website637003.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							if (currentUrl != null) {
 								view.loadUrl(currentUrl);
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					builder.d().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -569,34 +569,34 @@ public class Website637003 extends MivorioActivity {
 				return true;
 			}
 			else if ("tel".equals(scheme)) {
-				Uri newData = UriConverter.buildUri(UrlUtils.getTelUri(data), 5432);
+				Uri newData = UriConverter.convert(UrlUtils.toDialUri(data), 5432);
 				// The result of launchIntent is ignored, so every special scheme counts as handled
 				// even when no app opens it.
 				launchIntent(Intent.ACTION_DIAL, newData, R.string.dialer_not_available);
 				return true;
 			}
 			else if (!useExternalHandler && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				Uri newData = UriConverter.buildUri(data, 5432);
+				Uri newData = UriConverter.convert(data, 5432);
 				launchUriIntent(newData, scheme);
 				return true;
 			}
 			else if ("mailto".equals(scheme)) {
-				Uri newData = UriConverter.buildUri(data, 5418);
+				Uri newData = UriConverter.convert(data, 5418);
 				launchIntent(Intent.ACTION_VIEW, newData, R.string.no_email_clients_configured);
 				return true;
 			}
 			else if ("geo".equals(scheme)) {
-				Uri newData = UriConverter.buildUri(data, 5418);
+				Uri newData = UriConverter.convert(data, 5418);
 				launchIntent(Intent.ACTION_VIEW, newData, R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 			else if ("market".equals(scheme)) {
-				Uri newData = UriConverter.buildUri(data, 5432);
+				Uri newData = UriConverter.convert(data, 5432);
 				launchIntent(Intent.ACTION_VIEW, newData, R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 			else if ("vnd.youtube".equals(scheme)) {
-				Uri newData = UriConverter.buildUri(data, 5383);
+				Uri newData = UriConverter.convert(data, 5383);
 				launchIntent(Intent.ACTION_VIEW, newData, R.string.no_app_found_to_open_url);
 				return true;
 			}
@@ -606,12 +606,12 @@ public class Website637003 extends MivorioActivity {
 				Uri launchUri = null;
 				String launchUrl = null;
 				try {
-					if (UrlUtils.isWebViewUrl(data)) {
+					if (UrlUtils.shouldLoadInWebView(data)) {
 						lastUrl = s;
 						return false;
 					}
 					else {
-						launchUri = UriConverter.toLaunchUri(data);
+						launchUri = UriConverter.toExternalUri(data);
 						launchUrl = launchUri.toString();
 						try {
 							try {
@@ -628,8 +628,8 @@ public class Website637003 extends MivorioActivity {
 				} catch (Exception e) {
 					// fall through to the failure message below
 				}
-				if (UrlUtils.isWebViewUrl(data)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatUrl(UrlUtils.getDisplayUrl(data))), Toast.LENGTH_SHORT).show();
+				if (UrlUtils.shouldLoadInWebView(data)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(data))), Toast.LENGTH_SHORT).show();
 					lastUrl = s;
 				}
 				else if (launchUri != null) {

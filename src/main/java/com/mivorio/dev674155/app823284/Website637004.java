@@ -103,7 +103,7 @@ public class Website637004 extends MivorioActivity {
                 try {
                     startActivity(intent);
                 } catch (final android.content.ActivityNotFoundException e) {
-                    IntentUtils.openInBrowser(webView.getContext(), url);
+                    IntentUtils.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -198,8 +198,8 @@ public class Website637004 extends MivorioActivity {
             if (geolocationEnabled) {
                 // Both fine and coarse location must already be granted to allow the origin
                 // immediately. If either is missing, both are requested together.
-                if (android.support.v4.content.c.checkSelfPermission(Website637004.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                        && android.support.v4.content.c.checkSelfPermission(Website637004.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Website637004.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        && android.support.v4.content.ContextCompat.checkSelfPermission(Website637004.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 } else {
                     // The callback and origin are stored before any dialog or system request. The
@@ -232,12 +232,12 @@ public class Website637004 extends MivorioActivity {
                                 pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                             }
                         };
-                        final android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website637004.this)
-                                .b(text)
-                                .a(clickListener)
-                                .b(clickListener)
-                                .a(cancelListener);
-                        builder.d().show();
+                        final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website637004.this)
+                                .setMessage(text)
+                                .setPositiveButton(android.R.string.ok, clickListener)
+                                .setNegativeButton(android.R.string.cancel, clickListener)
+                                .setOnCancelListener(cancelListener);
+                        builder.create().show();
                     } else {
                         ActivityCompat.requestPermissions(Website637004.this, LOCATION_PERMISSIONS, 1);
                     }
@@ -283,12 +283,12 @@ public class Website637004 extends MivorioActivity {
                             dialog.dismiss();
                         }
                     };
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website637004.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", clickListener);
-                    builder.b("Cancel", cancelListener);
-                    builder.d().show();
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website637004.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", clickListener);
+                    builder.setNegativeButton("Cancel", cancelListener);
+                    builder.create().show();
                 }
             }
         }
@@ -311,7 +311,7 @@ public class Website637004 extends MivorioActivity {
             loading = false;
             // refreshItem stays null until the options menu has been created.
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // History is cleared after the blank error page loads, so Back does not return to it.
@@ -400,81 +400,81 @@ public class Website637004 extends MivorioActivity {
             boolean result = true;
             final String scheme = uri.getScheme();
             final String sUri = uri.toString();
-            if (UrlUtils.isIntentUrl(uri)) {
+            if (UrlUtils.isAppLink(uri)) {
                 boolean success = IntentUtils.openUri(Website637004.this, uri);
                 if (!success) {
                     android.widget.Toast.makeText(
                             getApplicationContext(),
                             getString(R.string.failed_to_open_url,
-                                    UrlUtils.getDisplayName(uri)),
+                                    UrlUtils.getDisplayUrl(uri)),
                             android.widget.Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
             } else if ("tel".equals(scheme)) {
                 startIntentWithFallback(
                         "android.intent.action.DIAL",
-                        UriConverter.toUri(UrlUtils.getSpecificPart(uri), 5432),
+                        UriConverter.convert(UrlUtils.toDialUri(uri), 5432),
                         R.string.dialer_not_available);
             } else if (!openExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                startIntentFromUri(UriConverter.toUri(uri, 5432), scheme);
+                startIntentFromUri(UriConverter.convert(uri, 5432), scheme);
             } else if ("mailto".equals(scheme)) {
                 startIntentWithFallback(
                         "android.intent.action.VIEW",
-                        UriConverter.toUri(uri, 5418),
+                        UriConverter.convert(uri, 5418),
                         R.string.no_email_clients_configured);
             } else if ("geo".equals(scheme)) {
                 startIntentWithFallback(
                         "android.intent.action.VIEW",
-                        UriConverter.toUri(uri, 5418),
+                        UriConverter.convert(uri, 5418),
                         R.string.no_app_found_to_open_map_location);
             } else if ("market".equals(scheme)) {
                 startIntentWithFallback(
                         "android.intent.action.VIEW",
-                        UriConverter.toUri(uri, 5432),
+                        UriConverter.convert(uri, 5432),
                         R.string.no_app_found_to_open_market_link);
             } else if ("vnd.youtube".equals(scheme)) {
                 startIntentWithFallback(
                         "android.intent.action.VIEW",
-                        UriConverter.toUri(uri, 5383),
+                        UriConverter.convert(uri, 5383),
                         R.string.no_app_found_to_open_url);
             } else if (openExternally) {
                 android.net.Uri newUri = null;
                 try {
                     // Encoded URIs are left for the WebView to load even when openExternally is
                     // set.
-                    if (UrlUtils.isEncoded(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         result = false;
                         lastUrl = sUri;
                     } else {
-                        newUri = UriConverter.unwrap(uri);
+                        newUri = UriConverter.toExternalUri(uri);
                         final String newUrl = newUri.toString();
                         try {
-                            IntentUtils.openInBrowser(view.getContext(), newUrl);
+                            IntentUtils.openUrl(view.getContext(), newUrl);
                         } catch (final ActivityNotFoundException e2) {
                             android.widget.Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, android.widget.Toast.LENGTH_SHORT).show();
                         }
                         lastUrl = newUrl;
                     }
                 } catch (final Exception e1) {
-                    if (UrlUtils.isEncoded(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         android.widget.Toast.makeText(
                                 getApplicationContext(),
                                 getString(R.string.failed_to_open_url,
-                                        UrlUtils.decode(UrlUtils.getDisplayName(uri))),
+                                        UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))),
                                 android.widget.Toast.LENGTH_SHORT).show();
                         lastUrl = sUri;
                     } else if (newUri != null) {
                         android.widget.Toast.makeText(
                                 getApplicationContext(),
                                 getString(R.string.failed_to_open_url,
-                                        UrlUtils.getDisplayName(newUri)),
+                                        UrlUtils.getDisplayUrl(newUri)),
                                 android.widget.Toast.LENGTH_SHORT).show();
                         lastUrl = newUri.toString();
                     } else {
                         android.widget.Toast.makeText(
                                 getApplicationContext(),
                                 getString(R.string.failed_to_open_url,
-                                        UrlUtils.getDisplayName(uri)),
+                                        UrlUtils.getDisplayUrl(uri)),
                                 android.widget.Toast.LENGTH_SHORT).show();
                         lastUrl = sUri;
                     }
@@ -508,7 +508,7 @@ public class Website637004 extends MivorioActivity {
 
     protected final void startRefreshAnimation() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

@@ -111,22 +111,22 @@ public class Website637005 extends MivorioActivity {
                 view.loadUrl("about:blank");
                 if (resumed && !isFinishing()) {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Website637005.this);
-                    alertDialogBuilder.a("No Internet connection");
-                    alertDialogBuilder.b("Please check your connection and try again.");
-                    alertDialogBuilder.a("Retry", new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setTitle("No Internet connection");
+                    alertDialogBuilder.setMessage("Please check your connection and try again.");
+                    alertDialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
                                 view.loadUrl(currentUrl);
                             }
                         }
                     });
-                    alertDialogBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
 
-                    AlertDialog alertDialog = alertDialogBuilder.d();
+                    AlertDialog alertDialog = alertDialogBuilder.create();
                     alertDialog.show();
                 }
             }
@@ -148,7 +148,7 @@ public class Website637005 extends MivorioActivity {
             // we're loaded
             loading = false;
             if (refreshItem != null) {
-                MenuItemCompat.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
 
             // Flushes cookies to persistent storage after every page; relies on createInstance in
@@ -216,9 +216,9 @@ public class Website637005 extends MivorioActivity {
             Uri uriToLaunch = null;
 
             if (UrlUtils.isAppLink(uri)) {
-                if (!IntentUtils.launch(Website637005.this, uri)) {
+                if (!IntentUtils.openUri(Website637005.this, uri)) {
                     // Opening the link failed
-                    Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayName(uri)), Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT);
                     toast.show();
                 }
                 // lastUrl records each blocked URL so a following about:blank can replay it.
@@ -252,7 +252,7 @@ public class Website637005 extends MivorioActivity {
                         lastUrl = url;
                         return false;
                     }
-                    uriToLaunch = UriConverter.toNativeUri(uri);
+                    uriToLaunch = UriConverter.toExternalUri(uri);
                     newUrl = uriToLaunch.toString();
                     try {
                         IntentUtils.openUrl(view.getContext(), newUrl);
@@ -271,16 +271,16 @@ public class Website637005 extends MivorioActivity {
                     // converted URI rather than the original.
                     if (uriToLaunch != null) {
                         // We attempted to convert the URI to a native handler
-                        Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayName(uriToLaunch)), Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uriToLaunch)), Toast.LENGTH_SHORT);
                         toast.show();
                         lastUrl = newUrl;
                     } else {
-                        Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayName(uri)), Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT);
                         toast.show();
                         lastUrl = url;
                     }
                 } else {
-                    Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayName(uri))), Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT);
                     toast.show();
                     lastUrl = url;
                 }
@@ -415,11 +415,11 @@ public class Website637005 extends MivorioActivity {
                             }
                         };
                         new AlertDialog.Builder(Website637005.this)
-                                .b(prompt)
-                                .a(dialogListener)
-                                .b(dialogListener)
+                                .setMessage(prompt)
+                                .setPositiveButton(android.R.string.ok, dialogListener)
+                                .setNegativeButton(android.R.string.cancel, dialogListener)
                                 .setOnCancelListener(cancelListener)
-                                .d()
+                                .create()
                                 .show();
                     }
                 } else {
@@ -550,7 +550,7 @@ public class Website637005 extends MivorioActivity {
 
     protected final void showLoadingIndicator() {
         if (refreshItem != null) {
-            MenuItemCompat.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

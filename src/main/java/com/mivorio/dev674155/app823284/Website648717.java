@@ -66,7 +66,7 @@ public class Website648717 extends MivorioActivity
     protected boolean isParentReachable()
     {
         String flavour = "material";
-        return activityHelper.checkParent(this, flavour);
+        return activityHelper.isReachable(this, flavour);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class Website648717 extends MivorioActivity
             try {
               startActivity(intent);
             } catch (ActivityNotFoundException e) {
-              IntentUtils.openInBrowser(webView.getContext(), url);
+              IntentUtils.openUrl(webView.getContext(), url);
             }
           }
         });
@@ -259,7 +259,7 @@ public class Website648717 extends MivorioActivity
 
     protected final void refreshMenuItem() {
         if (refreshItem != null) {
-            MenuItemCompat.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -407,22 +407,22 @@ public class Website648717 extends MivorioActivity
                 // visible window to attach to.
                 if (resumed && !isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Website648717.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (Website648717.this.reloadUrl != null)
                                 view.loadUrl(Website648717.this.reloadUrl);
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -443,7 +443,7 @@ public class Website648717 extends MivorioActivity
         {
   	      	Website648717.this.pageLoading = false;
             if (Website648717.this.refreshItem != null)
-                MenuItemCompat.a(Website648717.this.refreshItem);
+                MenuItemCompat.collapseActionView(Website648717.this.refreshItem);
 
             // Cookies are written to storage after every finished page.
             CookieSyncManager.getInstance().sync();
@@ -524,7 +524,7 @@ public class Website648717 extends MivorioActivity
             lastLoadedUrl = uri.toString();
 
             try {
-                Intent intent = IntentUtils.buildIntent(uri, scheme);
+                Intent intent = IntentUtils.createIntent(uri, scheme);
                 startActivity(intent);
                 return true;
             } catch (Exception ex) {
@@ -545,43 +545,43 @@ public class Website648717 extends MivorioActivity
             // remember values we're interested in
             String scheme = uri.getScheme();
             String urlValue = uri.toString();
-            if(UrlUtils.isIntentScheme(uri))
+            if(UrlUtils.isAppLink(uri))
             {
-                if(!IntentUtils.startViewIntent(Website648717.this, uri))
+                if(!IntentUtils.openUri(Website648717.this, uri))
                 {
                     Toast toast = Toast.makeText(getApplicationContext(),
-                            getString(R.string.failed_to_open_url, UrlUtils.getDisplayName(uri)), Toast.LENGTH_SHORT);
+                            getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT);
                     toast.show();
                 }
                 lastLoadedUrl = uri.toString();
                 return true;
             }
             else if("tel".equals(scheme)) {
-                String number = UrlUtils.extractTarget(uri);
-                Uri internalCallUri = UriConverter.toAppUri(number, 5432);
+                String number = UrlUtils.getPhoneNumber(uri);
+                Uri internalCallUri = UriConverter.convert(number, 5432);
                 launchIntentWithFallback(Intent.ACTION_DIAL, internalCallUri, R.string.dialer_not_available);
                 return true;
             } else if(!useSystemBrowser && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                Uri internalMessageUri = UriConverter.toAppUri(uri, 5432);
+                Uri internalMessageUri = UriConverter.convert(uri, 5432);
                 launchSchemeIntent(internalMessageUri, scheme);
                 return true;
             } else if("mailto".equals(scheme)) {
-                Uri mailuri = UriConverter.toAppUri(uri, 5418);
+                Uri mailuri = UriConverter.convert(uri, 5418);
                 launchIntentWithFallback(Intent.ACTION_VIEW, mailuri, R.string.no_email_clients_configured);
                 return true;
             }
             // Geo - map app
             else if("geo".equals(scheme)) {
-                Uri internalMapUri = UriConverter.toAppUri(uri, 5418);
+                Uri internalMapUri = UriConverter.convert(uri, 5418);
                 launchIntentWithFallback(Intent.ACTION_VIEW, internalMapUri, R.string.no_app_found_to_open_map_location);
                 return true;
             }
             else if("market".equals(scheme)) {
-                Uri appUri = UriConverter.toAppUri(uri, 5432);
+                Uri appUri = UriConverter.convert(uri, 5432);
                 launchIntentWithFallback(Intent.ACTION_VIEW, appUri, R.string.no_app_found_to_open_market_link);
                 return true;
             } else if("vnd.youtube".equals(scheme)) {
-                Uri appUri = UriConverter.toAppUri(uri, 5383);
+                Uri appUri = UriConverter.convert(uri, 5383);
                 launchIntentWithFallback(Intent.ACTION_VIEW, appUri, R.string.no_app_found_to_open_url);
                 return true;
             }
@@ -593,37 +593,37 @@ public class Website648717 extends MivorioActivity
                 try {
                     // In system-browser mode, blocked URLs are not sent out; they are loaded by
                     // the WebView.
-                    if (UrlUtils.isBlockedUrl(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         lastLoadedUrl = urlValue;
                         return false;
                     }
 
-                    convertedUri = UriConverter.toAppUri(uri);
+                    convertedUri = UriConverter.toExternalUri(uri);
                     systemUri = convertedUri.toString();
 
                     try {
-                        IntentUtils.openInBrowser(view.getContext(), systemUri);
+                        IntentUtils.openUrl(view.getContext(), systemUri);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
                     lastLoadedUrl = systemUri;
                     return true;
                 } catch (Exception ex) {
-                    if (UrlUtils.isBlockedUrl(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         // Blocked urls only get an error message
                         Toast toast = Toast.makeText(getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UrlUtils.sanitize(UrlUtils.getDisplayName(uri))), Toast.LENGTH_SHORT);
+                                getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT);
                         toast.show();
                         lastLoadedUrl = urlValue;
                     } else {
                         if (convertedUri != null) {
                             Toast toast = Toast.makeText(getApplicationContext(),
-                                    getString(R.string.failed_to_open_url, UrlUtils.getDisplayName(convertedUri)), Toast.LENGTH_SHORT);
+                                    getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(convertedUri)), Toast.LENGTH_SHORT);
                             toast.show();
                             lastLoadedUrl = systemUri;
                         } else {
                             Toast toast = Toast.makeText(getApplicationContext(),
-                                    getString(R.string.failed_to_open_url, UrlUtils.getDisplayName(uri)), Toast.LENGTH_SHORT);
+                                    getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT);
                             toast.show();
                             lastLoadedUrl = urlValue;
                         }
@@ -750,11 +750,11 @@ public class Website648717 extends MivorioActivity
                     };
 
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Website648717.this);
-                    alertDialogBuilder.b(msg);
-                    alertDialogBuilder.a(clicked);
-                    alertDialogBuilder.b(clicked);
-                    alertDialogBuilder.a(cancel);
-                    alertDialogBuilder.d().show();
+                    alertDialogBuilder.setMessage(msg);
+                    alertDialogBuilder.setPositiveButton(android.R.string.ok, clicked);
+                    alertDialogBuilder.setNegativeButton(android.R.string.cancel, clicked);
+                    alertDialogBuilder.setOnCancelListener(cancel);
+                    alertDialogBuilder.create().show();
                 }
             }
         }

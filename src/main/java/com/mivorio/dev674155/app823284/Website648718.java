@@ -245,12 +245,12 @@ public class Website648718 extends MivorioActivity {
                                 geolocationCallback.invoke(geolocationOrigin, false, false);
                             }
                         };
-                        new android.support.v7.app.c.a_2(Website648718.this)
-                                .b(message)
-                                .a(dOnClickListener)
-                                .b(dOnClickListener)
-                                .a(dOnCancelListener)
-                                .d()
+                        new android.support.v7.app.AlertDialog.Builder(Website648718.this)
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, dOnClickListener)
+                                .setNegativeButton(android.R.string.cancel, dOnClickListener)
+                                .setOnCancelListener(dOnCancelListener)
+                                .create()
                                 .show();
                     }
                 } else {
@@ -332,11 +332,11 @@ public class Website648718 extends MivorioActivity {
                 // The dialog is shown only while the activity is resumed and not finishing,
                 // because showing it against a window that is going away fails.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(
                             Website648718.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry",
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry",
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(
@@ -349,7 +349,7 @@ public class Website648718 extends MivorioActivity {
                                 }
                             }
                     );
-                    builder.b("Cancel",
+                    builder.setNegativeButton("Cancel",
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(
@@ -358,7 +358,7 @@ public class Website648718 extends MivorioActivity {
                                 }
                             }
                     );
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -381,7 +381,7 @@ public class Website648718 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // Once the blank page loads, the whole back history is dropped. Back then leaves the
@@ -475,13 +475,13 @@ public class Website648718 extends MivorioActivity {
         private boolean handleUrlScheme(WebView view, Uri uri) {
             String scheme = uri.getScheme();
             String url = uri.toString();
-            if (UrlUtils.isAppUri(uri)) {
-                if (!IntentUtils.tryLaunch(Website648718.this, uri)) {
+            if (UrlUtils.isAppLink(uri)) {
+                if (!IntentUtils.openUri(Website648718.this, uri)) {
                     Toast.makeText(
                             getApplicationContext(),
                             getString(
                                     R.string.failed_to_open_url,
-                                    UrlUtils.toDisplayString(uri)
+                                    UrlUtils.getDisplayUrl(uri)
                             ),
                             Toast.LENGTH_SHORT).show();
                 }
@@ -491,8 +491,8 @@ public class Website648718 extends MivorioActivity {
                 // Dial, not call: the dialer opens with the number and the user still has to
                 // confirm.
                 launchIntent(Intent.ACTION_DIAL,
-                        UriConverter.convertScheme(
-                                UrlUtils.normalizeUri(uri),
+                        UriConverter.convert(
+                                UrlUtils.toDialUri(uri),
                                 5432
                         ),
                         R.string.dialer_not_available);
@@ -500,27 +500,27 @@ public class Website648718 extends MivorioActivity {
             } else if (!externalHandlingEnabled &&
                     ("sms".equals(scheme) || "smsto".equals(scheme))) {
                 launchSchemeIntent(
-                        UriConverter.convertScheme(uri, 5432),
+                        UriConverter.convert(uri, 5432),
                         scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
                 launchIntent(Intent.ACTION_VIEW,
-                        UriConverter.convertScheme(uri, 5418),
+                        UriConverter.convert(uri, 5418),
                         R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
                 launchIntent(Intent.ACTION_VIEW,
-                        UriConverter.convertScheme(uri, 5418),
+                        UriConverter.convert(uri, 5418),
                         R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
                 launchIntent(Intent.ACTION_VIEW,
-                        UriConverter.convertScheme(uri, 5432),
+                        UriConverter.convert(uri, 5432),
                         R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
                 launchIntent(Intent.ACTION_VIEW,
-                        UriConverter.convertScheme(uri, 5383),
+                        UriConverter.convert(uri, 5383),
                         R.string.no_app_found_to_open_url);
                 return true;
             } else if (externalHandlingEnabled) {
@@ -529,7 +529,7 @@ public class Website648718 extends MivorioActivity {
                 try {
                     // Web URIs stay in the WebView even when external handling is on. Any other
                     // scheme is converted and handed to another app.
-                    if (UrlUtils.isWebUri(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         lastUrl = url;
                         return false;
                     } else {
@@ -549,7 +549,7 @@ public class Website648718 extends MivorioActivity {
                         return true;
                     }
                 } catch (Exception e) {
-                    if (UrlUtils.isWebUri(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         Toast.makeText(
                                 Website648718.this
                                         .getApplicationContext(),
@@ -557,8 +557,8 @@ public class Website648718 extends MivorioActivity {
                                         .getString(
                                                 R.string.failed_to_open_url,
                                                 UrlUtils
-                                                        .formatUrl(UrlUtils
-                                                                .toDisplayString(uri))
+                                                        .formatForDisplay(UrlUtils
+                                                                .getDisplayUrl(uri))
                                         ),
                                 Toast.LENGTH_SHORT).show();
                         lastUrl = url;
@@ -569,7 +569,7 @@ public class Website648718 extends MivorioActivity {
                                 Website648718.this
                                         .getString(
                                                 R.string.failed_to_open_url,
-                                                UrlUtils.toDisplayString(convertedUri)
+                                                UrlUtils.getDisplayUrl(convertedUri)
                                         ),
                                 Toast.LENGTH_SHORT).show();
                         lastUrl = convertedUrl;
@@ -580,7 +580,7 @@ public class Website648718 extends MivorioActivity {
                                 Website648718.this
                                         .getString(
                                                 R.string.failed_to_open_url,
-                                                UrlUtils.toDisplayString(uri)
+                                                UrlUtils.getDisplayUrl(uri)
                                         ),
                                 Toast.LENGTH_SHORT).show();
                         lastUrl = url;
@@ -624,7 +624,7 @@ public class Website648718 extends MivorioActivity {
 
     protected final void showLoading() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

@@ -71,7 +71,7 @@ public class Website664845 extends MivorioActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		return parentChecker.check(this, "material");
+		return parentChecker.isReachable(this, "material");
 	}
 
 	final class UrlWebViewClient extends WebViewClient {
@@ -104,23 +104,23 @@ public class Website664845 extends MivorioActivity {
 				// A paused or finishing activity gets no dialog. Retry reloads currentUrl, which
 				// still holds the real page because about:blank is never recorded.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a_2 dialog = new android.support.v7.app.c.a_2(Website664845.this);
-					dialog.a("No Internet connection");
-					dialog.b("Please check your connection and try again.");
-					dialog.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(Website664845.this);
+					dialog.setTitle("No Internet connection");
+					dialog.setMessage("Please check your connection and try again.");
+					dialog.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							if (currentUrl != null) {
 								view.loadUrl(currentUrl);
 							}
 						}
 					});
-					dialog.b("Cancel", new DialogInterface.OnClickListener() {
+					dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
 
-					dialog.d().show();
+					dialog.create().show();
 				}
 			}
 		}
@@ -141,7 +141,7 @@ public class Website664845 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			}
 			// Pushes cookies to storage after every page so they outlive the process.
 			CookieSyncManager.getInstance().sync();
@@ -230,14 +230,14 @@ public class Website664845 extends MivorioActivity {
 			url = uri.toString();
 			String originalUrl = null;
 			// Internal links are always consumed here, even when opening them fails.
-			if (UrlUtils.isInternalLink(uri)) {
+			if (UrlUtils.isAppLink(uri)) {
 				if (!IntentUtils.openUri(Website664845.this, uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
 				lastOverrideUrl = uri.toString();
 				return true;
 			} else if ("tel".equals(scheme)) {
-				uri = UrlUtils.normalize(uri);
+				uri = UrlUtils.toDialUri(uri);
 				uri = UriConverter.convert(uri, 5432);
 				launchIntent(Intent.ACTION_DIAL, uri, R.string.dialer_not_available);
 				return true;
@@ -274,7 +274,7 @@ public class Website664845 extends MivorioActivity {
 						return false;
 					}
 
-					mediaUrl = UriConverter.resolve(uri);
+					mediaUrl = UriConverter.toExternalUri(uri);
 					originalUrl = mediaUrl.toString();
 					try {
 						IntentUtils.openUrl(view.getContext(), originalUrl);
@@ -287,13 +287,13 @@ public class Website664845 extends MivorioActivity {
 				}
 
 				if (UrlUtils.shouldLoadInWebView(uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatDisplayText(UrlUtils.getDisplayText(uri))), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 					lastOverrideUrl = url;
 				} else if (mediaUrl != null) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayText(mediaUrl)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(mediaUrl)), Toast.LENGTH_SHORT).show();
 					lastOverrideUrl = originalUrl;
 				} else {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 					lastOverrideUrl = url;
 				}
 				return true;
@@ -477,9 +477,9 @@ public class Website664845 extends MivorioActivity {
 		public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
 			if (geolocationEnabled) {
 				// Counts as granted only when both fine and coarse location are held.
-				int permissionCheck = android.support.v4.content.c.checkSelfPermission(Website664845.this,
+				int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(Website664845.this,
 						Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-						&& android.support.v4.content.c.checkSelfPermission(Website664845.this,
+						&& android.support.v4.content.ContextCompat.checkSelfPermission(Website664845.this,
 						Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
 						? PackageManager.PERMISSION_GRANTED
 						: PackageManager.PERMISSION_DENIED;
@@ -510,17 +510,17 @@ public class Website664845 extends MivorioActivity {
 								}
 							}
 						};
-						android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website664845.this);
-						builder.b(message)
-								.a(dialogClickListener)
-								.b(dialogClickListener)
-								.a(new DialogInterface.OnCancelListener() {
+						android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website664845.this);
+						builder.setMessage(message)
+								.setPositiveButton(android.R.string.ok, dialogClickListener)
+								.setNegativeButton(android.R.string.cancel, dialogClickListener)
+								.setOnCancelListener(new DialogInterface.OnCancelListener() {
 									@Override
 									public void onCancel(DialogInterface dialogInterface) {
 										geoCallback.invoke(geoOrigin, false, false);
 									}
 								})
-								.d()
+								.create()
 								.show();
 					} else {
 						ActivityCompat.requestPermissions(Website664845.this, locationPermissions, 1);
@@ -536,7 +536,7 @@ public class Website664845 extends MivorioActivity {
 
 	protected final void showLoadingIndicator() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 

@@ -68,9 +68,9 @@ public class Website664846 extends MivorioActivity {
                 // dialog on a paused or finishing activity's window can throw.
                 if (resumed && !isFinishing ()) {
                 	AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Website664846.this);
-                	dialogBuilder.a("No Internet connection");
-                	dialogBuilder.b("Please check your connection and try again.");
-                    dialogBuilder.a("Retry", new DialogInterface.OnClickListener() {
+                	dialogBuilder.setTitle("No Internet connection");
+                	dialogBuilder.setMessage("Please check your connection and try again.");
+                    dialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 
                         @Override
                         public final void onClick (DialogInterface dialog, int which) {
@@ -79,14 +79,14 @@ public class Website664846 extends MivorioActivity {
                             }
                         }
                     });
-                    dialogBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+                    dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    dialogBuilder.d().show();
+                    dialogBuilder.create().show();
                 }
             }
         }
@@ -106,7 +106,7 @@ public class Website664846 extends MivorioActivity {
         public final void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                MenuItemCompat.a (refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // Clears the whole back history once the blank error page finishes, so Back cannot
@@ -178,7 +178,7 @@ public class Website664846 extends MivorioActivity {
             lastLoadedUrl = uri.toString();
 
             try {
-                Intent intent = IntentUtils.buildIntent (uri, scheme);
+                Intent intent = IntentUtils.createIntent (uri, scheme);
                 startActivity(intent);
                 return true;
             } catch (Exception e) {
@@ -200,8 +200,8 @@ public class Website664846 extends MivorioActivity {
 	        String scheme = uri.getScheme ();
 	        String urlString = uri.toString ();
 	
-	        if (UrlUtils.isAppUri(uri)) {
-	            if (IntentUtils.openAppUri (Website664846.this, uri) == false) {
+	        if (UrlUtils.isAppLink(uri)) {
+	            if (IntentUtils.openUri (Website664846.this, uri) == false) {
 	                Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();				
 	            }
 	            result = true;
@@ -210,7 +210,7 @@ public class Website664846 extends MivorioActivity {
 	        } else if ("tel".equals(scheme)) {
 	            // ACTION_DIAL only opens the dialer with the number filled in; it does not place
 	            // the call.
-	            launchIntentWithFallback (Intent.ACTION_DIAL, UriConverter.convert (UrlUtils.getTelUri (uri), 5432), R.string.dialer_not_available);
+	            launchIntentWithFallback (Intent.ACTION_DIAL, UriConverter.convert (UrlUtils.toDialUri (uri), 5432), R.string.dialer_not_available);
 	            result = true;
 	
 	        } else if (!openExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -238,7 +238,7 @@ public class Website664846 extends MivorioActivity {
 	            String newUrlString = null;
 	            Uri newUri = null;
 	            try {
-	                if (!UrlUtils.isWebViewUri (uri)) {
+	                if (!UrlUtils.shouldLoadInWebView (uri)) {
 	                    newUri = UriConverter.toExternalUri (uri);
 	                    newUrlString = newUri.toString ();
 	                } else {
@@ -253,8 +253,8 @@ public class Website664846 extends MivorioActivity {
 	                result = true;
 	                lastLoadedUrl = newUrlString;
 	            } catch (Exception e) {
-	                if (UrlUtils.isWebViewUri(uri)) {
-	                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.shortenUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+	                if (UrlUtils.shouldLoadInWebView(uri)) {
+	                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 	                    result = true;
 	                    lastLoadedUrl = urlString;
 	                } else if (newUri != null) {
@@ -356,11 +356,11 @@ public class Website664846 extends MivorioActivity {
 	                        }
 	                    };
 	                    AlertDialog.Builder builder = new AlertDialog.Builder(Website664846.this);
-	                    builder.b(message);
-	                    builder.a(listener);
-	                    builder.b(listener);
-	                    builder.a(cancelListener);
-	                    builder.d().show();
+	                    builder.setMessage(message);
+	                    builder.setPositiveButton(android.R.string.ok, listener);
+	                    builder.setNegativeButton(android.R.string.cancel, listener);
+	                    builder.setOnCancelListener(cancelListener);
+	                    builder.create().show();
 	                } else {
 	                    ActivityCompat.requestPermissions(Website664846.this, permissions, 1);
 	                }
@@ -544,7 +544,7 @@ public class Website664846 extends MivorioActivity {
      */
     protected final void updateRefreshIcon () {
     	if (refreshItem != null) {
-    		MenuItemCompat.b(refreshItem);
+    		MenuItemCompat.expandActionView(refreshItem);
     	}
     }
     

@@ -205,7 +205,7 @@ public class Website664847 extends MivorioActivity {
                 callback.invoke(origin, false, false);
                 return;
             }
-            if (android.support.v4.content.c.checkSelfPermission(Website664847.this, "android.permission.ACCESS_FINE_LOCATION") != 0 || android.support.v4.content.c.checkSelfPermission(Website664847.this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(Website664847.this, "android.permission.ACCESS_FINE_LOCATION") != 0 || android.support.v4.content.ContextCompat.checkSelfPermission(Website664847.this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                 // The callback and origin are kept so that the asynchronous permission result, or
                 // the rationale dialog, can answer the page later.
                 Website664847.this.geoCallback = callback;
@@ -234,7 +234,7 @@ public class Website664847 extends MivorioActivity {
                             Website664847.this.geoCallback.invoke(Website664847.this.geoOrigin, false, false);
                         }
                     };
-                    new android.support.v7.app.c.a_2(Website664847.this).b(message).a(onClickListener).b(onClickListener).a(cancelListener).d().show();
+                    new android.support.v7.app.AlertDialog.Builder(Website664847.this).setMessage(message).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).setOnCancelListener(cancelListener).create().show();
                     return;
                 }
                 ActivityCompat.requestPermissions(Website664847.this, Website664847.locationPermissions, 1);
@@ -274,10 +274,10 @@ public class Website664847 extends MivorioActivity {
                 view.loadUrl("about:blank");
                 // The dialog is shown only while the activity is resumed and not finishing.
                 if (Website664847.this.resumed && !Website664847.this.isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website664847.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website664847.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             if (Website664847.this.currentUrl != null) {
@@ -285,13 +285,13 @@ public class Website664847 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -311,7 +311,7 @@ public class Website664847 extends MivorioActivity {
         public final void onPageFinished(WebView view, String url) {
             Website664847.this.loading = false;
             if (Website664847.this.refreshItem != null) {
-                android.support.v4.view.g.a(Website664847.this.refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(Website664847.this.refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // Loading about:blank empties the whole back/forward history, so the back key leaves
@@ -397,7 +397,7 @@ public class Website664847 extends MivorioActivity {
             boolean z = true;
             String scheme = uri.getScheme();
             String url = uri.toString();
-            if (UrlUtils.isInternalUri(uri)) {
+            if (UrlUtils.isAppLink(uri)) {
                 if (!IntentUtils.openUri(Website664847.this, uri)) {
                     Toast.makeText(Website664847.this.getApplicationContext(), Website664847.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), 0).show();
                 }
@@ -422,7 +422,7 @@ public class Website664847 extends MivorioActivity {
                 try {
                     // With externalHandling on, web URIs still load in the WebView; every other
                     // URI is converted and passed outside the app.
-                    if (UrlUtils.isWebUri(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         this.lastUrl = url;
                         z = false;
                     } else {
@@ -436,8 +436,8 @@ public class Website664847 extends MivorioActivity {
                         this.lastUrl = newUrl;
                     }
                 } catch (Exception e2) {
-                    if (UrlUtils.isWebUri(uri)) {
-                        Toast.makeText(Website664847.this.getApplicationContext(), Website664847.this.getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri))), 0).show();
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
+                        Toast.makeText(Website664847.this.getApplicationContext(), Website664847.this.getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), 0).show();
                         this.lastUrl = url;
                     } else {
                         if (newUri != null) {
@@ -476,7 +476,7 @@ public class Website664847 extends MivorioActivity {
 
     protected final void showRefreshItem() {
         if (this.refreshItem != null) {
-            android.support.v4.view.g.b(this.refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(this.refreshItem);
         }
     }
 

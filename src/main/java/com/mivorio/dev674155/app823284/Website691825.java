@@ -219,7 +219,7 @@ public class Website691825 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			}
 
 			// Flushes cookies to storage after each finished page.
@@ -259,10 +259,10 @@ public class Website691825 extends MivorioActivity {
                 // The dialog is shown only while the activity is in the foreground and not
                 // finishing. Otherwise it would be attached to a window that is going away.
                 if (resumed && !isFinishing()) {
-                    final android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website691825.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website691825.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, final int which) {
                             if (currentUrl != null) {
@@ -270,13 +270,13 @@ public class Website691825 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, final int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -338,7 +338,7 @@ public class Website691825 extends MivorioActivity {
 		private boolean launchUriIntent(Uri uri, String scheme) {
             lastOverriddenUrl = uri.toString();
 			try {
-				Intent intent = IntentUtils.createMessageIntent(uri, scheme);
+				Intent intent = IntentUtils.createIntent(uri, scheme);
 				startActivity(intent);
 				return true;
 			}
@@ -355,14 +355,14 @@ public class Website691825 extends MivorioActivity {
 			// Returning true means the WebView does not load the URL, and false lets it load. App
 			// links are checked first, then the scheme-specific handlers.
 			if (UrlUtils.isAppLink(uri)) {
-				if (!IntentUtils.openAppLink(Website691825.this, uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+				if (!IntentUtils.openUri(Website691825.this, uri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
                 lastOverriddenUrl = uri.toString();
 				return true;
 			}
 			else if ("tel".equals(scheme)) {
-				uri = UriConverter.convert(UrlUtils.normalizePhoneUri(uri), 5432);
+				uri = UriConverter.convert(UrlUtils.toDialUri(uri), 5432);
 				launchIntent(Intent.ACTION_DIAL, uri, R.string.dialer_not_available);
 				return true;
 			}
@@ -394,7 +394,7 @@ public class Website691825 extends MivorioActivity {
 			else if (externalAppsOnly) {
 				Uri externalUri = null;
 				try {
-					if (UrlUtils.shouldOpenInWebView(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
                         lastOverriddenUrl = url;
 						return false;
 					}
@@ -409,16 +409,16 @@ public class Website691825 extends MivorioActivity {
 					return true;
 				}
 				catch (Exception ex) {
-					if (UrlUtils.shouldOpenInWebView(uri)) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatDisplayString(UrlUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+					if (UrlUtils.shouldLoadInWebView(uri)) {
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                         lastOverriddenUrl = url;
 					}
 					else if (externalUri != null) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(externalUri)), Toast.LENGTH_SHORT).show();
                         lastOverriddenUrl = url;
 					}
 					else {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                         lastOverriddenUrl = url;
 					}
 					return true;
@@ -517,8 +517,8 @@ public class Website691825 extends MivorioActivity {
 							}
 						};
 
-						android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website691825.this);
-						builder.b(message).a(buttonListener).b(buttonListener).a(cancelListener).d().show();
+						android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website691825.this);
+						builder.setMessage(message).setPositiveButton(android.R.string.ok, buttonListener).setNegativeButton(android.R.string.cancel, buttonListener).setOnCancelListener(cancelListener).create().show();
 					}
 					else {
 						ActivityCompat.requestPermissions(Website691825.this, locationPermissions, 1);
@@ -535,7 +535,7 @@ public class Website691825 extends MivorioActivity {
 
 	protected final void startRefreshIndicator() {
 		if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
     	}
 	}
 

@@ -61,7 +61,7 @@ public class Website691826 extends com.mivorio.dev674155.app823284.MivorioActivi
     {
         // The menu may not exist yet. onCreateOptionsMenu repeats this step when it does.
         if (this.refreshMenuItem != null)
-            android.support.v4.view.g.b(this.refreshMenuItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(this.refreshMenuItem);
     }
 
     @Override
@@ -350,10 +350,10 @@ public class Website691826 extends com.mivorio.dev674155.app823284.MivorioActivi
                 // never attaches to a window that is going away.
                 if ((Website691826.this.resumed) && (!Website691826.this.isFinishing()))
                 {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website691826.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener()
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website691826.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
                     {
                         @Override
                         public final void onClick(DialogInterface dialog, int which)
@@ -362,7 +362,7 @@ public class Website691826 extends com.mivorio.dev674155.app823284.MivorioActivi
                                 view.loadUrl(Website691826.this.currentUrl);
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener()
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
                     {
                         @Override
                         public final void onClick(DialogInterface dialog, int which)
@@ -370,7 +370,7 @@ public class Website691826 extends com.mivorio.dev674155.app823284.MivorioActivi
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -391,7 +391,7 @@ public class Website691826 extends com.mivorio.dev674155.app823284.MivorioActivi
         {
             Website691826.this.loading = false;
             if (Website691826.this.refreshMenuItem != null)
-                android.support.v4.view.g.a(Website691826.this.refreshMenuItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(Website691826.this.refreshMenuItem);
             // Cookies are flushed after every finished page so they outlast the process.
             CookieSyncManager.getInstance().sync();
             // Clearing the whole back/forward list here means the back key can't step onto the
@@ -501,9 +501,9 @@ public class Website691826 extends com.mivorio.dev674155.app823284.MivorioActivi
             String url = uri.toString();
             // Action URIs are checked before any scheme branch, so they never reach the WebView
             // even if their scheme matches one below.
-            if (UrlUtils.isActionUri(uri))
+            if (UrlUtils.isAppLink(uri))
             {
-                if (!IntentUtils.openActionUri(Website691826.this, uri))
+                if (!IntentUtils.openUri(Website691826.this, uri))
                     Toast.makeText(Website691826.this.getApplicationContext(), Website691826.this.getString(com.mivorio.dev674155.app823284.R.string.failed_to_open_url, new Object[] { UrlUtils.getDisplayUrl(uri) }), 0).show();
                 this.lastUrl = uri.toString();
                 return true;
@@ -549,12 +549,12 @@ public class Website691826 extends com.mivorio.dev674155.app823284.MivorioActivi
                 Uri convertedUri = null;
                 try
                 {
-                    if (UrlUtils.isLocalUri(uri))
+                    if (UrlUtils.shouldLoadInWebView(uri))
                     {
                         this.lastUrl = url;
                         return false;
                     }
-                    convertedUri = UriConverter.convert(uri);
+                    convertedUri = UriConverter.toExternalUri(uri);
                     convertedUrl = convertedUri.toString();
                     try
                     {
@@ -571,9 +571,9 @@ public class Website691826 extends com.mivorio.dev674155.app823284.MivorioActivi
                 {
                     // Falls through to the error messages below
                 }
-                if (UrlUtils.isLocalUri(uri))
+                if (UrlUtils.shouldLoadInWebView(uri))
                 {
-                    Toast.makeText(Website691826.this.getApplicationContext(), Website691826.this.getString(com.mivorio.dev674155.app823284.R.string.failed_to_open_url, new Object[] { UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri)) }), 0).show();
+                    Toast.makeText(Website691826.this.getApplicationContext(), Website691826.this.getString(com.mivorio.dev674155.app823284.R.string.failed_to_open_url, new Object[] { UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri)) }), 0).show();
                     this.lastUrl = url;
                 }
                 else if (convertedUri != null)
@@ -647,7 +647,7 @@ public class Website691826 extends com.mivorio.dev674155.app823284.MivorioActivi
             }
             // Location is granted to the page only when both permissions are already held. The
             // final false stops WebView from remembering the answer.
-            if ((android.support.v4.content.c.checkSelfPermission(Website691826.this, "android.permission.ACCESS_FINE_LOCATION") == 0) && (android.support.v4.content.c.checkSelfPermission(Website691826.this, "android.permission.ACCESS_COARSE_LOCATION") == 0))
+            if ((android.support.v4.content.ContextCompat.checkSelfPermission(Website691826.this, "android.permission.ACCESS_FINE_LOCATION") == 0) && (android.support.v4.content.ContextCompat.checkSelfPermission(Website691826.this, "android.permission.ACCESS_COARSE_LOCATION") == 0))
             {
                 callback.invoke(origin, true, false);
                 return;
@@ -695,7 +695,7 @@ public class Website691826 extends com.mivorio.dev674155.app823284.MivorioActivi
             };
             // The same listener serves both buttons, and dismissing the dialog by cancelling also
             // counts as a denial.
-            new android.support.v7.app.c.a_2(Website691826.this).b(message).a(clickListener).b(clickListener).a(cancelListener).d().show();
+            new android.support.v7.app.AlertDialog.Builder(Website691826.this).setMessage(message).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).setOnCancelListener(cancelListener).create().show();
         }
     }
 }

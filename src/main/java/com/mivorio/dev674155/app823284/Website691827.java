@@ -76,10 +76,10 @@ public class Website691827 extends MivorioActivity {
 				if (!Website691827.this.resumed || Website691827.this.isFinishing()) {
 					return;
 				}
-				android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website691827.this);
-				builder.a("No Internet connection");
-				builder.b("Please check your connection and try again.");
-				builder.a("Retry", new DialogInterface.OnClickListener() {
+				android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website691827.this);
+				builder.setTitle("No Internet connection");
+				builder.setMessage("Please check your connection and try again.");
+				builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 					@Override
 					public final void onClick(DialogInterface dlg, int id) {
 						if (Website691827.this.currentUrl != null) {
@@ -87,13 +87,13 @@ public class Website691827 extends MivorioActivity {
 						}
 					}
 				});
-				builder.b("Cancel", new DialogInterface.OnClickListener() {
+				builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 					@Override
 					public final void onClick(DialogInterface dlg, int id) {
 						dlg.dismiss();
 					}
 				});
-				builder.d().show();
+				builder.create().show();
 			}
 		}
 
@@ -115,7 +115,7 @@ public class Website691827 extends MivorioActivity {
 		public final void onPageFinished(WebView view, String url) {
 			Website691827.this.pageLoading = false;
 			if (Website691827.this.refreshMenuItem != null) {
-				android.support.v4.view.g.a(Website691827.this.refreshMenuItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(Website691827.this.refreshMenuItem);
 			}
 			CookieSyncManager.getInstance().sync();
 			// Clearing history here means Back cannot return to the blank page left after a
@@ -182,7 +182,7 @@ public class Website691827 extends MivorioActivity {
 			this.lastLoadedUrl = uri.toString();
 			Intent intent;
 			try {
-				intent = IntentUtils.createPackageIntent(uri, scheme);
+				intent = IntentUtils.createIntent(uri, scheme);
 				Website691827.this.startActivity(intent);
 				return true;
 			} catch (Exception e) {
@@ -199,45 +199,45 @@ public class Website691827 extends MivorioActivity {
 			// App links are checked before any scheme test, so they win over tel, mailto and the
 			// rest.
 			if (UrlUtils.isAppLink(uri)) {
-				if (!IntentUtils.tryOpenUri(Website691827.this, uri)) {
+				if (!IntentUtils.openUri(Website691827.this, uri)) {
 					Toast.makeText(Website691827.this.getApplicationContext(), Website691827.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), 0).show();
 				}
 				this.lastLoadedUrl = uri.toString();
 				return true;
 			} else if ("tel".equals(scheme)) {
-				launchIntentWithFallback("android.intent.action.DIAL", UriConverter.toIntentUri(UrlUtils.getSchemeSpecificPart(uri), 5432), R.string.dialer_not_available);
+				launchIntentWithFallback("android.intent.action.DIAL", UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			} else {
 				// sms and smsto get package-targeted intents only when external handlers are off.
 				// Otherwise they fall through to the external-handler branch.
 				if (!Website691827.this.useExternalHandlers && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-					launchUriWithPackage(UriConverter.toIntentUri(uri, 5432), scheme);
+					launchUriWithPackage(UriConverter.convert(uri, 5432), scheme);
 					return true;
 				}
 				if ("mailto".equals(scheme)) {
-					launchIntentWithFallback("android.intent.action.VIEW", UriConverter.toIntentUri(uri, 5418), R.string.no_email_clients_configured);
+					launchIntentWithFallback("android.intent.action.VIEW", UriConverter.convert(uri, 5418), R.string.no_email_clients_configured);
 					return true;
 				} else if ("geo".equals(scheme)) {
-					launchIntentWithFallback("android.intent.action.VIEW", UriConverter.toIntentUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+					launchIntentWithFallback("android.intent.action.VIEW", UriConverter.convert(uri, 5418), R.string.no_app_found_to_open_map_location);
 					return true;
 				} else if ("market".equals(scheme)) {
-					launchIntentWithFallback("android.intent.action.VIEW", UriConverter.toIntentUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+					launchIntentWithFallback("android.intent.action.VIEW", UriConverter.convert(uri, 5432), R.string.no_app_found_to_open_market_link);
 					return true;
 				} else if ("vnd.youtube".equals(scheme)) {
-					launchIntentWithFallback("android.intent.action.VIEW", UriConverter.toIntentUri(uri, 5383), R.string.no_app_found_to_open_url);
+					launchIntentWithFallback("android.intent.action.VIEW", UriConverter.convert(uri, 5383), R.string.no_app_found_to_open_url);
 					return true;
 				} else if (Website691827.this.useExternalHandlers) {
 					Uri fallbackUri = null;
 					String fallbackUrl = null;
 					try {
-						if (UrlUtils.isIntentUrl(uri)) {
+						if (UrlUtils.shouldLoadInWebView(uri)) {
 							this.lastLoadedUrl = urlString;
 							return false;
 						}
-						fallbackUri = UriConverter.toFallbackUri(uri);
+						fallbackUri = UriConverter.toExternalUri(uri);
 						fallbackUrl = fallbackUri.toString();
 						try {
-							IntentUtils.launchExternal(view.getContext(), fallbackUrl);
+							IntentUtils.openUrl(view.getContext(), fallbackUrl);
 							this.lastLoadedUrl = fallbackUrl;
 							return true;
 						} catch (ActivityNotFoundException e) {
@@ -246,8 +246,8 @@ public class Website691827 extends MivorioActivity {
 							return true;
 						}
 					} catch (Exception e) {
-						if (UrlUtils.isIntentUrl(uri)) {
-							Toast.makeText(Website691827.this.getApplicationContext(), Website691827.this.getString(R.string.failed_to_open_url, UrlUtils.toDisplayUrl(UrlUtils.getDisplayUrl(uri))), 0).show();
+						if (UrlUtils.shouldLoadInWebView(uri)) {
+							Toast.makeText(Website691827.this.getApplicationContext(), Website691827.this.getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), 0).show();
 							this.lastLoadedUrl = urlString;
 						} else if (fallbackUri != null) {
 							Toast.makeText(Website691827.this.getApplicationContext(), Website691827.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(fallbackUri)), 0).show();
@@ -305,7 +305,7 @@ public class Website691827 extends MivorioActivity {
 				// With both location permissions already granted, the origin is allowed without
 				// being retained. Otherwise the callback and origin wait for
 				// onRequestPermissionsResult.
-				if (android.support.v4.content.c.checkSelfPermission(Website691827.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.c.checkSelfPermission(Website691827.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+				if (android.support.v4.content.ContextCompat.checkSelfPermission(Website691827.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Website691827.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
 					callback.invoke(origin, true, false);
 					return;
 				}
@@ -332,12 +332,12 @@ public class Website691827 extends MivorioActivity {
 							}
 						}
 					};
-					new android.support.v7.app.c.a_2(Website691827.this).b(message).a(dialogListener).b(dialogListener).a(new DialogInterface.OnCancelListener() {
+					new android.support.v7.app.AlertDialog.Builder(Website691827.this).setMessage(message).setPositiveButton(android.R.string.ok, dialogListener).setNegativeButton(android.R.string.cancel, dialogListener).setOnCancelListener(new DialogInterface.OnCancelListener() {
 						@Override
 						public final void onCancel(DialogInterface dialog) {
 							Website691827.this.pendingGeoCallback.invoke(Website691827.this.pendingGeoOrigin, false, false);
 						}
-					}).d().show();
+					}).create().show();
 					return;
 				}
 				ActivityCompat.requestPermissions(Website691827.this, LOCATION_PERMISSIONS, 1);
@@ -431,7 +431,7 @@ public class Website691827 extends MivorioActivity {
 				try {
 					Website691827.this.startActivity(i);
 				} catch (ActivityNotFoundException ex) {
-					IntentUtils.launchExternal(Website691827.this.webView.getContext(), url);
+					IntentUtils.openUrl(Website691827.this.webView.getContext(), url);
 				}
 			}
 		});
@@ -509,7 +509,7 @@ public class Website691827 extends MivorioActivity {
 
 	protected final void startRefreshAnimation() {
 		if (this.refreshMenuItem != null) {
-			android.support.v4.view.g.b(this.refreshMenuItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(this.refreshMenuItem);
 		}
 	}
 

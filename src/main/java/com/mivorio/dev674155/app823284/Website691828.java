@@ -51,7 +51,7 @@ public class Website691828 extends MivorioActivity {
 
   @Override
   protected boolean isParentReachable() {
-    return parentChecker.check(this, "material");
+    return parentChecker.isReachable(this, "material");
   }
 
   @Override
@@ -157,7 +157,7 @@ public class Website691828 extends MivorioActivity {
         try{
           startActivity(intent);
         } catch (android.content.ActivityNotFoundException ex) {
-          IntentUtils.openWithBrowser(webView.getContext(), url);
+          IntentUtils.openUrl(webView.getContext(), url);
         }
       }
     });
@@ -268,11 +268,11 @@ public class Website691828 extends MivorioActivity {
             };
 
             new AlertDialog.Builder(Website691828.this)
-                .b(rationaleMessage)
-                .a(clickListener)
-                .b(clickListener)
-                .a(cancelListener)
-                .d()
+                .setMessage(rationaleMessage)
+                .setPositiveButton(android.R.string.ok, clickListener)
+                .setNegativeButton(android.R.string.cancel, clickListener)
+                .setOnCancelListener(cancelListener)
+                .create()
                 .show();
           } else {
             ActivityCompat.requestPermissions(Website691828.this, locationPermissions, 1);
@@ -325,21 +325,21 @@ public class Website691828 extends MivorioActivity {
         // is opened over an activity that has left the foreground.
         if (resumed && !isFinishing()) {
           AlertDialog.Builder builder = new AlertDialog.Builder(Website691828.this);
-          builder.a("No Internet connection");
-          builder.b("Please check your connection and try again.");
-          builder.a("Retry", new DialogInterface.OnClickListener() {
+          builder.setTitle("No Internet connection");
+          builder.setMessage("Please check your connection and try again.");
+          builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
               if (currentUrl != null) {
                 view.loadUrl(currentUrl);
               }
             }
           });
-          builder.b("Cancel", new DialogInterface.OnClickListener() {
+          builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
               dialog.dismiss();
             }
           });
-          AlertDialog alert11 = builder.d();
+          AlertDialog alert11 = builder.create();
           alert11.show();
         }
       }
@@ -364,7 +364,7 @@ public class Website691828 extends MivorioActivity {
       pageLoading = false;
 
       if (refreshItem != null) {
-        MenuItemCompat.a(refreshItem);
+        MenuItemCompat.collapseActionView(refreshItem);
       }
 
       CookieSyncManager.getInstance().sync();
@@ -451,47 +451,47 @@ public class Website691828 extends MivorioActivity {
       boolean processed = false;
       String scheme = urlUri.getScheme();
       String url = urlUri.toString();
-      if (UrlUtils.isAppUrl(urlUri)) {
-        if (IntentUtils.launch(Website691828.this, urlUri)) {
+      if (UrlUtils.isAppLink(urlUri)) {
+        if (IntentUtils.openUri(Website691828.this, urlUri)) {
           processed = true;
 
         } else {
           Context context = getApplicationContext();
           String format = getString(R.string.failed_to_open_url);
-          String message = String.format(format, UrlUtils.getUrlText(urlUri));
+          String message = String.format(format, UrlUtils.getDisplayUrl(urlUri));
           Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
           processed = true;
         }
         lastUrl = urlUri.toString();
 
       } else if ("tel".equals(scheme)) {
-        Uri phone = UrlUtils.getPhoneNumber(urlUri);
-        Uri phoneUri = UriConverter.withScheme(phone, 5432);
+        Uri phone = UrlUtils.toDialUri(urlUri);
+        Uri phoneUri = UriConverter.convert(phone, 5432);
         startIntent(Intent.ACTION_DIAL, phoneUri, R.string.dialer_not_available);
         processed = true;
 
       } else if (!externalSchemeHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-        Uri textUri = UriConverter.withScheme(urlUri, 5432);
+        Uri textUri = UriConverter.convert(urlUri, 5432);
         startIntentFromUri(textUri, scheme);
         processed = true;
 
       } else if ("mailto".equals(scheme)) {
-        Uri mailUri = UriConverter.withScheme(urlUri, 5418);
+        Uri mailUri = UriConverter.convert(urlUri, 5418);
         startIntent(Intent.ACTION_VIEW, mailUri, R.string.no_email_clients_configured);
         processed = true;
 
       } else if ("geo".equals(scheme)) {
-        Uri geoUri = UriConverter.withScheme(urlUri, 5418);
+        Uri geoUri = UriConverter.convert(urlUri, 5418);
         startIntent(Intent.ACTION_VIEW, geoUri, R.string.no_app_found_to_open_map_location);
         processed = true;
 
       } else if ("market".equals(scheme)) {
-        Uri marketUri = UriConverter.withScheme(urlUri, 5432);
+        Uri marketUri = UriConverter.convert(urlUri, 5432);
         startIntent(Intent.ACTION_VIEW, marketUri, R.string.no_app_found_to_open_market_link);
         processed = true;
 
       } else if ("vnd.youtube".equals(scheme)) {
-        Uri youtubeUri = UriConverter.withScheme(urlUri, 5383);
+        Uri youtubeUri = UriConverter.convert(urlUri, 5383);
         startIntent(Intent.ACTION_VIEW, youtubeUri, R.string.no_app_found_to_open_url);
         processed = true;
 
@@ -501,16 +501,16 @@ public class Website691828 extends MivorioActivity {
         String fallbackUrl = null;
         try {
           // Unsupported URLs are left for the WebView to load.
-          if (UrlUtils.isUnsupported(urlUri)) {
+          if (UrlUtils.shouldLoadInWebView(urlUri)) {
             lastUrl = url;
             processed = false;
 
           } else {
-            fallbackUri = UriConverter.fallbackUri(urlUri);
+            fallbackUri = UriConverter.toExternalUri(urlUri);
             fallbackUrl = fallbackUri.toString();
 
             try {
-              IntentUtils.openWithBrowser(view.getContext(), fallbackUrl);
+              IntentUtils.openUrl(view.getContext(), fallbackUrl);
             } catch (android.content.ActivityNotFoundException ex) {
               Context context = getApplicationContext();
               Toast.makeText(context, R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -521,10 +521,10 @@ public class Website691828 extends MivorioActivity {
           }
 
         } catch (Exception ex) {
-          if (UrlUtils.isUnsupported(urlUri)) {
+          if (UrlUtils.shouldLoadInWebView(urlUri)) {
             Context context = getApplicationContext();
             String format = getString(R.string.failed_to_open_url);
-            String urlText = UrlUtils.decodeUrl(UrlUtils.getUrlText(urlUri));
+            String urlText = UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(urlUri));
             message = String.format(format, urlText);
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             lastUrl = url;
@@ -536,7 +536,7 @@ public class Website691828 extends MivorioActivity {
             if (fallbackUri != null) {
               Context context = getApplicationContext();
               String format = getString(R.string.failed_to_open_url);
-              String urlText = UrlUtils.getUrlText(fallbackUri);
+              String urlText = UrlUtils.getDisplayUrl(fallbackUri);
               message = String.format(format, urlText);
               Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
               lastUrl = fallbackUrl;
@@ -545,7 +545,7 @@ public class Website691828 extends MivorioActivity {
             } else {
               Context context = getApplicationContext();
               String format = getString(R.string.failed_to_open_url);
-              String urlText = UrlUtils.getUrlText(urlUri);
+              String urlText = UrlUtils.getDisplayUrl(urlUri);
               message = String.format(format, urlText);
               Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
               lastUrl = url;
@@ -592,7 +592,7 @@ public class Website691828 extends MivorioActivity {
 
   protected final void showLoadingIndicator() {
     if (refreshItem != null) {
-      MenuItemCompat.b(refreshItem);
+      MenuItemCompat.expandActionView(refreshItem);
     }
   }
 

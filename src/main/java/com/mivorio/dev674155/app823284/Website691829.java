@@ -267,11 +267,11 @@ public class Website691829 extends MivorioActivity {
                         };
 
                         new AlertDialog.Builder(Website691829.this)
-                                .b(message)
-                                .a(listener)
-                                .b(listener)
-                                .a(cancelListener)
-                                .d().show();
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, listener)
+                                .setNegativeButton(android.R.string.cancel, listener)
+                                .setOnCancelListener(cancelListener)
+                                .create().show();
                     }
                     else {
                         ActivityCompat.requestPermissions(Website691829.this, locationPermissions, 1);
@@ -329,9 +329,9 @@ public class Website691829 extends MivorioActivity {
                 if (resumed) {
                     if (!isFinishing()) {
                         AlertDialog.Builder adb = new AlertDialog.Builder(Website691829.this);
-                        adb.a("No Internet connection");
-                        adb.b("Please check your connection and try again.");
-                        adb.a("Retry", new DialogInterface.OnClickListener() {
+                        adb.setTitle("No Internet connection");
+                        adb.setMessage("Please check your connection and try again.");
+                        adb.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 if (currentUrl != null) {
@@ -339,13 +339,13 @@ public class Website691829 extends MivorioActivity {
                                 }
                             }
                         });
-                        adb.b("Cancel", new DialogInterface.OnClickListener() {
+                        adb.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
                             }
                         });
-                        adb.d().show();
+                        adb.create().show();
                     }
                 }
             }
@@ -370,7 +370,7 @@ public class Website691829 extends MivorioActivity {
             loading = false;
             // refreshMenuItem stays null until the options menu has been created.
             if (refreshMenuItem != null) {
-                MenuItemCompat.a(refreshMenuItem);
+                MenuItemCompat.collapseActionView(refreshMenuItem);
             }
 
             // Cookies are synced after every finished page.
@@ -469,8 +469,8 @@ public class Website691829 extends MivorioActivity {
             String scheme = uri.getScheme();
             String url = uri.toString();
 
-            if (UrlUtils.requiresExternalApp(uri)) {
-                if (!IntentUtils.launchUri(Website691829.this, uri)) {
+            if (UrlUtils.isAppLink(uri)) {
+                if (!IntentUtils.openUri(Website691829.this, uri)) {
                     Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT);
                     toast.show();
                 }
@@ -480,7 +480,7 @@ public class Website691829 extends MivorioActivity {
             }
 
             if ("tel".equals(scheme)) {
-                launchIntentWithFallback(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.cleanUri(uri), 5432), R.string.dialer_not_available);
+                launchIntentWithFallback(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             else if (!externalIntentsEnabled && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -513,7 +513,7 @@ public class Website691829 extends MivorioActivity {
                         return false;
                     }
 
-                    convertedUri = UriConverter.convert(uri);
+                    convertedUri = UriConverter.toExternalUri(uri);
                     convertedUrl = convertedUri.toString();
 
                     try {
@@ -598,7 +598,7 @@ public class Website691829 extends MivorioActivity {
 
     protected final void updateRefreshIcon() {
         if (refreshMenuItem != null) {
-            MenuItemCompat.b(refreshMenuItem);
+            MenuItemCompat.expandActionView(refreshMenuItem);
         }
     }
 

@@ -192,7 +192,7 @@ public class Website691830 extends MivorioActivity {
     
 	protected final void updateRefreshItem() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 
@@ -331,8 +331,8 @@ public class Website691830 extends MivorioActivity {
 		    // false, so the WebView asks again on the next request.
 		    if (geolocationEnabled) {
 			    	// Handle permissions
-					if ((android.support.v4.content.c.checkSelfPermission(Website691830.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
-							(android.support.v4.content.c.checkSelfPermission(Website691830.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+					if ((android.support.v4.content.ContextCompat.checkSelfPermission(Website691830.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
+							(android.support.v4.content.ContextCompat.checkSelfPermission(Website691830.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
 						callback.invoke(origin, true,false);
 					} else {
 						// Request permissions from user
@@ -364,12 +364,12 @@ public class Website691830 extends MivorioActivity {
 									geoCallback.invoke(geoOrigin, false, false);
 								}
 							};
-							new android.support.v7.app.c.a_2(Website691830.this)
-									.b(getString(R.string.location_permission_request))
-									.a(onClickListener)
-									.b(onClickListener)
-									.a(onCancelListener)
-									.d()
+							new android.support.v7.app.AlertDialog.Builder(Website691830.this)
+									.setMessage(getString(R.string.location_permission_request))
+									.setPositiveButton(android.R.string.ok, onClickListener)
+									.setNegativeButton(android.R.string.cancel, onClickListener)
+									.setOnCancelListener(onCancelListener)
+									.create()
 									.show();
 						}
 						else {
@@ -406,10 +406,10 @@ public class Website691830 extends MivorioActivity {
 				// The dialog is skipped while the activity is paused or finishing, where a window
 				// cannot be shown.
 				if (resumed && ! isFinishing()) {
-					android.support.v7.app.c.a_2 build = new android.support.v7.app.c.a_2(Website691830.this);
-					build.a("No Internet connection");
-					build.b("Please check your connection and try again.");
-					build.a("Retry",
+					android.support.v7.app.AlertDialog.Builder build = new android.support.v7.app.AlertDialog.Builder(Website691830.this);
+					build.setTitle("No Internet connection");
+					build.setMessage("Please check your connection and try again.");
+					build.setPositiveButton("Retry",
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -418,14 +418,14 @@ public class Website691830 extends MivorioActivity {
 							}
 						}
 					});
-					build.b("Cancel",
+					build.setNegativeButton("Cancel",
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					build.d().show();
+					build.create().show();
 				}
 			}
 		}
@@ -445,7 +445,7 @@ public class Website691830 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			}
         	// Cookies are synced after each page so they are written to storage.
         	CookieSyncManager.getInstance().sync();
@@ -530,9 +530,9 @@ public class Website691830 extends MivorioActivity {
 	        String uriString = uri.toString();
 			// App URIs are checked before any scheme test, so they never reach the scheme
 			// branches.
-			if (UrlUtils.isAppUri(uri)) {
-				if (!IntentUtils.openAppUri(Website691830.this, uri)) {
-					String message = getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri));
+			if (UrlUtils.isAppLink(uri)) {
+				if (!IntentUtils.openUri(Website691830.this, uri)) {
+					String message = getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri));
 					Toast.makeText(Website691830.this.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 				}
 				pendingUrl = uri.toString();
@@ -585,19 +585,19 @@ public class Website691830 extends MivorioActivity {
 	        		// fall through
 	        	}
 				if (UrlUtils.shouldLoadInWebView(uri)) {
-					String message = UrlUtils.toDisplayString(uri);
+					String message = UrlUtils.getDisplayUrl(uri);
 					message = UrlUtils.formatForDisplay(message);
 					message = getString(R.string.failed_to_open_url, message);
 					Toast.makeText(Website691830.this.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 					pendingUrl = uriString;
 				}
 				else if (outUri != null) {
-	        		String message = getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(outUri));
+	        		String message = getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(outUri));
 					Toast.makeText(Website691830.this.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 					pendingUrl = outUri.toString();
 				}
 				else {
-					String message = getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri));
+					String message = getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri));
 					Toast.makeText(Website691830.this.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 					pendingUrl = uriString;
 				}

@@ -245,11 +245,11 @@ public class Website691831 extends MivorioActivity {
 				// The dialog is shown only while the activity is resumed and not finishing.
 				if (resumed && !isFinishing()) {
 					// Let user retry this URL
-					android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(
 							Website691831.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public final void onClick(DialogInterface dialog, int which) {
 							if (currentUrl != null) {
@@ -259,13 +259,13 @@ public class Website691831 extends MivorioActivity {
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public final void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					builder.d().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -299,7 +299,7 @@ public class Website691831 extends MivorioActivity {
 		public final void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			}
 			final CookieSyncManager mgr = CookieSyncManager.getInstance();
 			mgr.sync();
@@ -360,7 +360,7 @@ public class Website691831 extends MivorioActivity {
 		private boolean launchIntentForScheme(Uri uri, String scheme) {
 			lastUrl = uri.toString();
 			try {
-				final Intent intent = IntentUtils.createSchemeIntent(uri, scheme);
+				final Intent intent = IntentUtils.createIntent(uri, scheme);
 				startActivity(intent);
 				return true;
 			} catch (Exception e) {
@@ -378,8 +378,8 @@ public class Website691831 extends MivorioActivity {
 			final String scheme = uri.getScheme();
 			final String url = uri.toString();
 
-			if (UrlUtils.isAppUri(uri)) {
-				final boolean opened = IntentUtils.openAppUri(Website691831.this, uri);
+			if (UrlUtils.isAppLink(uri)) {
+				final boolean opened = IntentUtils.openUri(Website691831.this, uri);
 				if (!opened) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
@@ -388,36 +388,36 @@ public class Website691831 extends MivorioActivity {
 			} else if ("tel".equals(scheme)) {
 				launchIntentWithFallback(
 						Intent.ACTION_DIAL,
-						UriConverter.rewrite(UrlUtils.normalizeTelUri(uri), 5432),
+						UriConverter.convert(UrlUtils.toDialUri(uri), 5432),
 						R.string.dialer_not_available);
 				// The scheme branches return true even when no app could take the intent. A toast
 				// is the only sign of failure.
 				return true;
 			} else if (!useAlternateIntents && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				launchIntentForScheme(UriConverter.rewrite(uri, 5432), scheme);
+				launchIntentForScheme(UriConverter.convert(uri, 5432), scheme);
 				return true;
 			} else if ("mailto".equals(scheme)) {
 				launchIntentWithFallback(
 						Intent.ACTION_VIEW,
-						UriConverter.rewrite(uri, 5418),
+						UriConverter.convert(uri, 5418),
 						R.string.no_email_clients_configured);
 				return true;
 			} else if ("geo".equals(scheme)) {
 				launchIntentWithFallback(
 						Intent.ACTION_VIEW,
-						UriConverter.rewrite(uri, 5418),
+						UriConverter.convert(uri, 5418),
 						R.string.no_app_found_to_open_map_location);
 				return true;
 			} else if ("market".equals(scheme)) {
 				launchIntentWithFallback(
 						Intent.ACTION_VIEW,
-						UriConverter.rewrite(uri, 5432),
+						UriConverter.convert(uri, 5432),
 						R.string.no_app_found_to_open_market_link);
 				return true;
 			} else if ("vnd.youtube".equals(scheme)) {
 				launchIntentWithFallback(
 						Intent.ACTION_VIEW,
-						UriConverter.rewrite(uri, 5383),
+						UriConverter.convert(uri, 5383),
 						R.string.no_app_found_to_open_url);
 				return true;
 			} else if (useAlternateIntents) {
@@ -425,11 +425,11 @@ public class Website691831 extends MivorioActivity {
 				Uri newUri = null;
 
 				try {
-					if (UrlUtils.shouldLoadInternally(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						lastUrl = url;
 						return false;
 					}
-					newUri = UriConverter.toAlternate(uri);
+					newUri = UriConverter.toExternalUri(uri);
 					newUrl = newUri.toString();
 					try {
 						IntentUtils.openUrl(view.getContext(), newUrl);
@@ -445,7 +445,7 @@ public class Website691831 extends MivorioActivity {
 				// This is reached only if the lookup or launch above threw. The toast shows
 				// whichever URL got furthest: the original if it was meant to load internally, the
 				// converted one if conversion succeeded, and otherwise the original.
-				if (UrlUtils.shouldLoadInternally(uri)) {
+				if (UrlUtils.shouldLoadInWebView(uri)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 					lastUrl = url;
 				} else if (newUri != null) {
@@ -487,7 +487,7 @@ public class Website691831 extends MivorioActivity {
 	
 	protected final void startRefreshAnimation() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 
@@ -559,8 +559,8 @@ public class Website691831 extends MivorioActivity {
 			// permissions are granted.
 			if (geolocationEnabled) {
 				final boolean hasPermission =
-						android.support.v4.content.c.checkSelfPermission(Website691831.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-						android.support.v4.content.c.checkSelfPermission(Website691831.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+						android.support.v4.content.ContextCompat.checkSelfPermission(Website691831.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+						android.support.v4.content.ContextCompat.checkSelfPermission(Website691831.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 
 				if (hasPermission) {
 					callback.invoke(origin, true, false);
@@ -589,18 +589,18 @@ public class Website691831 extends MivorioActivity {
 								}
 							}
 						};
-						new android.support.v7.app.c.a_2(Website691831.this)
-								.b(message)
-								.a(listener)
-								.b(listener)
-								.a(new DialogInterface.OnCancelListener() {
+						new android.support.v7.app.AlertDialog.Builder(Website691831.this)
+								.setMessage(message)
+								.setPositiveButton(android.R.string.ok, listener)
+								.setNegativeButton(android.R.string.cancel, listener)
+								.setOnCancelListener(new DialogInterface.OnCancelListener() {
 									@Override
 									public void onCancel(DialogInterface dialog) {
 										// Dismissing the rationale dialog also denies the page.
 										pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
 									}
 								})
-								.d()
+								.create()
 								.show();
 					} else {
 						ActivityCompat.requestPermissions(Website691831.this, locationPermissions, 1);

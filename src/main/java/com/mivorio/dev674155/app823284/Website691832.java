@@ -221,7 +221,7 @@ public class Website691832 extends MivorioActivity {
     {
         if (refreshItem != null)
         {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -384,10 +384,10 @@ public class Website691832 extends MivorioActivity {
                 // because showing a dialog on an activity that is going away fails.
                 if (resumed && !isFinishing())
                 {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website691832.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website691832.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null)
@@ -396,7 +396,7 @@ public class Website691832 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which)
@@ -404,7 +404,7 @@ public class Website691832 extends MivorioActivity {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -430,7 +430,7 @@ public class Website691832 extends MivorioActivity {
 
             if (refreshItem != null)
             {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
 
             // Cookies are flushed after each page so they survive the process.
@@ -519,7 +519,7 @@ public class Website691832 extends MivorioActivity {
             lastLoadedUrl = uri.toString();
             try
             {
-                Intent intent = IntentUtils.createSchemeIntent(uri, scheme);
+                Intent intent = IntentUtils.createIntent(uri, scheme);
                 startActivity(intent);
                 return true;
             }
@@ -539,9 +539,9 @@ public class Website691832 extends MivorioActivity {
             // when no app could take the intent, so the WebView never tries to load these schemes
             // itself. When useExternalHandler is set, sms and smsto fall through to the external
             // handler.
-            if (UrlUtils.isAppUri(uri))
+            if (UrlUtils.isAppLink(uri))
             {
-                if (!IntentUtils.openAppUri(Website691832.this, uri))
+                if (!IntentUtils.openUri(Website691832.this, uri))
                 {
                     Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT);
                     toast.show();
@@ -551,33 +551,33 @@ public class Website691832 extends MivorioActivity {
             }
             else if ("tel".equals(scheme))
             {
-                launchIntentWithFallback(Intent.ACTION_DIAL, UriConverter.encode(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+                launchIntentWithFallback(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             else if (!useExternalHandler && ("sms".equals(scheme) || "smsto".equals(scheme)))
             {
-                launchSchemeIntent(UriConverter.encode(uri, 5432), scheme);
+                launchSchemeIntent(UriConverter.convert(uri, 5432), scheme);
 
                 return true;
             }
             else if ("mailto".equals(scheme))
             {
-                launchIntentWithFallback(Intent.ACTION_VIEW, UriConverter.encode(uri, 5418), R.string.no_email_clients_configured);
+                launchIntentWithFallback(Intent.ACTION_VIEW, UriConverter.convert(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
             else if ("geo".equals(scheme))
             {
-                launchIntentWithFallback(Intent.ACTION_VIEW, UriConverter.encode(uri, 5418), R.string.no_app_found_to_open_map_location);
+                launchIntentWithFallback(Intent.ACTION_VIEW, UriConverter.convert(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
             else if ("market".equals(scheme))
             {
-                launchIntentWithFallback(Intent.ACTION_VIEW, UriConverter.encode(uri, 5432), R.string.no_app_found_to_open_market_link);
+                launchIntentWithFallback(Intent.ACTION_VIEW, UriConverter.convert(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
             else if ("vnd.youtube".equals(scheme))
             {
-                launchIntentWithFallback(Intent.ACTION_VIEW, UriConverter.encode(uri, 5383), R.string.no_app_found_to_open_url);
+                launchIntentWithFallback(Intent.ACTION_VIEW, UriConverter.convert(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
             // Internal URIs stay in the WebView. Everything else is normalized and opened outside
@@ -589,13 +589,13 @@ public class Website691832 extends MivorioActivity {
                 Uri newUri = null;
                 try
                 {
-                    if (UrlUtils.isInternalUri(uri))
+                    if (UrlUtils.shouldLoadInWebView(uri))
                     {
                         lastLoadedUrl = url;
                         return false;
                     }
 
-                    newUrl = (newUri = UriConverter.normalize(uri)).toString();
+                    newUrl = (newUri = UriConverter.toExternalUri(uri)).toString();
                     try
                     {
                         IntentUtils.openUrl(view.getContext(), newUrl);
@@ -609,10 +609,10 @@ public class Website691832 extends MivorioActivity {
                 }
                 catch (Exception e) {}
 
-                if (UrlUtils.isInternalUri(uri))
+                if (UrlUtils.shouldLoadInWebView(uri))
                 {
                     Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,
-                            UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT);
+                            UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT);
                     toast.show();
                     lastLoadedUrl = url;
                 }
@@ -703,11 +703,11 @@ public class Website691832 extends MivorioActivity {
                 return;
             }
 
-            if (android.support.v4.content.c.checkSelfPermission(Website691832.this,
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(Website691832.this,
                     Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED
 
-                    && android.support.v4.content.c.checkSelfPermission(Website691832.this,
+                    && android.support.v4.content.ContextCompat.checkSelfPermission(Website691832.this,
                     Manifest.permission.ACCESS_COARSE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED)
             {
@@ -754,18 +754,18 @@ public class Website691832 extends MivorioActivity {
                         }
                     };
 
-                    android.support.v7.app.c.a_2 dialog = new android.support.v7.app.c.a_2(Website691832.this);
-                    dialog.b(message);
-                    dialog.a(okListener);
-                    dialog.b(okListener);
-                    dialog.a(new DialogInterface.OnCancelListener() {
+                    android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(Website691832.this);
+                    dialog.setMessage(message);
+                    dialog.setPositiveButton(android.R.string.ok, okListener);
+                    dialog.setNegativeButton(android.R.string.cancel, okListener);
+                    dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             pendingLocationCallback.invoke(pendingLocationOrigin, false, false);
                         }
                     });
-                    dialog.d().show();
+                    dialog.create().show();
                 }
 
             }

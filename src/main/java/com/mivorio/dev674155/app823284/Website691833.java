@@ -136,7 +136,7 @@ public class Website691833 extends MivorioActivity {
 			    } catch (ActivityNotFoundException ex) {
 					// No app handles this type, so open the URL in a browser
 					final Context context = webView.getContext();
-					IntentUtils.openInBrowser(context, url);
+					IntentUtils.openUrl(context, url);
 				}
 			}
 		};
@@ -218,8 +218,8 @@ public class Website691833 extends MivorioActivity {
                                 pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                             }
                         };
-                        android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website691833.this);
-                        builder.b(msg).a(listener).b(listener).a(cancelHandler).d().show();
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website691833.this);
+                        builder.setMessage(msg).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelHandler).create().show();
                     } else {
                         // We haven't explained the permission previously so go ahead and request it
                         ActivityCompat.requestPermissions(Website691833.this, locationPermissions, 1);
@@ -324,13 +324,13 @@ public class Website691833 extends MivorioActivity {
 			// App links are checked before any scheme test, so they never reach the WebView.
 			boolean hasHost = UrlUtils.isAppLink(uri);
 			if (hasHost) {
-                if (!IntentUtils.openAppLink(Website691833.this, uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                if (!IntentUtils.openUri(Website691833.this, uri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
 				this.lastUrl = uri.toString();
 				return true;
 			} else if ("tel".equals(scheme)) {
-				uri = UrlUtils.normalizeTelUri(uri);
+				uri = UrlUtils.toDialUri(uri);
 				uri = UriConverter.convert(uri, 5432);
 				launchIntent(Intent.ACTION_DIAL, uri, R.string.dialer_not_available);
 				return true;
@@ -361,15 +361,15 @@ public class Website691833 extends MivorioActivity {
 					String externalUrl = null;
 					Uri externalUri = null;
 					try {
-						if (UrlUtils.isInternalUrl(uri)) {
+						if (UrlUtils.shouldLoadInWebView(uri)) {
 							lastUrl = url;
 							return false;
 						}
-						externalUri = UriConverter.modifyLink(uri);
+						externalUri = UriConverter.toExternalUri(uri);
 						externalUrl = externalUri.toString();
 						try {
 							final Context context = view.getContext();
-							IntentUtils.openInBrowser(context, externalUrl);
+							IntentUtils.openUrl(context, externalUrl);
 						} catch (android.content.ActivityNotFoundException anfe) {
 							Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 						}
@@ -380,14 +380,14 @@ public class Website691833 extends MivorioActivity {
 					}
 					// Reached only when the block above throws. The toast names the rewritten link
 					// if one was produced, otherwise the original.
-					if (UrlUtils.isInternalUrl(uri)) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatDisplayString(UrlUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+					if (UrlUtils.shouldLoadInWebView(uri)) {
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 						this.lastUrl = url;
 					} else if (externalUri != null) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(externalUri)), Toast.LENGTH_SHORT).show();
 						this.lastUrl = externalUrl;
 					} else {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 						this.lastUrl = url;
 					}
 					return true;
@@ -433,22 +433,22 @@ public class Website691833 extends MivorioActivity {
 				// resumed and not finishing, so no dialog is attached to a window that is going
 				// away.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website691833.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website691833.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							if (reloadUrl != null) {
 								webView1.loadUrl(reloadUrl);
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					builder.d().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -482,7 +482,7 @@ public class Website691833 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			loading = false;
 			if (refreshItem != null) {
-	        	MenuItemCompat.a(refreshItem);
+	        	MenuItemCompat.collapseActionView(refreshItem);
 			}
 			CookieSyncManager.getInstance().sync();
 			// Once the blank error page has loaded, history is cleared. Back then leaves the
@@ -517,7 +517,7 @@ public class Website691833 extends MivorioActivity {
 	
 	protected final void updateRefreshItem() {
         if(refreshItem != null) {
-        	MenuItemCompat.b(refreshItem);
+        	MenuItemCompat.expandActionView(refreshItem);
         }		
 	}
 	

@@ -140,8 +140,8 @@ public class Website691835 extends MivorioActivity {
 						};
 
 						new AlertDialog.Builder(
-								Website691835.this).b(msg).a(clickListener)
-								.b(clickListener).a(cancelListener).d().show();
+								Website691835.this).setMessage(msg).setPositiveButton(android.R.string.ok, clickListener)
+								.setNegativeButton(android.R.string.cancel, clickListener).setOnCancelListener(cancelListener).create().show();
 					}
 				} else {
 					// Both permissions are already granted, so the origin is allowed without
@@ -183,21 +183,21 @@ public class Website691835 extends MivorioActivity {
     			if (resumed && !isFinishing()) {
     				AlertDialog.Builder builder = new AlertDialog.Builder(Website691835.this);
     	
-    				builder.a("No Internet connection");
-    				builder.b("Please check your connection and try again.");
-    				builder.a("Retry", new DialogInterface.OnClickListener() {
+    				builder.setTitle("No Internet connection");
+    				builder.setMessage("Please check your connection and try again.");
+    				builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							if (failedUrl != null) {
 								view.loadUrl(failedUrl);
 							}
 			       		}
 				   	});
-    				builder.b("Cancel", new DialogInterface.OnClickListener() {
+    				builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
     					public void onClick(DialogInterface dialog, int id) {
     						dialog.dismiss();
     					}
     				});
-    				AlertDialog dialog = builder.d(); 
+    				AlertDialog dialog = builder.create(); 
     				dialog.show();
     			}
     		}
@@ -221,7 +221,7 @@ public class Website691835 extends MivorioActivity {
         	// mid-load.
         	loading = false;
     	    if (refreshItem != null) {
-    	    	MenuItemCompat.a(refreshItem);
+    	    	MenuItemCompat.collapseActionView(refreshItem);
     	    }
         	CookieSyncManager.getInstance().sync();
         	// Clearing history here keeps Back from returning to the blank error page. It also
@@ -310,9 +310,9 @@ public class Website691835 extends MivorioActivity {
 			
 			// Links accepted by UrlUtils.isHandledLink are always consumed, even when opening
 			// fails. The WebView never loads them.
-			if (UrlUtils.isHandledLink(uri)) {
-				if (!IntentUtils.openLink(Website691835.this, uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+			if (UrlUtils.isAppLink(uri)) {
+				if (!IntentUtils.openUri(Website691835.this, uri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
 				
 				lastUrl = uri.toString();
@@ -320,7 +320,7 @@ public class Website691835 extends MivorioActivity {
 				return true;
 			} else if ("tel".equals(scheme)) {
 				startExternalIntent("android.intent.action.DIAL", 
-						UriConverter.convert(UrlUtils.normalize(uri), 5432),
+						UriConverter.convert(UrlUtils.toDialUri(uri), 5432),
 						R.string.dialer_not_available);
 				return true;
             } else if (!intentFallback && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -355,7 +355,7 @@ public class Website691835 extends MivorioActivity {
                 try {
                 	// A URL the WebView can load is returned as not overridden, so the WebView
                 	// loads it itself.
-                	if (UrlUtils.isLoadableInWebView(uri)) {
+                	if (UrlUtils.shouldLoadInWebView(uri)) {
                 		lastUrl = url;
                 		
                 		return false;
@@ -384,14 +384,14 @@ public class Website691835 extends MivorioActivity {
                 if (startedActivity) {
                 		lastUrl = uriString;
                 		return true;
-                } else if (UrlUtils.isLoadableInWebView(uri)) {
-                	Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatDisplayString(UrlUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+                } else if (UrlUtils.shouldLoadInWebView(uri)) {
+                	Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                 	lastUrl = url;
                 } else if (newUri != null) {
-                	Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(newUri)), Toast.LENGTH_SHORT).show();
+                	Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(newUri)), Toast.LENGTH_SHORT).show();
                 	lastUrl = uriString;
                 } else {
-                	Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                	Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 	lastUrl = url;
                 }
 
@@ -430,7 +430,7 @@ public class Website691835 extends MivorioActivity {
 
 	protected final void startRefreshing() {
 	    if (refreshItem != null) {
-	    	MenuItemCompat.b(refreshItem);
+	    	MenuItemCompat.expandActionView(refreshItem);
 	    }
     }
 

@@ -132,7 +132,7 @@ public class Website727840 extends MivorioActivity {
                 try {
                     Website727840.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    IntentUtils.openInBrowser(Website727840.this.webView.getContext(), url);
+                    IntentUtils.openUrl(Website727840.this.webView.getContext(), url);
                 }
             }
         });
@@ -231,7 +231,7 @@ public class Website727840 extends MivorioActivity {
 
     protected final void showLoadingIndicator() {
         if (this.refreshItem != null) {
-            android.support.v4.view.g.b(this.refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(this.refreshItem);
         }
     }
 
@@ -379,7 +379,7 @@ public class Website727840 extends MivorioActivity {
                                 Website727840.this.pendingGeoCallback.invoke(Website727840.this.pendingGeoOrigin, false, false);
                             }
                         };
-                        new android.support.v7.app.c.a_2(Website727840.this).b(string).a(clickListener).b(clickListener).a(cancelListener).d().show();
+                        new android.support.v7.app.AlertDialog.Builder(Website727840.this).setMessage(string).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).setOnCancelListener(cancelListener).create().show();
                         return;
                     }
                     ActivityCompat.requestPermissions(Website727840.this, Website727840.locationPermissions, 1);
@@ -427,10 +427,10 @@ public class Website727840 extends MivorioActivity {
             webView.loadUrl("about:blank");
             // No dialog is attached to an activity that is finishing or not in the foreground.
             if (Website727840.this.resumed && !Website727840.this.isFinishing()) {
-                android.support.v7.app.c.a_2 alertDialogBuilder = new android.support.v7.app.c.a_2(Website727840.this);
-                alertDialogBuilder.a("No Internet connection");
-                alertDialogBuilder.b("Please check your connection and try again.");
-                alertDialogBuilder.a("Retry", new DialogInterface.OnClickListener() {
+                android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(Website727840.this);
+                alertDialogBuilder.setTitle("No Internet connection");
+                alertDialogBuilder.setMessage("Please check your connection and try again.");
+                alertDialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int which) {
                         if (Website727840.this.currentUrl != null) {
@@ -438,13 +438,13 @@ public class Website727840 extends MivorioActivity {
                         }
                     }
                 });
-                alertDialogBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.dismiss();
                     }
                 });
-                alertDialogBuilder.d().show();
+                alertDialogBuilder.create().show();
             }
         }
 
@@ -463,7 +463,7 @@ public class Website727840 extends MivorioActivity {
         public final void onPageFinished(WebView webView, String url) {
             Website727840.this.loading = false;
             if (Website727840.this.refreshItem != null) {
-                android.support.v4.view.g.a(Website727840.this.refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(Website727840.this.refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             if (url.equals("about:blank")) {
@@ -547,14 +547,14 @@ public class Website727840 extends MivorioActivity {
             boolean specialScheme;
             String scheme = uri.getScheme();
             String url = uri.toString();
-            if (UrlUtils.isInternalLink(uri)) {
+            if (UrlUtils.isAppLink(uri)) {
                 if (!IntentUtils.openUri(Website727840.this, uri)) {
                     Toast.makeText(Website727840.this.getApplicationContext(), Website727840.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), 0).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                startActivityForUri("android.intent.action.DIAL", UriConverter.convert(UrlUtils.normalizeTelUri(uri), 5432), R.string.dialer_not_available);
+                startActivityForUri("android.intent.action.DIAL", UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!Website727840.this.useExternalHandler && ("sms".equals(scheme) || "smsto".equals(scheme))) {
                 startIntentForScheme(UriConverter.convert(uri, 5432), scheme);
@@ -576,14 +576,14 @@ public class Website727840 extends MivorioActivity {
                 Uri externalUri = null;
                 try {
                     // Local URLs stay in the WebView even when the external handler is on.
-                    if (UrlUtils.isLocalUrl(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         this.lastUrl = url;
                         return false;
                     }
                     externalUri = UriConverter.toExternalUri(uri);
                     externalUrl = externalUri.toString();
                     try {
-                        IntentUtils.openInBrowser(webView.getContext(), externalUrl);
+                        IntentUtils.openUrl(webView.getContext(), externalUrl);
                         this.lastUrl = externalUrl;
                         return true;
                     } catch (ActivityNotFoundException e) {
@@ -592,8 +592,8 @@ public class Website727840 extends MivorioActivity {
                         return true;
                     }
                 } catch (Exception e) {
-                    if (UrlUtils.isLocalUrl(uri)) {
-                        Toast.makeText(Website727840.this.getApplicationContext(), Website727840.this.getString(R.string.failed_to_open_url, UrlUtils.shortenForDisplay(UrlUtils.getDisplayUrl(uri))), 0).show();
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
+                        Toast.makeText(Website727840.this.getApplicationContext(), Website727840.this.getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), 0).show();
                         this.lastUrl = url;
                     } else if (externalUri != null) {
                         Toast.makeText(Website727840.this.getApplicationContext(), Website727840.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(externalUri)), 0).show();

@@ -191,7 +191,7 @@ public class Website727841 extends MivorioActivity {
                 }
                 catch (ActivityNotFoundException e)
                 {
-                    IntentUtils.openInBrowser(webView.getContext(),url);
+                    IntentUtils.openUrl(webView.getContext(),url);
                 }
             }
         });
@@ -281,11 +281,11 @@ public class Website727841 extends MivorioActivity {
                                 }
                             }
                         };
-                        new android.support.v7.app.c.a_2(Website727841.this)
-                                .b(requestText)
-                                .a(listener)
-                                .b(listener)
-                                .a(new DialogInterface.OnCancelListener() {
+                        new android.support.v7.app.AlertDialog.Builder(Website727841.this)
+                                .setMessage(requestText)
+                                .setPositiveButton(android.R.string.ok, listener)
+                                .setNegativeButton(android.R.string.cancel, listener)
+                                .setOnCancelListener(new DialogInterface.OnCancelListener() {
                                     @Override
                                     public void onCancel(DialogInterface dialog) {
                                         // Dismissing the dialog counts as a refusal, so the page
@@ -293,7 +293,7 @@ public class Website727841 extends MivorioActivity {
                                         geoCallback.invoke(geoOrigin, false, false);
                                     }
                                 })
-                                .d().show();
+                                .create().show();
                     } else {
                         // Ask user to accept Alert to Location permission
                         ActivityCompat.requestPermissions(Website727841.this,
@@ -347,7 +347,7 @@ public class Website727841 extends MivorioActivity {
         // up on a load that is already running.
         if (refreshItem != null)
         {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -379,10 +379,10 @@ public class Website727841 extends MivorioActivity {
                 // The dialog needs a live, front activity. A finishing or paused activity just
                 // keeps the blank page.
                 if (resumed && !Website727841.this.isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website727841.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website727841.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             if (currentUrl != null) {
                                 // currentUrl still holds the failed page here, because the blank
@@ -391,13 +391,13 @@ public class Website727841 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                         }
                     });
 
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -415,7 +415,7 @@ public class Website727841 extends MivorioActivity {
             loading = false;
             if (refreshItem != null)
             {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // The blank page is only loaded after an error. Clearing the history then means the
@@ -492,7 +492,7 @@ public class Website727841 extends MivorioActivity {
             lastUrl = uri.toString();
             try
             {
-                Intent launch = IntentUtils.createSchemeIntent(uri, scheme);
+                Intent launch = IntentUtils.createIntent(uri, scheme);
                 startActivity(launch);
                 return true;
             }
@@ -513,10 +513,10 @@ public class Website727841 extends MivorioActivity {
             String scheme = uri.getScheme();
             String url = uri.toString();
 
-            if (UrlUtils.isMivorioUri(uri)) {
+            if (UrlUtils.isAppLink(uri)) {
                 // Links the app opens itself
-                if (!IntentUtils.openMivorioUri(Website727841.this, uri)) {
-                    String message = Website727841.this.getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri));
+                if (!IntentUtils.openUri(Website727841.this, uri)) {
+                    String message = Website727841.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri));
                     Toast.makeText(Website727841.this.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
@@ -525,7 +525,7 @@ public class Website727841 extends MivorioActivity {
 
             if ("tel".equals(scheme))
             {
-                Uri fixedUri = UriConverter.applyFlags(UrlUtils.prepareTelUri(uri), 5432);
+                Uri fixedUri = UriConverter.convert(UrlUtils.toDialUri(uri), 5432);
                 launchExternalIntent(Intent.ACTION_DIAL, fixedUri, R.string.dialer_not_available);
                 // Handled even when the dialer is missing; the page never tries to load a tel URL.
                 return true;
@@ -533,35 +533,35 @@ public class Website727841 extends MivorioActivity {
 
             if (!externalLinks && ("sms".equals(scheme) || "smsto".equals(scheme)))
             {
-                Uri fixedUri = UriConverter.applyFlags(uri, 5432);
+                Uri fixedUri = UriConverter.convert(uri, 5432);
                 launchSchemeIntent(fixedUri, scheme);
                 return true;
             }
 
             if ("mailto".equals(scheme))
             {
-                Uri fixedUri = UriConverter.applyFlags(uri, 5418);
+                Uri fixedUri = UriConverter.convert(uri, 5418);
                 launchExternalIntent(Intent.ACTION_VIEW, fixedUri, R.string.no_email_clients_configured);
                 return true;
             }
 
             if ("geo".equals(scheme))
             {
-                Uri fixedUri = UriConverter.applyFlags(uri, 5418);
+                Uri fixedUri = UriConverter.convert(uri, 5418);
                 launchExternalIntent(Intent.ACTION_VIEW, fixedUri, R.string.no_app_found_to_open_map_location);
                 return true;
             }
 
             if ("market".equals(scheme))
             {
-                Uri fixedUri = UriConverter.applyFlags(uri, 5432);
+                Uri fixedUri = UriConverter.convert(uri, 5432);
                 launchExternalIntent(Intent.ACTION_VIEW, fixedUri, R.string.no_app_found_to_open_market_link);
                 return true;
             }
 
             if ("vnd.youtube".equals(scheme))
             {
-                Uri fixedUri = UriConverter.applyFlags(uri, 5383);
+                Uri fixedUri = UriConverter.convert(uri, 5383);
                 launchExternalIntent(Intent.ACTION_VIEW, fixedUri, R.string.no_app_found_to_open_url);
                 return true;
             }
@@ -575,13 +575,13 @@ public class Website727841 extends MivorioActivity {
 
                 try
                 {
-                    if (UrlUtils.isInternalUri(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         // Let the WebView load this one itself
                         lastUrl = url;
                         return false;
                     }
 
-                    fixUri = UriConverter.cleanUp(uri);
+                    fixUri = UriConverter.toExternalUri(uri);
                     fixedUrl = fixUri.toString();
                     fixedUp = true;
                 }
@@ -594,7 +594,7 @@ public class Website727841 extends MivorioActivity {
                 if (fixedUp) {
                     try {
                         try {
-                            IntentUtils.openInBrowser(view.getContext(), fixedUrl);
+                            IntentUtils.openUrl(view.getContext(), fixedUrl);
                         } catch (android.content.ActivityNotFoundException e) {
                             Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
@@ -605,21 +605,21 @@ public class Website727841 extends MivorioActivity {
                     }
                 }
 
-                if (UrlUtils.isInternalUri(uri))
+                if (UrlUtils.shouldLoadInWebView(uri))
                 {
-                    String message = Website727841.this.getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.toDisplayString(uri)));
+                    String message = Website727841.this.getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri)));
                     Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                     lastUrl = url;
                 }
                 else if (fixUri != null)
                 {
-                    String message = Website727841.this.getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(fixUri));
+                    String message = Website727841.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(fixUri));
                     Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                     lastUrl = fixedUrl;
                 }
                 else
                 {
-                    String message = Website727841.this.getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri));
+                    String message = Website727841.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri));
                     Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                     lastUrl = url;
                 }

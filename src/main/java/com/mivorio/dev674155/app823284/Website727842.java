@@ -131,7 +131,7 @@ public class Website727842 extends MivorioActivity {
 
                 } catch (ActivityNotFoundException e) {
                     // attempt to open URL
-					IntentUtils.openInBrowser(webView.getContext(), url);
+					IntentUtils.openUrl(webView.getContext(), url);
 				}
 			}
 		});
@@ -183,21 +183,21 @@ public class Website727842 extends MivorioActivity {
                 if (isResumed && !isFinishing()) {
                     final android.support.v7.app.AlertDialog.Builder bld =
                             new android.support.v7.app.AlertDialog.Builder(Website727842.this);
-                    bld.a("No Internet connection");
-                    bld.b("Please check your connection and try again.");
-                    bld.a("Retry", new DialogInterface.OnClickListener() {
+                    bld.setTitle("No Internet connection");
+                    bld.setMessage("Please check your connection and try again.");
+                    bld.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null)
                                 view.loadUrl(currentUrl);
                         }
                     });
-                    bld.b("Cancel", new android.content.DialogInterface.OnClickListener() {
+                    bld.setNegativeButton("Cancel", new android.content.DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
 
-                    bld.d().show();
+                    bld.create().show();
                 }
             }
         }
@@ -291,7 +291,7 @@ public class Website727842 extends MivorioActivity {
         private boolean launchSchemeIntent(Uri uri, String expectedScheme) {
             lastUrl = uri.toString();
             try {
-                Intent callIntent = IntentUtils.createSchemeIntent(uri, expectedScheme);
+                Intent callIntent = IntentUtils.createIntent(uri, expectedScheme);
                 startActivity(callIntent);
                 return true;
             } catch (Exception e) {
@@ -308,8 +308,8 @@ public class Website727842 extends MivorioActivity {
             String sUri = uri.toString();
 
             // App URIs are always consumed, whether or not they could be opened.
-            if (UrlUtils.isAppUri(uri)) {
-                if (!IntentUtils.openAppUri(Website727842.this, uri)) {
+            if (UrlUtils.isAppLink(uri)) {
+                if (!IntentUtils.openUri(Website727842.this, uri)) {
                     android.widget.Toast.makeText(
                             getApplicationContext(),
                             getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)),
@@ -321,7 +321,7 @@ public class Website727842 extends MivorioActivity {
             if ("tel".equals(scheme)) {
                 // The phone URI is normalized before conversion and opened in the dialer, not
                 // dialed directly.
-                Uri newUri = UriConverter.convert(UrlUtils.normalizePhoneUri(uri), 5432);
+                Uri newUri = UriConverter.convert(UrlUtils.toDialUri(uri), 5432);
                 launchIntentWithFallback(Intent.ACTION_DIAL, newUri, R.string.dialer_not_available);
                 return true;
             } else
@@ -350,7 +350,7 @@ public class Website727842 extends MivorioActivity {
                 Uri extUri = null;
                 String sExtUri = null;
                 try {
-                    if (UrlUtils.isInternalUri(uri)){
+                    if (UrlUtils.shouldLoadInWebView(uri)){
                         lastUrl = sUri;
                         return false; // Not handled, let the WebView load it
                     }
@@ -360,7 +360,7 @@ public class Website727842 extends MivorioActivity {
                 	sExtUri = extUri.toString();
                     // Attempt to launch in external web browser
                     try {
-                        IntentUtils.openInBrowser(view.getContext(), sExtUri);
+                        IntentUtils.openUrl(view.getContext(), sExtUri);
                     } catch (android.content.ActivityNotFoundException e1) {
                         android.widget.Toast.makeText(
                         		getApplicationContext(),
@@ -375,10 +375,10 @@ public class Website727842 extends MivorioActivity {
                 }
                 
                 // Could not open the URI - notify the user
-                if (UrlUtils.isInternalUri(uri)) {
+                if (UrlUtils.shouldLoadInWebView(uri)) {
                     android.widget.Toast.makeText(
                             getApplicationContext(),
-                            getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri))),
+                            getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))),
                             android.widget.Toast.LENGTH_SHORT).show();
                     lastUrl = sUri;
                 } else
@@ -432,13 +432,13 @@ public class Website727842 extends MivorioActivity {
 
 	protected final void startLoadingIndicator(){
 		if (refreshItem != null){
-			android.support.v4.view.MenuItemCompat.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 
 	protected final void stopLoadingIndicator(){
 		if (refreshItem != null){
-			android.support.v4.view.MenuItemCompat.a(refreshItem);
+			android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 		}
 	}
 
@@ -547,8 +547,8 @@ public class Website727842 extends MivorioActivity {
 
             } else {
                 // Access granted so long as the user has granted the permission.
-                if (android.support.v4.content.c.checkSelfPermission(Website727842.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                        android.support.v4.content.c.checkSelfPermission(Website727842.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Website727842.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                        android.support.v4.content.ContextCompat.checkSelfPermission(Website727842.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     // Location permission already allowed
                     callback.invoke(origin, true, false);
 
@@ -584,17 +584,17 @@ public class Website727842 extends MivorioActivity {
                         };
                         AlertDialog.Builder locPermRationale = new AlertDialog.Builder(Website727842.this);
 
-                        locPermRationale.b(msg)
-                                .a(dialogListener)
-                                .b(dialogListener)
-                                .a(new DialogInterface.OnCancelListener() {
+                        locPermRationale.setMessage(msg)
+                                .setPositiveButton(android.R.string.ok, dialogListener)
+                                .setNegativeButton(android.R.string.cancel, dialogListener)
+                                .setOnCancelListener(new DialogInterface.OnCancelListener() {
                                     @Override
                                     public void onCancel(DialogInterface dialog) {
                                         // Dismissing the rationale counts as declining.
                                         pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                                     }
                                 })
-                                .d().show();
+                                .create().show();
 
                     } else {
                         // Make the permission request

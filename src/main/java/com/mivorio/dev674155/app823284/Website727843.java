@@ -213,7 +213,7 @@ public class Website727843 extends MivorioActivity {
 
     protected final void animateRefresh() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -380,8 +380,8 @@ public class Website727843 extends MivorioActivity {
                             geoCallback.invoke(geoOrigin, false, false);
                         }
                     };
-                    new android.support.v7.app.c.a_2(Website727843.this).b(message)
-                            .a(ocl).b(ocl).a(onCancel).d().show();
+                    new android.support.v7.app.AlertDialog.Builder(Website727843.this).setMessage(message)
+                            .setPositiveButton(android.R.string.ok, ocl).setNegativeButton(android.R.string.cancel, ocl).setOnCancelListener(onCancel).create().show();
                 } else {
                     ActivityCompat.requestPermissions(Website727843.this, locationPermissions, 1);
                 }
@@ -415,11 +415,11 @@ public class Website727843 extends MivorioActivity {
                 // The dialog is shown only while the activity is in the foreground and not
                 // finishing.
                 if (Website727843.this.resumed && !isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website727843.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website727843.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
 
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             if (reloadUrl != null) {
                                 view.loadUrl(reloadUrl);
@@ -427,13 +427,13 @@ public class Website727843 extends MivorioActivity {
                         }
                     });
 
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                         }
                     });
 
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -456,7 +456,7 @@ public class Website727843 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // Clearing history after the blank page means back leaves the activity instead of
@@ -529,7 +529,7 @@ public class Website727843 extends MivorioActivity {
 
             // Launch an activity for the URI and its scheme
             try {
-                Intent intent = IntentUtils.createSchemeIntent(uri, expectedScheme);
+                Intent intent = IntentUtils.createIntent(uri, expectedScheme);
                 startActivity(intent);
                 return true;
             } catch (Exception e) {
@@ -553,7 +553,7 @@ public class Website727843 extends MivorioActivity {
 
             // Try and match it to any of our special handlers
             if (UrlUtils.isAppLink(uri)) {
-                if (!IntentUtils.openAppLink(Website727843.this, uri)) {
+                if (!IntentUtils.openUri(Website727843.this, uri)) {
                     Toast.makeText(
                             getApplicationContext(),
                             getString(R.string.failed_to_open_url,
@@ -567,7 +567,7 @@ public class Website727843 extends MivorioActivity {
             // Look for links opened via phone
             if ("tel".equals(scheme)) {
                 launchIntentForAction(Intent.ACTION_DIAL,
-                        UriConverter.convert(UrlUtils.normalizeUri(uri), 5432),
+                        UriConverter.convert(UrlUtils.toDialUri(uri), 5432),
                         R.string.dialer_not_available);
                 return true;
             }
@@ -649,7 +649,7 @@ public class Website727843 extends MivorioActivity {
                 if (UrlUtils.shouldLoadInWebView(uri)) {
                     String explicitEncodedUrl = UrlUtils.getDisplayUrl(uri);
                     String explicitDecodedUrl = UrlUtils
-                            .decode(explicitEncodedUrl);
+                            .formatForDisplay(explicitEncodedUrl);
                     errorUrl = explicitDecodedUrl;
                     lastUrl = originalUrlString;
                 } else if (appUri != null) {

@@ -216,7 +216,7 @@ public class Website727845 extends MivorioActivity {
      */
     protected final void startLoadingIndicator() {
         if (refreshItem != null) {
-            MenuItemCompat.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -354,9 +354,9 @@ public class Website727845 extends MivorioActivity {
                     return;
                 }
                 AlertDialog.Builder errorDialogBuilder = new AlertDialog.Builder(Website727845.this);
-                errorDialogBuilder.a("No Internet connection");
-                errorDialogBuilder.b("Please check your connection and try again.");
-                errorDialogBuilder.a("Retry", new DialogInterface.OnClickListener() {
+                errorDialogBuilder.setTitle("No Internet connection");
+                errorDialogBuilder.setMessage("Please check your connection and try again.");
+                errorDialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         if (currentUrl != null) {
@@ -365,13 +365,13 @@ public class Website727845 extends MivorioActivity {
                     }
                 });
 
-                errorDialogBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+                errorDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }
                 });
-                AlertDialog errorDialog = errorDialogBuilder.d();
+                AlertDialog errorDialog = errorDialogBuilder.create();
                 errorDialog.show();
             }
         }
@@ -391,7 +391,7 @@ public class Website727845 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (refreshItem != null) {
-                MenuItemCompat.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // Clearing history after the blank error page means the Back key in onKeyDown does not
@@ -481,9 +481,9 @@ public class Website727845 extends MivorioActivity {
             String url = webUri.toString();
             // Internally handled URIs are checked before any scheme, so they never reach the
             // scheme branches below.
-            if (UrlUtils.isHandledInternally(webUri)) {
-                if (!IntentUtils.launchUri(Website727845.this, webUri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(webUri)), Toast.LENGTH_SHORT).show();
+            if (UrlUtils.isAppLink(webUri)) {
+                if (!IntentUtils.openUri(Website727845.this, webUri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(webUri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = webUri.toString();
                 return true;
@@ -491,7 +491,7 @@ public class Website727845 extends MivorioActivity {
 
             // Check if we're launching an action for a particular scheme
             if ("tel".equals(scheme)) {
-                launchIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.normalizePhoneUri(webUri), 5432), R.string.dialer_not_available);
+                launchIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(webUri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!externalMode && ("sms".equals(scheme) || "smsto".equals(scheme))) {
                 launchIntentForScheme(UriConverter.convert(webUri, 5432), scheme);
@@ -512,11 +512,11 @@ public class Website727845 extends MivorioActivity {
                 Uri goodUri = null;
                 Uri btUri = null;
                 try {
-                    if (UrlUtils.shouldLoadDirectly(webUri)) {
+                    if (UrlUtils.shouldLoadInWebView(webUri)) {
                         lastUrl = url;
                         return false;
                     }
-                    goodUri = UriConverter.convertForExternal(webUri);
+                    goodUri = UriConverter.toExternalUri(webUri);
                     url = goodUri.toString();
                     try {
                         IntentUtils.openUrl(view.getContext(), url);
@@ -531,14 +531,14 @@ public class Website727845 extends MivorioActivity {
                 }
 
                 // Difficulty parsing the url!
-                if (UrlUtils.shouldLoadDirectly(webUri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatDisplayString(UrlUtils.toDisplayString(webUri))), Toast.LENGTH_SHORT).show();
+                if (UrlUtils.shouldLoadInWebView(webUri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(webUri))), Toast.LENGTH_SHORT).show();
                     lastUrl = webUri.toString();
                 } else if (goodUri != null) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(goodUri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(goodUri)), Toast.LENGTH_SHORT).show();
                     lastUrl = goodUri.toString();
                 } else {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(webUri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(webUri)), Toast.LENGTH_SHORT).show();
                     lastUrl = webUri.toString();
                 }
                 return true;
@@ -648,11 +648,11 @@ public class Website727845 extends MivorioActivity {
                         // Both buttons share one listener that tells positive from negative by id.
                         // Dismissing the dialog also denies location to the page.
                         new AlertDialog.Builder(Website727845.this)
-                                .b(rationaleText)
-                                .a(buttonClickListener)
-                                .b(buttonClickListener)
-                                .a(buttonCancelListener)
-                                .d().show();
+                                .setMessage(rationaleText)
+                                .setPositiveButton(android.R.string.ok, buttonClickListener)
+                                .setNegativeButton(android.R.string.cancel, buttonClickListener)
+                                .setOnCancelListener(buttonCancelListener)
+                                .create().show();
                     } else {
                         ActivityCompat.requestPermissions(Website727845.this, locationPermissions, 1);
                     }

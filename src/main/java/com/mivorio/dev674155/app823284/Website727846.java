@@ -73,9 +73,9 @@ public class Website727846 extends MivorioActivity {
         @Override
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             if(geolocationEnabled) {
-                if (android.support.v4.content.c.checkSelfPermission(Website727846.this,
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Website727846.this,
                         Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                        android.support.v4.content.c.checkSelfPermission(Website727846.this,
+                        android.support.v4.content.ContextCompat.checkSelfPermission(Website727846.this,
                                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     // The last argument is retain=false, so the WebView asks again on the next
                     // geolocation request from this origin.
@@ -117,12 +117,12 @@ public class Website727846 extends MivorioActivity {
                             geoCallback.invoke(geoOrigin, false, false);
                         }
                     };
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website727846.this)
-                            .b(msg)
-                            .a(onReply)
-                            .b(onReply)
-                            .a(onCancel);
-                    builder.d().show();
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website727846.this)
+                            .setMessage(msg)
+                            .setPositiveButton(android.R.string.ok, onReply)
+                            .setNegativeButton(android.R.string.cancel, onReply)
+                            .setOnCancelListener(onCancel);
+                    builder.create().show();
                 } else {
                     // Request permissions
                     ActivityCompat.requestPermissions(Website727846.this,
@@ -160,10 +160,10 @@ public class Website727846 extends MivorioActivity {
 				// then silent.
 				if (resumed && !isFinishing()) {
 					// Allow the user to try again or cancel
-					android.support.v7.app.c.a_2 alert = new android.support.v7.app.c.a_2(Website727846.this);
-					alert.a("No Internet connection");
-					alert.b("Please check your connection and try again.");
-					alert.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder alert = new android.support.v7.app.AlertDialog.Builder(Website727846.this);
+					alert.setTitle("No Internet connection");
+					alert.setMessage("Please check your connection and try again.");
+					alert.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							if (currentUrl != null) {
@@ -173,13 +173,13 @@ public class Website727846 extends MivorioActivity {
 							}
 						}
 					});
-					alert.b("Cancel", new DialogInterface.OnClickListener() {
+					alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					alert.d().show();
+					alert.create().show();
 				}
             }
         }
@@ -197,7 +197,7 @@ public class Website727846 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             if(url.equals("about:blank")) {
@@ -284,7 +284,7 @@ public class Website727846 extends MivorioActivity {
             boolean success = false;
             lastUrl = uri.toString();
             try {
-                Intent intent = IntentUtils.createSchemeIntent(uri, type);
+                Intent intent = IntentUtils.createIntent(uri, type);
                 startActivity(intent);
                 success = true;
             } catch (Exception e) {
@@ -304,7 +304,7 @@ public class Website727846 extends MivorioActivity {
             String scheme = uri.getScheme();
             String urlString = uri.toString();
             if (UrlUtils.isAppLink(uri)) {
-                if (!IntentUtils.openAppLink(Website727846.this, uri)) {
+                if (!IntentUtils.openUri(Website727846.this, uri)) {
                     // Display the error message
                     Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT);
                     toast.show();
@@ -312,7 +312,7 @@ public class Website727846 extends MivorioActivity {
                 lastUrl = uri.toString();
                 handled = true;
             } else if ("tel".equals(scheme)) {
-                uri = UriConverter.convert(UrlUtils.toTelUri(uri), 5432);
+                uri = UriConverter.convert(UrlUtils.toDialUri(uri), 5432);
                 launchUriIntent(Intent.ACTION_DIAL, uri, R.string.dialer_not_available);
                 handled = true;
             } else if (!externalHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -376,7 +376,7 @@ public class Website727846 extends MivorioActivity {
                     if(UrlUtils.shouldLoadInWebView(uri)) {
                         Toast toast = Toast.makeText(
                                 getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri))),
+                                getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))),
                                 Toast.LENGTH_SHORT);
                         toast.show();
                         lastUrl = urlString;
@@ -569,7 +569,7 @@ public class Website727846 extends MivorioActivity {
 
 	protected final void startLoadingIndicator() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }    
     

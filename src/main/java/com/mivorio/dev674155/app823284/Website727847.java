@@ -294,14 +294,14 @@ public class Website727847 extends MivorioActivity {
                         };
 
                         new AlertDialog.Builder(Website727847.this)
-                                .b(msg).a(buttonListener).b(buttonListener)
-                                .a(new DialogInterface.OnCancelListener() {
+                                .setMessage(msg).setPositiveButton(android.R.string.ok, buttonListener).setNegativeButton(android.R.string.cancel, buttonListener)
+                                .setOnCancelListener(new DialogInterface.OnCancelListener() {
                                     @Override
                                     public void onCancel(DialogInterface dialog) {
                                         pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                                     }
                                 })
-                                .d().show();
+                                .create().show();
                     } else {
                         // No explanation needed, we can request the permission.
                         ActivityCompat.requestPermissions(Website727847.this, locationPermissions, 1);
@@ -342,10 +342,10 @@ public class Website727847 extends MivorioActivity {
 				if (resumed && !isFinishing()) {
 					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 							Website727847.this);
-					alertDialogBuilder.a("No Internet connection");
+					alertDialogBuilder.setTitle("No Internet connection");
 					alertDialogBuilder
-							.b("Please check your connection and try again.");
-					alertDialogBuilder.a("Retry",
+							.setMessage("Please check your connection and try again.");
+					alertDialogBuilder.setPositiveButton("Retry",
 							new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog,
@@ -358,7 +358,7 @@ public class Website727847 extends MivorioActivity {
 								}
 							});
 
-					alertDialogBuilder.b("Cancel",
+					alertDialogBuilder.setNegativeButton("Cancel",
 							new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog,
@@ -370,7 +370,7 @@ public class Website727847 extends MivorioActivity {
 
 					// Create alert dialog
 					AlertDialog retryDialog = alertDialogBuilder
-							.d();
+							.create();
 
 					// show alert
 					retryDialog.show();
@@ -397,7 +397,7 @@ public class Website727847 extends MivorioActivity {
 		public void onPageFinished(WebView view, String finishedUrl) {
 			loading = false;
 			if (refreshItem != null) {
-				MenuItemCompat.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 
 			CookieSyncManager.getInstance().sync();
@@ -469,7 +469,7 @@ public class Website727847 extends MivorioActivity {
 		private boolean launchSchemeIntent(Uri uri, String scheme) {
 			lastUrl = uri.toString();
 			try {
-				Intent smsIntent = IntentUtils.createSmsIntent(uri, scheme);
+				Intent smsIntent = IntentUtils.createIntent(uri, scheme);
 				startActivity(smsIntent);
 				return true;
 			} catch (Exception ex) {
@@ -492,7 +492,7 @@ public class Website727847 extends MivorioActivity {
 			String urlStr = uri.toString();
 
 			if (UrlUtils.isAppLink(uri)) {
-				if (IntentUtils.openAppLink(Website727847.this, uri) == false) {
+				if (IntentUtils.openUri(Website727847.this, uri) == false) {
 					String msg = getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri));
 					Toast.makeText(getApplicationContext(), msg,
 							Toast.LENGTH_SHORT).show();
@@ -545,7 +545,7 @@ public class Website727847 extends MivorioActivity {
 				try {
 					// In external mode, URLs accepted by isWebViewUrl stay in the WebView;
 					// everything else is converted and opened outside.
-					if (UrlUtils.isWebViewUrl(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						lastUrl = urlStr;
 						return false;
 					}
@@ -561,7 +561,7 @@ public class Website727847 extends MivorioActivity {
 					lastUrl = newUrlStr;
 					return true;
 				} catch (Exception e) {
-				    if (UrlUtils.isWebViewUrl(uri)) {
+				    if (UrlUtils.shouldLoadInWebView(uri)) {
                         String msg = getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri)));
                         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                         lastUrl = urlStr;
@@ -642,7 +642,7 @@ public class Website727847 extends MivorioActivity {
 
 	protected final void startLoadingIndicator() {
 		if (refreshItem != null) {
-			MenuItemCompat.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 

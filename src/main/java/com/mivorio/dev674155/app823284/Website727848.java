@@ -234,7 +234,7 @@ public class Website727848 extends MivorioActivity {
 
         // Has no effect until the options menu has been inflated.
         if (refreshItem != null)
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
     }
 
     @Override
@@ -423,13 +423,13 @@ public class Website727848 extends MivorioActivity {
                             }
                         };
 
-                        android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website727848.this);
-                        builder.b(message);
-                        builder.a(listener);
-                        builder.b(listener);
-                        builder.a(cancelListener);
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website727848.this);
+                        builder.setMessage(message);
+                        builder.setPositiveButton(android.R.string.ok, listener);
+                        builder.setNegativeButton(android.R.string.cancel, listener);
+                        builder.setOnCancelListener(cancelListener);
 
-                        builder.d().show();
+                        builder.create().show();
 
                     } else {
                         ActivityCompat.requestPermissions(Website727848.this, locationPermissions, 1);
@@ -467,11 +467,11 @@ public class Website727848 extends MivorioActivity {
                 // is never attached to a window that is paused or going away. The blank page is
                 // still loaded either way.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website727848.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website727848.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
 
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
 
@@ -481,14 +481,14 @@ public class Website727848 extends MivorioActivity {
                         }
                     });
 
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                         }
                     });
 
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -595,10 +595,10 @@ public class Website727848 extends MivorioActivity {
 
             // App URIs are checked before any scheme. They are always consumed, even if opening
             // fails, in which case a toast names the URI.
-            if (UriUtils.isAppUri(uri)) {
-                if (!IntentUtils.openAppUri(Website727848.this, uri)) {
+            if (UrlUtils.isAppLink(uri)) {
+                if (!IntentUtils.openUri(Website727848.this, uri)) {
                     Toast.makeText(getApplicationContext(),
-                            getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)),
+                            getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)),
                             Toast.LENGTH_SHORT).show();
                 }
 
@@ -609,33 +609,33 @@ public class Website727848 extends MivorioActivity {
             // Phone links always open the dialer with the number filled in, whatever
             // externalHandling is set to.
             if ("tel".equals(scheme)) {
-                String number = UriUtils.extractPhoneNumber(uri);
-                uri = UriConverter.build(number, 5432);
+                String number = UrlUtils.getPhoneNumber(uri);
+                uri = UriConverter.convert(number, 5432);
                 launchIntent(Intent.ACTION_DIAL, uri, R.string.dialer_not_available);
                 return true;
 
             } else if (!externalHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                uri = UriConverter.filter(uri, 5432);
+                uri = UriConverter.convert(uri, 5432);
                 launchIntentForUri(uri, scheme);
                 return true;
 
             } else if ("mailto".equals(scheme)) {
-                uri = UriConverter.filter(uri, 5418);
+                uri = UriConverter.convert(uri, 5418);
                 launchIntent(Intent.ACTION_VIEW, uri, R.string.no_email_clients_configured);
                 return true;
 
             } else if ("geo".equals(scheme)) {
-                uri = UriConverter.filter(uri, 5418);
+                uri = UriConverter.convert(uri, 5418);
                 launchIntent(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_map_location);
                 return true;
 
             } else if ("market".equals(scheme)) {
-                uri = UriConverter.filter(uri, 5432);
+                uri = UriConverter.convert(uri, 5432);
                 launchIntent(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_market_link);
                 return true;
 
             } else if ("vnd.youtube".equals(scheme)) {
-                uri = UriConverter.filter(uri, 5383);
+                uri = UriConverter.convert(uri, 5383);
                 launchIntent(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_url);
                 return true;
 
@@ -647,12 +647,12 @@ public class Website727848 extends MivorioActivity {
                 try {
                     // In external mode, URLs the WebView can load stay in it. Anything else is
                     // converted and opened outside the app.
-                    if (UriUtils.isLoadableInWebView(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         lastOpenedUrl = url;
                         return false;
                     }
 
-                    convertedUri = UriConverter.convert(uri);
+                    convertedUri = UriConverter.toExternalUri(uri);
                     convertedUrl = convertedUri.toString();
 
                     try {
@@ -668,21 +668,21 @@ public class Website727848 extends MivorioActivity {
 
                     // The toast depends on how far handling got: the original URI if it was
                     // loadable, the converted one if conversion succeeded, or else the original.
-                    if (UriUtils.isLoadableInWebView(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         Toast.makeText(getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UriUtils.shortenForDisplay(UriUtils.toDisplayString(uri))),
+                                getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))),
                                 Toast.LENGTH_SHORT).show();
                         lastOpenedUrl = url;
 
                     } else if (convertedUri != null) {
                         Toast.makeText(getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UriUtils.toDisplayString(convertedUri)),
+                                getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(convertedUri)),
                                 Toast.LENGTH_SHORT).show();
                         lastOpenedUrl = convertedUrl;
 
                     } else {
                         Toast.makeText(getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)),
+                                getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)),
                                 Toast.LENGTH_SHORT).show();
                         lastOpenedUrl = url;
                     }
@@ -738,7 +738,7 @@ public class Website727848 extends MivorioActivity {
             loading = false;
 
             if (refreshItem != null)
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 
             // Writes cookies to storage after each page finishes.
             CookieSyncManager.getInstance().sync();

@@ -238,7 +238,7 @@ public class Website727849 extends MivorioActivity {
 	 */
 	protected final void showLoadingState() {
 		if (refreshItem != null) {
-			MenuItemCompat.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 
@@ -416,12 +416,12 @@ public class Website727849 extends MivorioActivity {
                     }
                 };
 
-                new android.support.v7.app.c.a_2(Website727849.this)
-                        .b(message)
-                        .a(listener)
-                        .b(listener)
-                        .a(cancelListener)
-                        .d()
+                new android.support.v7.app.AlertDialog.Builder(Website727849.this)
+                        .setMessage(message)
+                        .setPositiveButton(android.R.string.ok, listener)
+                        .setNegativeButton(android.R.string.cancel, listener)
+                        .setOnCancelListener(cancelListener)
+                        .create()
                         .show();
 
                 return;
@@ -466,15 +466,15 @@ public class Website727849 extends MivorioActivity {
 
                 // No dialog is attached to an activity that is paused or finishing.
                 if (resumed && !Website727849.this.isFinishing()) {
-                    android.support.v7.app.c.a_2 alertDialogBuilder = new android.support.v7.app.c.a_2(Website727849.this);
+                    android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(Website727849.this);
 
                     // set title
-                    alertDialogBuilder.a("No Internet connection");
+                    alertDialogBuilder.setTitle("No Internet connection");
 
                     // set dialog message
                     alertDialogBuilder
-                            .b("Please check your connection and try again.")
-                            .a("Retry", new DialogInterface.OnClickListener() {
+                            .setMessage("Please check your connection and try again.")
+                            .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int id) {
                                     if (reloadUrl != null) {
@@ -482,7 +482,7 @@ public class Website727849 extends MivorioActivity {
                                     }
                                 }
                             })
-                            .b("Cancel", new DialogInterface.OnClickListener() {
+                            .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.dismiss();
@@ -490,7 +490,7 @@ public class Website727849 extends MivorioActivity {
                             });
 
                     // create alert dialog
-                    android.support.v7.app.c alertDialog = alertDialogBuilder.d();
+                    android.support.v7.app.AlertDialog alertDialog = alertDialogBuilder.create();
 
                     // show it
                     alertDialog.show();
@@ -524,7 +524,7 @@ public class Website727849 extends MivorioActivity {
 	    public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                MenuItemCompat.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
 	        CookieSyncManager.getInstance().sync();
 			// After the error placeholder loads, the whole back stack is dropped, so Back leaves
@@ -576,8 +576,8 @@ public class Website727849 extends MivorioActivity {
 
             // App URIs are handled before any scheme check. A failed open shows a toast but the
             // URL is still consumed.
-            if (UrlUtils.isAppUri(uri)) {
-                if (!IntentUtils.tryOpenUri(Website727849.this, uri)) {
+            if (UrlUtils.isAppLink(uri)) {
+                if (!IntentUtils.openUri(Website727849.this, uri)) {
                     String unproxied = UrlUtils.getDisplayUrl(uri);
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, unproxied), Toast.LENGTH_SHORT).show();
                 }
@@ -588,7 +588,7 @@ public class Website727849 extends MivorioActivity {
 			// Each scheme handled here records lastUrl inside the launch helper, so a later
 			// about:blank can route back to it.
 			if ("tel".equals(scheme)) {
-				launchIntentWithFallback(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.getTelUri(uri), 5432), R.string.dialer_not_available);
+				launchIntentWithFallback(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			} else if (!useExternalHandler &&
 					("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -619,12 +619,12 @@ public class Website727849 extends MivorioActivity {
                 String externalUrl = null;
                 Uri externalUri = null;
                 try {
-                    if (UrlUtils.isInternalUrl(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         lastUrl = url;
                         return false;
                     }
 
-                    externalUri = UriConverter.normalize(uri);
+                    externalUri = UriConverter.toExternalUri(uri);
                     externalUrl = externalUri.toString();
                     try {
                         IntentUtils.openUrl(web.getContext(), externalUrl);
@@ -634,8 +634,8 @@ public class Website727849 extends MivorioActivity {
                     lastUrl = externalUrl;
                     return true;
                 } catch (Exception e) {
-                    if (UrlUtils.isInternalUrl(uri)) {
-                        String unproxied = UrlUtils.formatUrl(UrlUtils.getDisplayUrl(uri));
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
+                        String unproxied = UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri));
                         Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, unproxied), Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                     } else {
@@ -691,7 +691,7 @@ public class Website727849 extends MivorioActivity {
 			// intent.
 			lastUrl = uri.toString();
 			try {
-				Intent intent = IntentUtils.createSchemeIntent(uri, scheme);
+				Intent intent = IntentUtils.createIntent(uri, scheme);
 				startActivity(intent);
 				return true;
 			} catch (Exception e) {

@@ -269,7 +269,7 @@ public class Website727850 extends MivorioActivity
           }
         };
 
-        new AlertDialog.Builder(Website727850.this).b(message).a(onChoice).b(onChoice).a(onCancel).d().show();
+        new AlertDialog.Builder(Website727850.this).setMessage(message).setPositiveButton(android.R.string.ok, onChoice).setNegativeButton(android.R.string.cancel, onChoice).setOnCancelListener(onCancel).create().show();
       }
       else
       {
@@ -289,7 +289,7 @@ public class Website727850 extends MivorioActivity
   protected final void startRefreshAnimation()
   {
     if (refreshItem != null)
-      MenuItemCompat.b(refreshItem);
+      MenuItemCompat.expandActionView(refreshItem);
   }
 
   @Override
@@ -385,9 +385,9 @@ public class Website727850 extends MivorioActivity
         {
           // Prompt user for internet connection and retry
           AlertDialog.Builder builder = new AlertDialog.Builder(Website727850.this);
-          builder.a("No Internet connection");
-          builder.b("Please check your connection and try again.");
-          builder.a("Retry", new DialogInterface.OnClickListener()
+          builder.setTitle("No Internet connection");
+          builder.setMessage("Please check your connection and try again.");
+          builder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
           {
             public void onClick(DialogInterface dialog, int which)
             {
@@ -395,14 +395,14 @@ public class Website727850 extends MivorioActivity
                 view.loadUrl(Website727850.this.currentUrl);
             }
           });
-          builder.b("Cancel", new DialogInterface.OnClickListener()
+          builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
           {
             public void onClick(DialogInterface dialog, int which)
             {
               dialog.dismiss();
             }
           });
-          builder.d().show();
+          builder.create().show();
         }
       }
     }
@@ -424,7 +424,7 @@ public class Website727850 extends MivorioActivity
     {
       pageLoading = false;
       if (refreshItem != null)
-        MenuItemCompat.a(refreshItem);
+        MenuItemCompat.collapseActionView(refreshItem);
 
       // Persist any cookies to disk
       CookieSyncManager.getInstance().sync();
@@ -524,11 +524,11 @@ public class Website727850 extends MivorioActivity
       String url = uri.toString();
 
       // This check runs before the scheme checks below, so it wins for any URI it accepts.
-      if (UrlUtils.shouldOpenExternally(uri))
+      if (UrlUtils.isAppLink(uri))
       {
         if (!IntentUtils.openUri(Website727850.this, uri))
         {
-          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
+          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
         }
         lastUrl = uri.toString();
         return true;
@@ -536,7 +536,7 @@ public class Website727850 extends MivorioActivity
       else if ("tel".equals(scheme))
       {
         // Open the dialer
-        openExternalUri(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.normalize(uri), 5432), R.string.dialer_not_available);
+        openExternalUri(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
         // true is returned even if no app opens the URI, so the WebView never tries to load these
         // schemes itself.
         return true;
@@ -578,7 +578,7 @@ public class Website727850 extends MivorioActivity
         try
         {
           // In external mode, web URIs still load inside the WebView.
-          if (UrlUtils.isWebUri(uri))
+          if (UrlUtils.shouldLoadInWebView(uri))
           {
             lastUrl = url;
             return false;
@@ -586,7 +586,7 @@ public class Website727850 extends MivorioActivity
 
           // resolve or toString may throw. The catch then falls through, and fallbackUri stays
           // null unless resolve succeeded.
-          fallbackUri = UriConverter.resolve(uri);
+          fallbackUri = UriConverter.toExternalUri(uri);
           fallbackUrl = fallbackUri.toString();
 
           try
@@ -608,19 +608,19 @@ public class Website727850 extends MivorioActivity
         }
         // Failure messages prefer the original web URI, then the resolved fallback, then the
         // original URI.
-        if (UrlUtils.isWebUri(uri))
+        if (UrlUtils.shouldLoadInWebView(uri))
         {
-          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayText(uri))), Toast.LENGTH_SHORT).show();
+          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
           lastUrl = url;
         }
         else if (fallbackUri != null)
         {
-          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayText(fallbackUri)), Toast.LENGTH_SHORT).show();
+          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(fallbackUri)), Toast.LENGTH_SHORT).show();
           lastUrl = fallbackUrl;
         }
         else
         {
-          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
+          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
           lastUrl = url;
         }
         return true;

@@ -284,12 +284,12 @@ public class Website727851 extends MivorioActivity {
                             }
                         };
 
-                        new android.support.v7.app.c.a_2(Website727851.this)
-                                .b(message)
-                                .a(clickListener)
-                                .b(clickListener)
-                                .a(cancelListener)
-                                .d().show();
+                        new android.support.v7.app.AlertDialog.Builder(Website727851.this)
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, clickListener)
+                                .setNegativeButton(android.R.string.cancel, clickListener)
+                                .setOnCancelListener(cancelListener)
+                                .create().show();
                     } else {
                         // Request permission
                         ActivityCompat.requestPermissions(Website727851.this, permissions, 1);
@@ -305,7 +305,7 @@ public class Website727851 extends MivorioActivity {
 
     protected final void startLoadingAnimation() {
         if (null != refreshItem) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -443,12 +443,12 @@ public class Website727851 extends MivorioActivity {
 
                 // Show dialog alerting user that there's a connection problem
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website727851.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website727851.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
 
                     // Setup OK (retry button)
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             // Reload the web page
@@ -458,13 +458,13 @@ public class Website727851 extends MivorioActivity {
                         }
                     });
                     // Setup Cancel
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -484,7 +484,7 @@ public class Website727851 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
 
             // Force flush cookie saves
@@ -572,11 +572,11 @@ public class Website727851 extends MivorioActivity {
             String url = uri.toString();
             // Every special-scheme branch returns true, so the WebView never loads these URLs
             // itself, even when no app can handle them.
-            if (UrlUtils.isAppUri(uri)) {
+            if (UrlUtils.isAppLink(uri)) {
                 // Launch the app
-                if (!IntentUtils.launchApp(Website727851.this, uri)) {
+                if (!IntentUtils.openUri(Website727851.this, uri)) {
                     // Unable to launch the app
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
@@ -616,11 +616,11 @@ public class Website727851 extends MivorioActivity {
                 String url2 = null;
                 try {
                     // Returning false lets the WebView load the URL in place.
-                    if (UrlUtils.shouldLoadInternally(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         lastUrl = url;
                         return false;
                     }
-                    uri2 = UriConverter.normalize(uri);
+                    uri2 = UriConverter.toExternalUri(uri);
                     url2 = uri2.toString();
                     try {
                         IntentUtils.openUrl(view.getContext(), url2);
@@ -629,15 +629,15 @@ public class Website727851 extends MivorioActivity {
                     }
                     lastUrl = url2;
                 } catch (Exception e) {
-                    if (UrlUtils.shouldLoadInternally(uri)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                     } else {
                         if (null != uri2) {
-                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri2)), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri2)), Toast.LENGTH_SHORT).show();
                             lastUrl = url2;
                         } else {
-                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                             lastUrl = url;
                         }
 

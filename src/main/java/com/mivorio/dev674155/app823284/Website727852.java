@@ -58,7 +58,7 @@ public class Website727852 extends MivorioActivity {
 
   @Override
   protected boolean isParentReachable() {
-    return helper.isParentReachable(this, "material");
+    return helper.isReachable(this, "material");
   }
 
   @Override
@@ -128,7 +128,7 @@ public class Website727852 extends MivorioActivity {
         try {
           startActivity(intent);
         } catch (ActivityNotFoundException e) {
-          IntentUtils.openInBrowser(webView.getContext(), url);
+          IntentUtils.openUrl(webView.getContext(), url);
         }
       }
     });
@@ -237,11 +237,11 @@ public class Website727852 extends MivorioActivity {
       if (currentUrl != null && currentUrl.equals(failingUrl)) {
         view.loadUrl("about:blank");
         if (resumed && !Website727852.this.isFinishing()) {
-          android.support.v7.app.c.a_2 alertDialogBuilder =
-              new android.support.v7.app.c.a_2(Website727852.this);
-          alertDialogBuilder.a("No Internet connection");
-          alertDialogBuilder.b("Please check your connection and try again.");
-          alertDialogBuilder.a("Retry", new DialogInterface.OnClickListener() {
+          android.support.v7.app.AlertDialog.Builder alertDialogBuilder =
+              new android.support.v7.app.AlertDialog.Builder(Website727852.this);
+          alertDialogBuilder.setTitle("No Internet connection");
+          alertDialogBuilder.setMessage("Please check your connection and try again.");
+          alertDialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               if (currentUrl != null) {
@@ -249,14 +249,14 @@ public class Website727852 extends MivorioActivity {
               }
             }
           });
-          alertDialogBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+          alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               dialog.dismiss();
             }
           });
 
-          alertDialogBuilder.d().show();
+          alertDialogBuilder.create().show();
         }
       }
     }
@@ -276,7 +276,7 @@ public class Website727852 extends MivorioActivity {
     public void onPageFinished(WebView view, String url) {
       pageLoading = false;
       if (refreshItem != null) {
-        android.support.v4.view.g.a(refreshItem);
+        android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
       }
       CookieSyncManager.getInstance().sync();
       // Clearing history after the blank placeholder loads keeps Back from returning to it. This
@@ -366,8 +366,8 @@ public class Website727852 extends MivorioActivity {
       String scheme = uri.getScheme();
       String urlString = uri.toString();
 
-      if (UrlUtils.isAppUri(uri)) {
-        if (! IntentUtils.openAppUri(Website727852.this, uri)) {
+      if (UrlUtils.isAppLink(uri)) {
+        if (! IntentUtils.openUri(Website727852.this, uri)) {
           String toastMessage = getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri));
           Toast toast = Toast.makeText(getApplicationContext(), toastMessage, Toast.LENGTH_SHORT);
           toast.show();
@@ -376,7 +376,7 @@ public class Website727852 extends MivorioActivity {
         return true;
       } else if ("tel".equals(scheme)) {
         String phoneNumber = UrlUtils.getPhoneNumber(uri);
-        uri = UriConverter.fromPhoneNumber(phoneNumber, 5432);
+        uri = UriConverter.convert(phoneNumber, 5432);
         launchIntentWithAction(Intent.ACTION_DIAL, uri, R.string.dialer_not_available);
         return true;
       }
@@ -414,11 +414,11 @@ public class Website727852 extends MivorioActivity {
             return false;
           }
 
-          webUri = UriConverter.normalize(uri);
+          webUri = UriConverter.toExternalUri(uri);
           webUrl = webUri.toString();
 
           try {
-            IntentUtils.openInBrowser(view.getContext(), webUrl);
+            IntentUtils.openUrl(view.getContext(), webUrl);
           } catch (ActivityNotFoundException e) {
             Toast toast = Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT);
             toast.show();
@@ -427,7 +427,7 @@ public class Website727852 extends MivorioActivity {
           return true;
         } catch (Exception e) {
           if (UrlUtils.shouldLoadInWebView(uri)) {
-            String msg = getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri)));
+            String msg = getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri)));
             Toast toast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
             toast.show();
             lastUrl = urlString;
@@ -492,8 +492,8 @@ public class Website727852 extends MivorioActivity {
         int granted = PackageManager.PERMISSION_GRANTED;
         // Both fine and coarse location must be held. Until they are, the callback and origin are
         // stored for onRequestPermissionsResult to answer.
-        if (android.support.v4.content.c.checkSelfPermission(Website727852.this, Manifest.permission.ACCESS_FINE_LOCATION) != granted ||
-            android.support.v4.content.c.checkSelfPermission(Website727852.this, Manifest.permission.ACCESS_COARSE_LOCATION) != granted) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(Website727852.this, Manifest.permission.ACCESS_FINE_LOCATION) != granted ||
+            android.support.v4.content.ContextCompat.checkSelfPermission(Website727852.this, Manifest.permission.ACCESS_COARSE_LOCATION) != granted) {
           geoCallback = callback;
           geoOrigin = origin;
           if (ActivityCompat.shouldShowRequestPermissionRationale(Website727852.this, Manifest.permission.ACCESS_FINE_LOCATION) ||
@@ -521,12 +521,12 @@ public class Website727852 extends MivorioActivity {
               }
             };
 
-            new android.support.v7.app.c.a_2(Website727852.this).
-                b(prompt).
-                a(clickListener).
-                b(clickListener).
-                a(cancelListener).
-                d().
+            new android.support.v7.app.AlertDialog.Builder(Website727852.this).
+                setMessage(prompt).
+                setPositiveButton(android.R.string.ok, clickListener).
+                setNegativeButton(android.R.string.cancel, clickListener).
+                setOnCancelListener(cancelListener).
+                create().
                 show();
           } else {
             ActivityCompat.requestPermissions(Website727852.this, locationPermissions, 1);
@@ -594,7 +594,7 @@ public class Website727852 extends MivorioActivity {
 
   protected final void updateRefreshIcon() {
     if (refreshItem != null) {
-      android.support.v4.view.g.b(refreshItem);
+      android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
     }
   }
 

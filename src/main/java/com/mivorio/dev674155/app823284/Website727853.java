@@ -212,7 +212,7 @@ public class Website727853 extends MivorioActivity {
 
     protected final void showLoadingIndicator() {
         if(refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -326,9 +326,9 @@ public class Website727853 extends MivorioActivity {
             // When geolocation is off, every origin is refused at once without asking for
             // permissions.
             if(geolocationEnabled) {
-                if(android.support.v4.content.c.checkSelfPermission(Website727853.this, Manifest.permission.ACCESS_FINE_LOCATION)
+                if(android.support.v4.content.ContextCompat.checkSelfPermission(Website727853.this, Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED &&
-                        android.support.v4.content.c.checkSelfPermission(Website727853.this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                        android.support.v4.content.ContextCompat.checkSelfPermission(Website727853.this, Manifest.permission.ACCESS_COARSE_LOCATION)
                                 == PackageManager.PERMISSION_GRANTED) {
                     // The last argument is false, so the answer is not remembered for the origin
                     // and is asked again next time.
@@ -363,12 +363,12 @@ public class Website727853 extends MivorioActivity {
                                 pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                             }
                         };
-                        new android.support.v7.app.c.a_2(Website727853.this).
-                                b(locationPermissionPrompt).
-                                a(promptListener).
-                                b(promptListener).
-                                a(cancelListener).
-                                d().show();
+                        new android.support.v7.app.AlertDialog.Builder(Website727853.this).
+                                setMessage(locationPermissionPrompt).
+                                setPositiveButton(android.R.string.ok, promptListener).
+                                setNegativeButton(android.R.string.cancel, promptListener).
+                                setOnCancelListener(cancelListener).
+                                create().show();
                     }
                 }
             } else
@@ -402,10 +402,10 @@ public class Website727853 extends MivorioActivity {
                 // The dialog is shown only while the activity is in the foreground and not
                 // finishing, because showing it on a window that is going away can fail.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website727853.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry",
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website727853.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog,
                                                     int whichButton) {
@@ -413,14 +413,14 @@ public class Website727853 extends MivorioActivity {
                                         view.loadUrl(currentUrl);
                                 }
                             });
-                    builder.b("Cancel",
+                    builder.setNegativeButton("Cancel",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog,
                                                     int whichButton) {
                                     dialog.dismiss();
                                 }
                             });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -433,7 +433,7 @@ public class Website727853 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if(refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
 			CookieSyncManager.getInstance().sync();
 			// When the blank page finishes, history is cleared so Back leaves the screen instead
@@ -533,7 +533,7 @@ public class Website727853 extends MivorioActivity {
             String scheme = iUri.getScheme();
             String urlString = iUri.toString();
             if(UrlUtils.isAppLink(iUri)) {
-                if(!IntentUtils.openAppLink(Website727853.this, iUri)) {
+                if(!IntentUtils.openUri(Website727853.this, iUri)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(iUri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = iUri.toString();
@@ -578,7 +578,7 @@ public class Website727853 extends MivorioActivity {
                 Uri externalUri = null;
                 String externalUrl = null;
                 try {
-                    if(UrlUtils.shouldLoadInternally(iUri)) {
+                    if(UrlUtils.shouldLoadInWebView(iUri)) {
                         lastUrl = urlString;
                         return false;
                     }
@@ -593,8 +593,8 @@ public class Website727853 extends MivorioActivity {
                     return true;
                 } catch(Exception exc) {
                 }
-                if(UrlUtils.shouldLoadInternally(iUri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatUrl(UrlUtils.getDisplayUrl(iUri))), Toast.LENGTH_SHORT).show();
+                if(UrlUtils.shouldLoadInWebView(iUri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(iUri))), Toast.LENGTH_SHORT).show();
                     lastUrl = urlString;
                 } else if(externalUri != null) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(externalUri)), Toast.LENGTH_SHORT).show();

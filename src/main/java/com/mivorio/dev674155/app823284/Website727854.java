@@ -268,7 +268,7 @@ public class Website727854 extends MivorioActivity
     protected final void updateRefreshItem()
     {
         if (refreshItem != null)
-            MenuItemCompat.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
     }
 
     final class AppWebChromeClient extends WebChromeClient {
@@ -340,8 +340,8 @@ public class Website727854 extends MivorioActivity
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(Website727854.this);
                         builder.setMessage(message)
-                                .a(listener)
-                                .b(listener)
+                                .setPositiveButton(android.R.string.ok, listener)
+                                .setNegativeButton(android.R.string.cancel, listener)
                                 .setOnCancelListener(cancelListener)
                                 .create()
                                 .show();
@@ -453,7 +453,7 @@ public class Website727854 extends MivorioActivity
             pageLoading = false;
 
             if (refreshItem != null)
-                MenuItemCompat.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
 
             CookieSyncManager.getInstance().sync();
 
@@ -561,9 +561,9 @@ public class Website727854 extends MivorioActivity
             final String scheme = uri.getScheme();
             final String url = uri.toString();
 
-            if (UrlUtils.isAppUri(uri))
+            if (UrlUtils.isAppLink(uri))
             {
-                if (!IntentUtils.openAppUri(Website727854.this, uri))
+                if (!IntentUtils.openUri(Website727854.this, uri))
                 {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
@@ -572,7 +572,7 @@ public class Website727854 extends MivorioActivity
             }
             else if ("tel".equals(scheme))
             {
-                uri = UrlUtils.normalizeUri(uri);
+                uri = UrlUtils.toDialUri(uri);
                 uri = UriConverter.convert(uri, 5432);
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call is
                 // placed without the user.
@@ -621,7 +621,7 @@ public class Website727854 extends MivorioActivity
                     String convertedUrl = null;
                     try
                     {
-                        if (UrlUtils.isWebUri(uri))
+                        if (UrlUtils.shouldLoadInWebView(uri))
                         {
                             lastUrl = url;
                             return false;
@@ -651,9 +651,9 @@ public class Website727854 extends MivorioActivity
                     }
                     else
                     {
-                        if (UrlUtils.isWebUri(uri))
+                        if (UrlUtils.shouldLoadInWebView(uri))
                         {
-                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                             lastUrl = url;
                         }
                         else

@@ -80,10 +80,10 @@ public class Website727855 extends MivorioActivity {
 				// The dialog is shown only while the activity is resumed and not finishing, so no
 				// window is opened for a paused or closing screen.
 				if (Website727855.this.resumed && !Website727855.this.isFinishing()) {
-					android.support.v7.app.c.a_2 alert = new android.support.v7.app.c.a_2(Website727855.this);
-					alert.a("No Internet connection");
-					alert.b("Please check your connection and try again.");
-					alert.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder alert = new android.support.v7.app.AlertDialog.Builder(Website727855.this);
+					alert.setTitle("No Internet connection");
+					alert.setMessage("Please check your connection and try again.");
+					alert.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							// Reads currentUrl when the button is pressed, not when the dialog was
 							// built.
@@ -91,12 +91,12 @@ public class Website727855 extends MivorioActivity {
 								view.loadUrl(Website727855.this.currentUrl);
 						}
 					});
-					alert.b("Cancel", new DialogInterface.OnClickListener() {
+					alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					android.support.v7.app.c alertDialog = alert.d();
+					android.support.v7.app.AlertDialog alertDialog = alert.create();
 					alertDialog.show();
 				}
 			}
@@ -121,7 +121,7 @@ public class Website727855 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			Website727855.this.pageLoading = false;
 			if (Website727855.this.refreshItem != null) {
-				android.support.v4.view.g.a(Website727855.this.refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(Website727855.this.refreshItem);
 			}
 
 			CookieSyncManager.getInstance().sync();
@@ -193,7 +193,7 @@ public class Website727855 extends MivorioActivity {
 		{
 			lastNavigatedUrl = uri.toString();
 			try {							
-				Intent sms = ExternalIntents.createSchemeIntent(uri, scheme);
+				Intent sms = IntentUtils.createIntent(uri, scheme);
 				Website727855.this.startActivity(sms);
 				return true;
 			} catch (Exception e) {
@@ -215,11 +215,11 @@ public class Website727855 extends MivorioActivity {
 			String scheme = uri.getScheme();
 			String url = uri.toString();
 
-			if (UriChecks.isInternalLink(uri))
+			if (UrlUtils.isAppLink(uri))
 			{
-				if (!ExternalIntents.openInternalLink(Website727855.this, uri)) {
+				if (!IntentUtils.openUri(Website727855.this, uri)) {
 					Toast.makeText(Website727855.this.getApplicationContext(),
-						Website727855.this.getString(R.string.failed_to_open_url, UriChecks.toDisplayString(uri)),
+						Website727855.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)),
 						Toast.LENGTH_SHORT).show();
 				}
 
@@ -229,7 +229,7 @@ public class Website727855 extends MivorioActivity {
 			
 			
 			if ("tel".equals(scheme)) {
-				launchIntentAction(Intent.ACTION_DIAL, UriEncoder.encode(UriChecks.toDialUri(uri), 5432), R.string.dialer_not_available);
+				launchIntentAction(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			}
 
@@ -237,28 +237,28 @@ public class Website727855 extends MivorioActivity {
 			// branch instead. tel: above is handled either way.
 			if (!openExternally) {
 				if ("sms".equals(scheme) || "smsto".equals(scheme)) {
-					launchSchemeIntent(UriEncoder.encode(uri, 5432), scheme);
+					launchSchemeIntent(UriConverter.convert(uri, 5432), scheme);
 					return true;
 				}
 			}
 			
 			if ("mailto".equals(scheme)) {
-				launchIntentAction(Intent.ACTION_VIEW, UriEncoder.encode(uri, 5418), R.string.no_email_clients_configured);
+				launchIntentAction(Intent.ACTION_VIEW, UriConverter.convert(uri, 5418), R.string.no_email_clients_configured);
 				return true;
 			}
 
 			if ("geo".equals(scheme)) {
-				launchIntentAction(Intent.ACTION_VIEW, UriEncoder.encode(uri, 5418), R.string.no_app_found_to_open_map_location);
+				launchIntentAction(Intent.ACTION_VIEW, UriConverter.convert(uri, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 
 			if ("market".equals(scheme)) {
-				launchIntentAction(Intent.ACTION_VIEW, UriEncoder.encode(uri, 5432), R.string.no_app_found_to_open_market_link);
+				launchIntentAction(Intent.ACTION_VIEW, UriConverter.convert(uri, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 
 			if ("vnd.youtube".equals(scheme)) {
-				launchIntentAction(Intent.ACTION_VIEW, UriEncoder.encode(uri, 5383), R.string.no_app_found_to_open_url);
+				launchIntentAction(Intent.ACTION_VIEW, UriConverter.convert(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
 			}
 			
@@ -272,12 +272,12 @@ public class Website727855 extends MivorioActivity {
 				// still counts as handled.
 				openExternal: {
 					try {
-						if (UriChecks.isWebContent(uri)) {
+						if (UrlUtils.shouldLoadInWebView(uri)) {
 							lastNavigatedUrl = url;
 							return false;
 						}
 						
-						encodedUri = UriEncoder.normalize(uri);
+						encodedUri = UriConverter.toExternalUri(uri);
 						encodedUrl = encodedUri.toString();
 					} catch (Exception e) {
 						// URL could not be prepared; report the failure below
@@ -286,7 +286,7 @@ public class Website727855 extends MivorioActivity {
 					
 					try {
 						try {
-							ExternalIntents.openUrl(view.getContext(), encodedUrl);
+							IntentUtils.openUrl(view.getContext(), encodedUrl);
 						} catch (ActivityNotFoundException e) {
 							Toast.makeText(Website727855.this.getApplicationContext(),
 								R.string.no_app_found_to_open_url,
@@ -299,24 +299,24 @@ public class Website727855 extends MivorioActivity {
 					}
 				}
 				
-				if (UriChecks.isWebContent(uri))
+				if (UrlUtils.shouldLoadInWebView(uri))
 				{
 					Toast.makeText(Website727855.this.getApplicationContext(),
-						Website727855.this.getString(R.string.failed_to_open_url, UriChecks.shortenForDisplay(UriChecks.toDisplayString(uri))),
+						Website727855.this.getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))),
 						Toast.LENGTH_SHORT).show();
 					lastNavigatedUrl = url;
 				}
 				else if (encodedUri != null)
 				{
 					Toast.makeText(Website727855.this.getApplicationContext(),
-						Website727855.this.getString(R.string.failed_to_open_url, UriChecks.toDisplayString(encodedUri)),
+						Website727855.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(encodedUri)),
 						Toast.LENGTH_SHORT).show();
 					lastNavigatedUrl = encodedUrl;
 				}
 				else
 				{
 					Toast.makeText(Website727855.this.getApplicationContext(),
-						Website727855.this.getString(R.string.failed_to_open_url, UriChecks.toDisplayString(uri)),
+						Website727855.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)),
 						Toast.LENGTH_SHORT).show();
 					lastNavigatedUrl = url;
 				}
@@ -379,9 +379,9 @@ public class Website727855 extends MivorioActivity {
 			// Location is granted only when both fine and coarse permissions are held. Otherwise
 			// the callback is kept until onRequestPermissionsResult answers it.
 			if (geolocationEnabled) {
-				if (android.support.v4.content.c.checkSelfPermission(Website727855.this,
+				if (android.support.v4.content.ContextCompat.checkSelfPermission(Website727855.this,
 						Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
-					android.support.v4.content.c.checkSelfPermission(Website727855.this,
+					android.support.v4.content.ContextCompat.checkSelfPermission(Website727855.this,
 							Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
 					Website727855.this.pendingGeoCallback = callback;
@@ -414,16 +414,16 @@ public class Website727855 extends MivorioActivity {
 			    			}		
 			    		};
 			    		
-			    		android.support.v7.app.c dialog = new android.support.v7.app.c.a_2(Website727855.this)
-						.b(message)
-						.a(onClickListener)
-						.b(onClickListener)
-						.a(new DialogInterface.OnCancelListener() {						
+			    		android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(Website727855.this)
+						.setMessage(message)
+						.setPositiveButton(android.R.string.ok, onClickListener)
+						.setNegativeButton(android.R.string.cancel, onClickListener)
+						.setOnCancelListener(new DialogInterface.OnCancelListener() {						
 							public void onCancel(DialogInterface arg0) {
                                 Website727855.this.pendingGeoCallback.invoke(Website727855.this.pendingGeoOrigin, false, false);
 							}
 						})
-			    		.d();
+			    		.create();
 			    		dialog.show();
 			        }
 				}
@@ -531,7 +531,7 @@ public class Website727855 extends MivorioActivity {
 				} catch (ActivityNotFoundException ex) {
 					// With no app for the URL and MIME type together, the bare URL is passed to
 					// ExternalIntents.openUrl instead.
-					ExternalIntents.openUrl(webView.getContext(), url);
+					IntentUtils.openUrl(webView.getContext(), url);
 				}
 			}
 		 });
@@ -569,7 +569,7 @@ public class Website727855 extends MivorioActivity {
 	
 	protected final void showRefreshSpinner() {
 		if (this.refreshItem != null) {
-			android.support.v4.view.g.b(this.refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(this.refreshItem);
 		}
 	}
     

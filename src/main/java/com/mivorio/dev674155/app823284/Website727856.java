@@ -260,11 +260,11 @@ public class Website727856 extends MivorioActivity {
 							}
 						};
 						AlertDialog.Builder	builder = new AlertDialog.Builder(Website727856.this);
-						builder.b(message);
-						builder.a(listener);
-						builder.b(listener);
-						builder.a(cancelListener);
-						AlertDialog	dlg = builder.d();
+						builder.setMessage(message);
+						builder.setPositiveButton(android.R.string.ok, listener);
+						builder.setNegativeButton(android.R.string.cancel, listener);
+						builder.setOnCancelListener(cancelListener);
+						AlertDialog	dlg = builder.create();
 						dlg.show();
 					} else {
 						ActivityCompat.requestPermissions(Website727856.this,
@@ -311,9 +311,9 @@ public class Website727856 extends MivorioActivity {
 				if (resumed && !isFinishing()) {
 					{
 						AlertDialog.Builder	bldr = new AlertDialog.Builder(Website727856.this);
-						bldr.a("No Internet connection");
-						bldr.b("Please check your connection and try again.");
-						bldr.a("Retry", new DialogInterface.OnClickListener() {
+						bldr.setTitle("No Internet connection");
+						bldr.setMessage("Please check your connection and try again.");
+						bldr.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								if (currentUrl != null) {
 									// currentUrl never holds about:blank, so Retry reloads the
@@ -322,13 +322,13 @@ public class Website727856 extends MivorioActivity {
 								}
 							}
 						});
-						bldr.b("Cancel", new DialogInterface.OnClickListener() {
+						bldr.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 							@Override
                             public void onClick(DialogInterface dialogInterface, int i) {
 								dialogInterface.dismiss();
                             }
 						});
-						AlertDialog dialog = bldr.d();
+						AlertDialog dialog = bldr.create();
 						dialog.show();
 					}
 				}
@@ -359,7 +359,7 @@ public class Website727856 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			loading = false;
 			if (refreshItem != null) {
-				MenuItemCompat.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 			CookieSyncManager.getInstance().sync();
 			// This drops history once the blank error page finishes, so Back does not return to
@@ -446,7 +446,7 @@ public class Website727856 extends MivorioActivity {
 			if (UrlUtils.isAppLink(url)) {
 				rc = true;
 				// A failed app link still returns true and only shows a toast.
-				if (! IntentUtils.handleUri(Website727856.this, url)) {
+				if (! IntentUtils.openUri(Website727856.this, url)) {
 					Toast toast = Toast.makeText(getApplicationContext(),
 							getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(url)), Toast.LENGTH_SHORT);
 					toast.show();
@@ -491,12 +491,12 @@ public class Website727856 extends MivorioActivity {
 				try {
 					// Links meant for internal loading return false so the WebView loads them. All
 					// others are wrapped and opened outside the app.
-					if (UrlUtils.shouldLoadInternally(url)) {
+					if (UrlUtils.shouldLoadInWebView(url)) {
 						// let the WebView load this URL itself
 						lastUrl = urlString;
 						rc = false;
 					} else {
-						wrappedUrl = UriConverter.wrap(url);
+						wrappedUrl = UriConverter.toExternalUri(url);
 						wrappedEncodedUrl = wrappedUrl.toString();
 						try {
 							IntentUtils.openUrl(view.getContext(), wrappedEncodedUrl);
@@ -517,8 +517,8 @@ public class Website727856 extends MivorioActivity {
 				// thrown. The toast names the URL as far as processing got: original, wrapped or
 				// raw.
 				if (!urlLaunched) {
-					if (UrlUtils.shouldLoadInternally(url)) {
-						errMsg = getString(R.string.failed_to_open_url, UrlUtils.formatUrl(UrlUtils.getDisplayUrl(url)));
+					if (UrlUtils.shouldLoadInWebView(url)) {
+						errMsg = getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(url)));
 						Toast toast = Toast.makeText(getApplicationContext(), errMsg, Toast.LENGTH_SHORT);
 						toast.show();
 						lastUrl = urlString;
@@ -570,7 +570,7 @@ public class Website727856 extends MivorioActivity {
 	/** Update the refresh menu item after the page load status changes. */
 	protected final void updateRefreshItem() {
 		if (refreshItem != null) {
-			MenuItemCompat.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 	/** Called when a key is pressed. Overridden to handle the back key. */

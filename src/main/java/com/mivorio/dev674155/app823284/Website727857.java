@@ -219,7 +219,7 @@ public class Website727857 extends MivorioActivity {
 
     protected final void startRefreshing() {
         if (refreshItem != null) {
-            MenuItemCompat.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -357,21 +357,21 @@ public class Website727857 extends MivorioActivity {
                 // closing.
                 if (resumed && !isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Website727857.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
                                 view.loadUrl(currentUrl);
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -388,7 +388,7 @@ public class Website727857 extends MivorioActivity {
             pageLoading = false;
             Website727857 thisActivity = Website727857.this;
             if (thisActivity.refreshItem != null) {
-                MenuItemCompat.a(thisActivity.refreshItem);
+                MenuItemCompat.collapseActionView(thisActivity.refreshItem);
             }
             // Cookies are flushed after every finished page.
             CookieSyncManager.getInstance().sync();
@@ -473,9 +473,9 @@ public class Website727857 extends MivorioActivity {
             String urlString = uri.toString();
 
             // Internal URIs are always consumed, even when the launch fails.
-            if (UrlUtils.isInternalUri(uri)) {
-                if (!IntentUtils.launchUri(Website727857.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.describe(uri)), Toast.LENGTH_SHORT).show();
+            if (UrlUtils.isAppLink(uri)) {
+                if (!IntentUtils.openUri(Website727857.this, uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastOpenedUrl = uri.toString();
                 return true;
@@ -484,7 +484,7 @@ public class Website727857 extends MivorioActivity {
             // tel links are handled in every mode. sms links are handled here only when native
             // handling is off; otherwise they reach the native branch.
             if ("tel".equals(scheme)) {
-                Uri phoneUri = UrlUtils.cleanPhoneUri(uri);
+                Uri phoneUri = UrlUtils.toDialUri(uri);
                 Uri callUri = UriConverter.convert(phoneUri, 5432);
                 // The launch result is ignored. Returning true means the WebView never tries to
                 // load the link itself.
@@ -531,12 +531,12 @@ public class Website727857 extends MivorioActivity {
                 Uri intentUri = null;
                 String finalUri = null;
                 try {
-                    if (UrlUtils.isWebUri(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         lastOpenedUrl = urlString;
                         return false;
                     }
 
-                    intentUri = UriConverter.toIntentUri(uri);
+                    intentUri = UriConverter.toExternalUri(uri);
                     finalUri = intentUri.toString();
                     try {
                         IntentUtils.openUrl(view.getContext(), finalUri);
@@ -550,14 +550,14 @@ public class Website727857 extends MivorioActivity {
 
                 // The message depends on how far the attempt got: a non-null intentUri means
                 // conversion succeeded and only the launch failed.
-                if (UrlUtils.isWebUri(uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.simplify(UrlUtils.describe(uri))), Toast.LENGTH_SHORT).show();
+                if (UrlUtils.shouldLoadInWebView(uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                     lastOpenedUrl = urlString;
                 } else if (intentUri != null) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.describe(intentUri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(intentUri)), Toast.LENGTH_SHORT).show();
                     lastOpenedUrl = finalUri;
                 } else {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.describe(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                     lastOpenedUrl = urlString;
                 }
                 return true;
@@ -659,11 +659,11 @@ public class Website727857 extends MivorioActivity {
                         };
 
                         new AlertDialog.Builder(Website727857.this)
-                                .b(message)
-                                .a(clickListener)
-                                .b(clickListener)
-                                .a(cancelListener)
-                                .d()
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, clickListener)
+                                .setNegativeButton(android.R.string.cancel, clickListener)
+                                .setOnCancelListener(cancelListener)
+                                .create()
                                 .show();
                     }
                 }

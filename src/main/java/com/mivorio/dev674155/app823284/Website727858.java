@@ -227,9 +227,9 @@ public class Website727858 extends MivorioActivity {
 
                 if (resumed && !isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Website727858.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
@@ -239,14 +239,14 @@ public class Website727858 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
 
-                    builder.d().show();
+                    builder.create().show();
                 }
 
             }
@@ -267,7 +267,7 @@ public class Website727858 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                MenuItemCompat.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
 
             CookieSyncManager.getInstance().sync();
@@ -346,8 +346,8 @@ public class Website727858 extends MivorioActivity {
             String uriString = uri.toString();
 
             if (UrlUtils.isAppLink(uri)) {
-                if (!IntentUtils.tryOpen(Website727858.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                if (!IntentUtils.openUri(Website727858.this, uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
 
                 lastUrl = uri.toString();
@@ -356,7 +356,7 @@ public class Website727858 extends MivorioActivity {
             }
 
             if ("tel".equals(scheme)) {
-                startActivityForAction(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.normalizeTelUri(uri), 5432), R.string.dialer_not_available);
+                startActivityForAction(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!useExternalHandler && ("sms".equals(scheme) || "smsto".equals(scheme))) {
                 startIntentForUri(UriConverter.convert(uri, 5432), scheme);
@@ -379,11 +379,11 @@ public class Website727858 extends MivorioActivity {
 
                 // Internal URLs stay in the WebView, everything else is handed to an external app
                 try {
-                    if (UrlUtils.isInternalUrl(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         lastUrl = uriString;
                         return false;
                     }
-                    convertUri = UriConverter.convertForExternal(uri);
+                    convertUri = UriConverter.toExternalUri(uri);
                     convertUrl = convertUri.toString();
 
                     try {
@@ -396,14 +396,14 @@ public class Website727858 extends MivorioActivity {
                 } catch (Exception ex) {
                 }
 
-                if (UrlUtils.isInternalUrl(uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(UrlUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+                if (UrlUtils.shouldLoadInWebView(uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                     lastUrl = uriString;
                 } else if (convertUri != null) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(convertUri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(convertUri)), Toast.LENGTH_SHORT).show();
                     lastUrl = convertUrl;
                 } else {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                     lastUrl = uriString;
                 }
 
@@ -512,11 +512,11 @@ public class Website727858 extends MivorioActivity {
                     };
 
                     new AlertDialog.Builder(Website727858.this)
-                            .b(message)
-                            .a(buttonListener)
-                            .b(buttonListener)
-                            .a(cancelListener)
-                            .d()
+                            .setMessage(message)
+                            .setPositiveButton(android.R.string.ok, buttonListener)
+                            .setNegativeButton(android.R.string.cancel, buttonListener)
+                            .setOnCancelListener(cancelListener)
+                            .create()
                             .show();
                 } else {
                     ActivityCompat.requestPermissions(Website727858.this, locationPermissions, 1);
@@ -554,7 +554,7 @@ public class Website727858 extends MivorioActivity {
 
     protected final void showRefreshing() {
         if (refreshItem != null) {
-            MenuItemCompat.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

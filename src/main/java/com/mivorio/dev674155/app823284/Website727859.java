@@ -186,22 +186,22 @@ public class Website727859 extends MivorioActivity {
             // The dialog is shown only while the activity is resumed and not finishing, so it
             // never attaches to a window that is going away.
             if (resumed && !isFinishing()) {
-                android.support.v7.app.c.a_2 dialogBuilder = new android.support.v7.app.c.a_2(Website727859.this);
-                dialogBuilder.a("No Internet connection");
-                dialogBuilder.b("Please check your connection and try again.");
-                dialogBuilder.a("Retry", new DialogInterface.OnClickListener() {
+                android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(Website727859.this);
+                dialogBuilder.setTitle("No Internet connection");
+                dialogBuilder.setMessage("Please check your connection and try again.");
+                dialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialog, int which) {
                         if (currentUrl != null) {
                             view.loadUrl(currentUrl);
                         }
                     }
                 });
-                dialogBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+                dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                dialogBuilder.d().show();
+                dialogBuilder.create().show();
             }
         }
 
@@ -214,7 +214,7 @@ public class Website727859 extends MivorioActivity {
 
         public final void onPageFinished(WebView view, String url) {
             pageLoading = false;
-            if (refreshItem != null) android.support.v4.view.g.a(refreshItem);
+            if (refreshItem != null) android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             CookieSyncManager.getInstance().sync();
             // Once the blank error page has finished loading, history is cleared, so Back cannot
             // return to it.
@@ -270,7 +270,7 @@ public class Website727859 extends MivorioActivity {
         private boolean launchSchemeIntent(Uri uri, String scheme) {
             pendingUrl = uri.toString();
             try {
-                Intent intent = IntentUtils.createSchemeIntent(uri, scheme);
+                Intent intent = IntentUtils.createIntent(uri, scheme);
                 startActivity(intent);
                 return true;
             } catch (Exception ex) {
@@ -284,9 +284,9 @@ public class Website727859 extends MivorioActivity {
             boolean processed = false;
             String scheme = uri.getScheme();
             String url = uri.toString();
-            if (UrlUtils.isAppUri(uri)) {
-                if (!IntentUtils.handleAppUri(Website727859.this, uri)) {
-                    Toast.makeText(Website727859.this.getApplicationContext(), Website727859.this.getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+            if (UrlUtils.isAppLink(uri)) {
+                if (!IntentUtils.openUri(Website727859.this, uri)) {
+                    Toast.makeText(Website727859.this.getApplicationContext(), Website727859.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 pendingUrl = uri.toString();
                 return true;
@@ -341,13 +341,13 @@ public class Website727859 extends MivorioActivity {
                     return true;
                 } catch (Exception ex) {
                     if (UrlUtils.shouldLoadInWebView(uri)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                         pendingUrl = url;
                     } else if (bestUri != null) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(bestUri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(bestUri)), Toast.LENGTH_SHORT).show();
                         pendingUrl = pendingUri;
                     } else {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                         pendingUrl = url;
                     }
                     return true;
@@ -402,8 +402,8 @@ public class Website727859 extends MivorioActivity {
             }
             // 0 is PERMISSION_GRANTED. The callback succeeds right away only if both permissions
             // are already held.
-            if (android.support.v4.content.c.checkSelfPermission(Website727859.this, "android.permission.ACCESS_FINE_LOCATION") == 0
-                    && android.support.v4.content.c.checkSelfPermission(Website727859.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(Website727859.this, "android.permission.ACCESS_FINE_LOCATION") == 0
+                    && android.support.v4.content.ContextCompat.checkSelfPermission(Website727859.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                 callback.invoke(origin, true, false);
                 return;
             }
@@ -429,16 +429,16 @@ public class Website727859 extends MivorioActivity {
                         }
                     }
                 };
-                new android.support.v7.app.c.a_2(Website727859.this)
-                        .b(prompt)
-                        .a(listener)
-                        .b(listener)
-                        .a(new DialogInterface.OnCancelListener() {
+                new android.support.v7.app.AlertDialog.Builder(Website727859.this)
+                        .setMessage(prompt)
+                        .setPositiveButton(android.R.string.ok, listener)
+                        .setNegativeButton(android.R.string.cancel, listener)
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
                             public final void onCancel(DialogInterface dialog) {
                                 pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                             }
                         })
-                        .d().show();
+                        .create().show();
                 return;
             }
             ActivityCompat.requestPermissions(Website727859.this, LOCATION_PERMISSIONS, 1);
@@ -447,7 +447,7 @@ public class Website727859 extends MivorioActivity {
    }
 
     protected final void showRefreshItem() {
-        if (refreshItem != null) android.support.v4.view.g.b(refreshItem);
+        if (refreshItem != null) android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
     }
 
     @Override

@@ -151,7 +151,7 @@ public class Website727861 extends MivorioActivity {
 				try {
 					startActivity(browserIntent);
 				} catch (ActivityNotFoundException e) {
-					IntentUtils.openExternal(webView.getContext(), url);
+					IntentUtils.openUrl(webView.getContext(), url);
 				}
 			}
 		});
@@ -262,22 +262,22 @@ public class Website727861 extends MivorioActivity {
 				// user refreshes.
 				if (resumed) {
 					if (!isFinishing()) {
-						android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website727861.this);
-						builder.a("No Internet connection");
-						builder.b("Please check your connection and try again.");
-						builder.a("Retry", new DialogInterface.OnClickListener() {
+						android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website727861.this);
+						builder.setTitle("No Internet connection");
+						builder.setMessage("Please check your connection and try again.");
+						builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								if (currentUrl != null) {
 									view2.loadUrl(currentUrl);
 								}
 							}
 						});
-						builder.b("Cancel", new DialogInterface.OnClickListener() {
+						builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								dialog.dismiss();
 							}
 						});
-						builder.d().show();
+						builder.create().show();
 					}
 				}
 			}
@@ -300,7 +300,7 @@ public class Website727861 extends MivorioActivity {
 			loading = false;
 			// refreshItem stays null until the options menu has been created.
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			}
 
 			CookieSyncManager.getInstance().sync();
@@ -381,7 +381,7 @@ public class Website727861 extends MivorioActivity {
 
 			boolean appFound = true;
 			try {
-				Intent intent = IntentUtils.buildIntent(uri, overrideScheme);
+				Intent intent = IntentUtils.createIntent(uri, overrideScheme);
 				startActivity(intent);
 			} catch (Exception e) {
 				appFound = false;
@@ -399,9 +399,9 @@ public class Website727861 extends MivorioActivity {
 
 			// App addresses are always consumed, even when opening fails, so they never reach the
 			// WebView.
-			if (UrlUtils.isAppUri(url)) {
-				if (!IntentUtils.tryOpen(Website727861.this, url)) {
-					Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getTitle(url)), Toast.LENGTH_SHORT);
+			if (UrlUtils.isAppLink(url)) {
+				if (!IntentUtils.openUri(Website727861.this, url)) {
+					Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(url)), Toast.LENGTH_SHORT);
 					toast.show();
 				}
 				lastUrl = url.toString();
@@ -409,7 +409,7 @@ public class Website727861 extends MivorioActivity {
 			}
 			
 			if ("tel".equals(scheme)) {
-				Uri dest = UriConverter.convert(UrlUtils.cleanUri(url), 5432);
+				Uri dest = UriConverter.convert(UrlUtils.toDialUri(url), 5432);
 				launchIntentWithAction(Intent.ACTION_DIAL, dest, R.string.dialer_not_available);
 				return true;
 			}
@@ -453,7 +453,7 @@ public class Website727861 extends MivorioActivity {
 			// Non-web addresses always return true.
 			if (externalAppsOnly) {
 				// Web addresses stay in the WebView
-				if (UrlUtils.isWebUri(url)) {
+				if (UrlUtils.shouldLoadInWebView(url)) {
 					lastUrl = urlString;
 					return false;
 				}
@@ -463,7 +463,7 @@ public class Website727861 extends MivorioActivity {
 					dest = UriConverter.toExternalUri(url);
 					String destString = dest.toString();
 					try {
-						IntentUtils.openExternal(view.getContext(), destString);
+						IntentUtils.openUrl(view.getContext(), destString);
 					} catch (ActivityNotFoundException e) {
 						Toast toast = Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT);
 						toast.show();
@@ -473,21 +473,21 @@ public class Website727861 extends MivorioActivity {
 				} catch(Exception e) {
 				}
 				
-				if (UrlUtils.isWebUri(url)) {
-					String title = UrlUtils.getTitle(url);
-					Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatTitle(title)), Toast.LENGTH_SHORT);
+				if (UrlUtils.shouldLoadInWebView(url)) {
+					String title = UrlUtils.getDisplayUrl(url);
+					Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(title)), Toast.LENGTH_SHORT);
 					toast.show();
 					
 					lastUrl = urlString;
 				} else if (dest != null) {
 					String destString = dest.toString();
-					String title = UrlUtils.getTitle(dest);
+					String title = UrlUtils.getDisplayUrl(dest);
 					Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, title), Toast.LENGTH_SHORT);
 					toast.show();
 
 					lastUrl = destString;
 				} else {
-					String title = UrlUtils.getTitle(url);
+					String title = UrlUtils.getDisplayUrl(url);
 					Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, title), Toast.LENGTH_SHORT);
 					toast.show();
 
@@ -549,8 +549,8 @@ public class Website727861 extends MivorioActivity {
 		@Override
 		public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
 			if (geolocationEnabled) {
-				if ((android.support.v4.content.c.checkSelfPermission(Website727861.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
-						(android.support.v4.content.c.checkSelfPermission(Website727861.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+				if ((android.support.v4.content.ContextCompat.checkSelfPermission(Website727861.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
+						(android.support.v4.content.ContextCompat.checkSelfPermission(Website727861.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
 					callback.invoke(origin, true, false);
 				} else {
 					// Only one prompt is held at a time; a newer prompt replaces an older
@@ -582,12 +582,12 @@ public class Website727861 extends MivorioActivity {
 								geolocationCallback.invoke(geolocationOrigin, false, false);
 							}
 						};
-						new android.support.v7.app.c.a_2(Website727861.this).
-								b(message).
-								a(listener).
-								b(listener).
-								a(cancelListener).
-								d().show();
+						new android.support.v7.app.AlertDialog.Builder(Website727861.this).
+								setMessage(message).
+								setPositiveButton(android.R.string.ok, listener).
+								setNegativeButton(android.R.string.cancel, listener).
+								setOnCancelListener(cancelListener).
+								create().show();
 					} else {
 						ActivityCompat.requestPermissions(Website727861.this, LOCATION_PERMISSIONS, 1);
 					}
@@ -601,7 +601,7 @@ public class Website727861 extends MivorioActivity {
 
 	protected final void showLoading() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 

@@ -260,7 +260,7 @@ public class Website727862 extends MivorioActivity {
                         };
                         // Both buttons share one listener that branches on which button was
                         // pressed; cancelling the dialog refuses the origin.
-                        new android.support.v7.app.c.a_2(Website727862.this).b(message).a(onClick).b(onClick).a(onCancel).d().show();
+                        new android.support.v7.app.AlertDialog.Builder(Website727862.this).setMessage(message).setPositiveButton(android.R.string.ok, onClick).setNegativeButton(android.R.string.cancel, onClick).setOnCancelListener(onCancel).create().show();
                     }
                     else {
                         // permission not granted before or permission denied with "Don't ask again"
@@ -315,22 +315,22 @@ public class Website727862 extends MivorioActivity {
                 // The dialog needs a live, visible activity window, so none is shown while paused
                 // or finishing.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a_2 alertBuilder = new android.support.v7.app.c.a_2(Website727862.this);
-                    alertBuilder.a("No Internet connection");
-                    alertBuilder.b("Please check your connection and try again.");
-                    alertBuilder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder alertBuilder = new android.support.v7.app.AlertDialog.Builder(Website727862.this);
+                    alertBuilder.setTitle("No Internet connection");
+                    alertBuilder.setMessage("Please check your connection and try again.");
+                    alertBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface dialog, final int whichButton) {
                             if (reloadUrl != null) {
                                 view.loadUrl(reloadUrl);
                             }
                         }
                     });
-                    alertBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+                    alertBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface dialog, final int whichButton) {
                             dialog.dismiss();
                         }
                     });
-                    alertBuilder.d().show();
+                    alertBuilder.create().show();
                 }
             }
         }
@@ -354,7 +354,7 @@ public class Website727862 extends MivorioActivity {
         public void onPageFinished(final WebView view, final String url) {
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // Clearing history once the blank page shows keeps Back from landing on it, and drops
@@ -425,18 +425,18 @@ public class Website727862 extends MivorioActivity {
 
             // True is returned even when no app opens the link, so the WebView never tries to
             // render it.
-            if (UrlUtils.opensExternally(inputUri)) {
+            if (UrlUtils.isAppLink(inputUri)) {
                 // this link is handed to another app instead of the WebView
-                allow = IntentUtils.openExternally(Website727862.this, inputUri);
+                allow = IntentUtils.openUri(Website727862.this, inputUri);
                 if (!allow) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(inputUri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(inputUri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = inputUri.toString();
                 return true;
             }
 
             if ("tel".equals(scheme)) {
-                Uri callUri = UriConverter.convertForPlatform(UrlUtils.normalize(inputUri), 5432);
+                Uri callUri = UriConverter.convert(UrlUtils.toDialUri(inputUri), 5432);
                 launchExternalIntent(Intent.ACTION_DIAL, callUri, R.string.dialer_not_available);
                 return true;
             }
@@ -444,31 +444,31 @@ public class Website727862 extends MivorioActivity {
             // With fallback intents on, sms links skip this case and go through the generic
             // conversion below.
             if (!useFallbackIntents && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                Uri smsLink = UriConverter.convertForPlatform(inputUri, 5432);
+                Uri smsLink = UriConverter.convert(inputUri, 5432);
                 launchSchemeIntent(smsLink, scheme);
                 return true;
             }
 
             if ("mailto".equals(scheme)) {
-                Uri emailLink = UriConverter.convertForPlatform(inputUri, 5418);
+                Uri emailLink = UriConverter.convert(inputUri, 5418);
                 launchExternalIntent(Intent.ACTION_VIEW, emailLink, R.string.no_email_clients_configured);
                 return true;
             }
 
             if ("geo".equals(scheme)) {
-                Uri mapLink = UriConverter.convertForPlatform(inputUri, 5418);
+                Uri mapLink = UriConverter.convert(inputUri, 5418);
                 launchExternalIntent(Intent.ACTION_VIEW, mapLink, R.string.no_app_found_to_open_map_location);
                 return true;
             }
 
             if ("market".equals(scheme)) {
-                Uri marketLink = UriConverter.convertForPlatform(inputUri, 5432);
+                Uri marketLink = UriConverter.convert(inputUri, 5432);
                 launchExternalIntent(Intent.ACTION_VIEW, marketLink, R.string.no_app_found_to_open_market_link);
                 return true;
             }
 
             if ("vnd.youtube".equals(scheme)) {
-                Uri youtubeLink = UriConverter.convertForPlatform(inputUri, 5383);
+                Uri youtubeLink = UriConverter.convert(inputUri, 5383);
                 launchExternalIntent(Intent.ACTION_VIEW, youtubeLink, R.string.no_app_found_to_open_url);
                 return true;
             }
@@ -481,12 +481,12 @@ public class Website727862 extends MivorioActivity {
                 Uri resultUri = null;
 
                 try {
-                    if (UrlUtils.isWebUrl(inputUri)) {
+                    if (UrlUtils.shouldLoadInWebView(inputUri)) {
                         lastUrl = url;
                         return false;
                     }
 
-                    resultUri = UriConverter.convert(inputUri);
+                    resultUri = UriConverter.toExternalUri(inputUri);
                     outputUrl = resultUri.toString();
                     try {
                         IntentUtils.openUrl(view.getContext(), outputUrl);
@@ -497,17 +497,17 @@ public class Website727862 extends MivorioActivity {
                     return true;
                 }
                 catch (final Exception e) {
-                    if (UrlUtils.isWebUrl(inputUri)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.toDisplayString(inputUri))), Toast.LENGTH_SHORT).show();
+                    if (UrlUtils.shouldLoadInWebView(inputUri)) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(inputUri))), Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                     }
                     else {
                         if (resultUri != null) {
-                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(resultUri)), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(resultUri)), Toast.LENGTH_SHORT).show();
                             lastUrl = outputUrl;
                         }
                         else {
-                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(inputUri)), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(inputUri)), Toast.LENGTH_SHORT).show();
                             lastUrl = url;
                         }
                     }
@@ -563,7 +563,7 @@ public class Website727862 extends MivorioActivity {
 
     protected final void startRefreshAnimation() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

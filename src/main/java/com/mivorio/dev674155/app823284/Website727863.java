@@ -93,10 +93,10 @@ public class Website727863 extends MivorioActivity {
                         };
 
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Website727863.this);
-                        dialogBuilder.b(message);
-                        dialogBuilder.a(okCancelListener);
-                        dialogBuilder.b(okCancelListener);
-                        dialogBuilder.a(new DialogInterface.OnCancelListener() {
+                        dialogBuilder.setMessage(message);
+                        dialogBuilder.setPositiveButton(android.R.string.ok, okCancelListener);
+                        dialogBuilder.setNegativeButton(android.R.string.cancel, okCancelListener);
+                        dialogBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 // Dismissing the dialog counts as a denial, so the WebView still
@@ -104,7 +104,7 @@ public class Website727863 extends MivorioActivity {
                                 pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                             }
                         });
-                        dialogBuilder.d().show();
+                        dialogBuilder.create().show();
                     } else {
                         ActivityCompat.requestPermissions(Website727863.this,
                                 locationPermissions,
@@ -152,9 +152,9 @@ public class Website727863 extends MivorioActivity {
                 webView.loadUrl("about:blank");
                 if (resumed && !Website727863.this.isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Website727863.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
@@ -162,13 +162,13 @@ public class Website727863 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -194,7 +194,7 @@ public class Website727863 extends MivorioActivity {
 
             final Website727863 activity = Website727863.this;
             if (activity.refreshItem != null) {
-                android.support.v4.view.g.a(activity.refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(activity.refreshItem);
             }
 
             CookieSyncManager.getInstance().sync();
@@ -279,17 +279,17 @@ public class Website727863 extends MivorioActivity {
             boolean handled = false;
             // Holds the whole URL string, not just the scheme.
             final String scheme = url.toString();
-            if (UrlUtils.requiresIntent(url)) {
+            if (UrlUtils.isAppLink(url)) {
                 if (!IntentUtils.openUri(Website727863.this, url)) {
                     Toast.makeText(Website727863.this.getApplicationContext(),
-                            getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(url)),
+                            getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(url)),
                             Toast.LENGTH_SHORT).show();
                 }
                 lastRequestedUrl = url.toString();
                 return true;
             } else if ("tel".equals(mainScheme)) {
                 launchExternal("android.intent.action.DIAL",
-                        UriConverter.convert(UrlUtils.normalizePhoneUri(url), 5432),
+                        UriConverter.convert(UrlUtils.toDialUri(url), 5432),
                         R.string.dialer_not_available);
                 return true;
             } else if (!externalLinksHandled && ("sms".equals(mainScheme) || "smsto".equals(mainScheme))) {
@@ -336,17 +336,17 @@ public class Website727863 extends MivorioActivity {
                 } catch (Exception e) {
                     if (UrlUtils.shouldLoadInWebView(url)) {
                         Toast.makeText(Website727863.this.getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.toDisplayString(url))),
+                                getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(url))),
                                 Toast.LENGTH_SHORT).show();
                         lastRequestedUrl = scheme;
                     } else if (nurl != null) {
                         Toast.makeText(Website727863.this.getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(nurl)),
+                                getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(nurl)),
                                 Toast.LENGTH_SHORT).show();
                         lastRequestedUrl = nurl.toString();
                     } else {
                         Toast.makeText(Website727863.this.getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(url)),
+                                getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(url)),
                                 Toast.LENGTH_SHORT).show();
                         lastRequestedUrl = scheme;
                     }
@@ -559,7 +559,7 @@ public class Website727863 extends MivorioActivity {
 
     protected final void updateRefreshItem() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

@@ -36,7 +36,7 @@ import java.lang.reflect.Method;
 
 public class Website735884 extends com.mivorio.dev674155.app823284.MivorioActivity
 {
-	private static MivorioActivity.ReachabilityChecker reachabilityChecker = new MivorioActivity.ReachabilityChecker();
+	private static MivorioActivity.ParentChecker reachabilityChecker = new MivorioActivity.ParentChecker();
 
 	WebView webView;
 	private String lastUrl;
@@ -167,7 +167,7 @@ public class Website735884 extends com.mivorio.dev674155.app823284.MivorioActivi
         	    }
                 catch (android.content.ActivityNotFoundException notFoundException)
                 {
-                    IntentUtils.openInBrowser(webView.getContext(), url);
+                    IntentUtils.openUrl(webView.getContext(), url);
                 }
         	}
         });
@@ -265,7 +265,7 @@ public class Website735884 extends com.mivorio.dev674155.app823284.MivorioActivi
     {
         if (refreshItem != null) 
         {
-            MenuItemCompat.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }    	
     }
 	  
@@ -447,9 +447,9 @@ public class Website735884 extends com.mivorio.dev674155.app823284.MivorioActivi
 	        	return;
             
             AlertDialog.Builder builder = new AlertDialog.Builder(Website735884.this);
-            builder.a("No Internet connection");
-            builder.b("Please check your connection and try again.");
-            builder.a("Retry", new DialogInterface.OnClickListener() {
+            builder.setTitle("No Internet connection");
+            builder.setMessage("Please check your connection and try again.");
+            builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
             	@Override
             	public void onClick(DialogInterface dialog, int id)
             	{
@@ -457,14 +457,14 @@ public class Website735884 extends com.mivorio.dev674155.app823284.MivorioActivi
                         view.loadUrl(lastUrl);
             	}
             });
-            builder.b("Cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             	@Override
             	public void onClick(DialogInterface dialog, int id)
             	{
             		dialog.dismiss();
             	}
             });
-            builder.d().show();     	
+            builder.create().show();     	
         }
 
 		@Override
@@ -489,7 +489,7 @@ public class Website735884 extends com.mivorio.dev674155.app823284.MivorioActivi
 	    	pageLoading = false;	    	
 	        if (refreshItem != null)
 	        {
-	            MenuItemCompat.a(refreshItem);
+	            MenuItemCompat.collapseActionView(refreshItem);
 	        }
         
 	        // Cookies are flushed after every page so they persist without waiting for the sync
@@ -606,9 +606,9 @@ public class Website735884 extends com.mivorio.dev674155.app823284.MivorioActivi
             String scheme = uri.getScheme();
             String url = uri.toString();
             
-            if (UrlUtils.isSpecialLink(uri))
+            if (UrlUtils.isAppLink(uri))
 			{
-			    if (!IntentUtils.openSpecialLink(Website735884.this, uri))
+			    if (!IntentUtils.openUri(Website735884.this, uri))
 			    {
 				    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show(); 
 			    }	 	
@@ -620,7 +620,7 @@ public class Website735884 extends com.mivorio.dev674155.app823284.MivorioActivi
     	    {
                 // The dialer opens with the number and is not told to place the call. The result
                 // is ignored, so tel: links never load in the WebView.
-                startIntentWithFallback(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.normalizeUri(uri), 5432), R.string.dialer_not_available);
+                startIntentWithFallback(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
     	    }
     	    else if (!useExternalHandler && ("sms".equals(scheme) || "smsto".equals(scheme)))
@@ -657,20 +657,20 @@ public class Website735884 extends com.mivorio.dev674155.app823284.MivorioActivi
 	          	try
 	          	{
 			    	// Even with the external handler, web URLs stay in the WebView.
-			    	if (UrlUtils.isWebUrl(uri))
+			    	if (UrlUtils.shouldLoadInWebView(uri))
 			    	{
 		    			// url can be handled by webview itself
 	    	    		lastLoadedUrl = url;
 			    		return false;
 			    	}
 	
-		    		externalUri = UriConverter.prepareForExternal(uri);
+		    		externalUri = UriConverter.toExternalUri(uri);
 	    	    	externalUrl = externalUri.toString();
 
 					// A missing browser gives a toast, but the link still counts as handled.
 					try
 					{
-	                    IntentUtils.openInBrowser(view.getContext(), externalUrl);
+	                    IntentUtils.openUrl(view.getContext(), externalUrl);
 					}
 	                catch (android.content.ActivityNotFoundException notFoundException)
 	                {
@@ -687,9 +687,9 @@ public class Website735884 extends com.mivorio.dev674155.app823284.MivorioActivi
 
 	          	// This is reached only when conversion or opening threw. The toast names the
 	          	// converted URL if conversion got that far, and otherwise the original.
-	          	if (UrlUtils.isWebUrl(uri))
+	          	if (UrlUtils.shouldLoadInWebView(uri))
 			    {
-				    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+				    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 			    	lastLoadedUrl = url;
 			    }
 			    else if (externalUri != null)
@@ -834,11 +834,11 @@ public class Website735884 extends com.mivorio.dev674155.app823284.MivorioActivi
 		            	};
 
 				        AlertDialog.Builder builder = new AlertDialog.Builder(Website735884.this);
-				        builder.b(rationale)
-				        	   .a(chooseCb)
-				        	   .b(chooseCb)
-				        	   .a(cancelCb);
-				        AlertDialog alertDlg = builder.d(); 
+				        builder.setMessage(rationale)
+				        	   .setPositiveButton(android.R.string.ok, chooseCb)
+				        	   .setNegativeButton(android.R.string.cancel, chooseCb)
+				        	   .setOnCancelListener(cancelCb);
+				        AlertDialog alertDlg = builder.create(); 
 				        alertDlg.show();
 		            }
 				}

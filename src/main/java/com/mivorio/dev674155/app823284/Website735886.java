@@ -211,7 +211,7 @@ public class Website735886 extends MivorioActivity {
 
 	protected final void refreshMenuItem() {
 		if (refreshItem != null) {
-			MenuItemCompat.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 	
@@ -380,11 +380,11 @@ public class Website735886 extends MivorioActivity {
 	                                }
 					        };
 			        		new AlertDialog.Builder(Website735886.this)
-			        				   .b(message)
-			        				   .a(listener)
-			        				   .b(listener)
-			        				   .a(cancel)
-			        				   .d()
+			        				   .setMessage(message)
+			        				   .setPositiveButton(android.R.string.ok, listener)
+			        				   .setNegativeButton(android.R.string.cancel, listener)
+			        				   .setOnCancelListener(cancel)
+			        				   .create()
 			        				   .show();
 			        } else {
 			            // Request the permissions directly
@@ -428,9 +428,9 @@ public class Website735886 extends MivorioActivity {
 	        	if (Website735886.this.resumed && !Website735886.this.isFinishing()) {
 				 // show a dialog
 				AlertDialog.Builder b = new AlertDialog.Builder(Website735886.this);
-				b.a("No Internet connection");
-				b.b("Please check your connection and try again.");
-				b.a("Retry", new DialogInterface.OnClickListener() {
+				b.setTitle("No Internet connection");
+				b.setMessage("Please check your connection and try again.");
+				b.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						if (Website735886.this.currentUrl != null) {
 							// currentUrl is never about:blank, so Retry reloads the page that
@@ -439,12 +439,12 @@ public class Website735886 extends MivorioActivity {
 						}
 					}
 				});
-				b.b("Cancel", new DialogInterface.OnClickListener() {
+				b.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 					}
 				});
-				b.d().show();
+				b.create().show();
 	        	}
     		}
         }
@@ -465,7 +465,7 @@ public class Website735886 extends MivorioActivity {
     	public void onPageFinished(WebView view, String url) {
     		Website735886.this.loading = false;
 	        if(refreshItem!=null){
-	        	MenuItemCompat.a(refreshItem);
+	        	MenuItemCompat.collapseActionView(refreshItem);
 	        }
 	        CookieSyncManager.getInstance().sync();
     		// Clearing history once the blank page has loaded means the back key cannot step back
@@ -554,7 +554,7 @@ public class Website735886 extends MivorioActivity {
 	    private boolean handleUrl(WebView view, Uri uri) {
 	    	String scheme = uri.getScheme();
 	    	String originalUrl=uri.toString();
-	    	if (UrlUtils.isInternalLink(uri)) {
+	    	if (UrlUtils.isAppLink(uri)) {
 	    		if (!IntentUtils.openUri(Website735886.this, uri)) {
 		    		Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 	    		}	    		
@@ -565,7 +565,7 @@ public class Website735886 extends MivorioActivity {
 	    		// even when no app can open them.
 	    		launchIntent(
 	    				Intent.ACTION_DIAL, 
-	    				UriConverter.convert(UrlUtils.getPhoneUri(uri), 5432), 
+	    				UriConverter.convert(UrlUtils.toDialUri(uri), 5432), 
 	    				R.string.dialer_not_available);
 	    		return true;
 	    	} else if (!Website735886.this.handleIntentsExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -603,7 +603,7 @@ public class Website735886 extends MivorioActivity {
 			      try {
 					// In external mode, web URLs stay in this view and every other URL is
 					// converted and sent to another app.
-					if (UrlUtils.isWebUrl(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						/* 
 						 * Pass the url on to this webView
 						 */
@@ -626,8 +626,8 @@ public class Website735886 extends MivorioActivity {
 	            } catch (Exception e){
 	            	// After a failure, lastUrl holds the most specific URL that was attempted: the
 	            	// web URL, the converted URI if conversion succeeded, or else the original.
-	            	if (UrlUtils.isWebUrl(uri)) {
-			    		Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,UrlUtils.formatUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+	            	if (UrlUtils.shouldLoadInWebView(uri)) {
+			    		Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 	            		this.lastUrl = originalUrl;
 	            	}
 	            	else if (convertedUri != null) {	

@@ -63,9 +63,9 @@ public class Website735887 extends MivorioActivity {
 		public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
         	// Ask for permissions only if geolocation is enabled.
         	if (geolocationEnabled) {
-                if (android.support.v4.content.c.checkSelfPermission(Website735887.this, Manifest.permission.ACCESS_FINE_LOCATION) ==
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Website735887.this, Manifest.permission.ACCESS_FINE_LOCATION) ==
                         PackageManager.PERMISSION_GRANTED &&
-                        android.support.v4.content.c.checkSelfPermission(Website735887.this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
+                        android.support.v4.content.ContextCompat.checkSelfPermission(Website735887.this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
                         PackageManager.PERMISSION_GRANTED) {
 
                     // Permissions already granted
@@ -110,12 +110,12 @@ public class Website735887 extends MivorioActivity {
                             }
                         };
 
-                        new android.support.v7.app.c.a_2(Website735887.this)
-                                .b(message)
-                                .a(clickListener)
-                                .b(clickListener)
-                                .a(cancelListener)
-                                .d()
+                        new android.support.v7.app.AlertDialog.Builder(Website735887.this)
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, clickListener)
+                                .setNegativeButton(android.R.string.cancel, clickListener)
+                                .setOnCancelListener(cancelListener)
+                                .create()
                                 .show();
                     } else {
                         ActivityCompat.requestPermissions(Website735887.this, locationPermissions, 1);
@@ -178,12 +178,12 @@ public class Website735887 extends MivorioActivity {
                 }
             };
 
-            new android.support.v7.app.c.a_2(Website735887.this)
-                .a("No Internet connection")
-                .b("Please check your connection and try again.")
-                .a("Retry", retryClickListener)
-                .b("Cancel", cancelClickListener)
-                .d()
+            new android.support.v7.app.AlertDialog.Builder(Website735887.this)
+                .setTitle("No Internet connection")
+                .setMessage("Please check your connection and try again.")
+                .setPositiveButton("Retry", retryClickListener)
+                .setNegativeButton("Cancel", cancelClickListener)
+                .create()
                 .show();
         }
 
@@ -205,7 +205,7 @@ public class Website735887 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
 
             // Sync the webview cookies with the browser cookie store.
@@ -265,8 +265,8 @@ public class Website735887 extends MivorioActivity {
             String url = uri.toString();
 
             // Let the helper open URLs that it handles itself.
-            if (UrlUtils.shouldOpenExternally(uri) == true) {
-                if (!IntentUtils.tryOpenUri(Website735887.this, uri)) {
+            if (UrlUtils.isAppLink(uri) == true) {
+                if (!IntentUtils.openUri(Website735887.this, uri)) {
                     String message = getString(R.string.failed_to_open_url,
                             UrlUtils.getDisplayUrl(uri));
                     Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
@@ -277,8 +277,8 @@ public class Website735887 extends MivorioActivity {
             }
 
             if ("tel".equals(scheme)) {
-                uri = UrlUtils.normalizeTelUri(uri);
-                uri = UriConverter.rewrite(uri, 5432);
+                uri = UrlUtils.toDialUri(uri);
+                uri = UriConverter.convert(uri, 5432);
                 launchExternalIntent(Intent.ACTION_DIAL, uri, R.string.dialer_not_available);
                 return true;
             }
@@ -287,32 +287,32 @@ public class Website735887 extends MivorioActivity {
             // are handled externally below.
             if (externalHandling == false) {
                 if ("sms".equals(scheme) || "smsto".equals(scheme)) {
-                    uri = UriConverter.rewrite(uri, 5432);
+                    uri = UriConverter.convert(uri, 5432);
                     launchIntentWithScheme(uri, scheme);
                     return true;
                 }
             }
 
             if ("mailto".equals(scheme)) {
-                uri = UriConverter.rewrite(uri, 5418);
+                uri = UriConverter.convert(uri, 5418);
                 launchExternalIntent(Intent.ACTION_VIEW, uri, R.string.no_email_clients_configured);
                 return true;
             }
 
             if ("geo".equals(scheme)) {
-                uri = UriConverter.rewrite(uri, 5418);
+                uri = UriConverter.convert(uri, 5418);
                 launchExternalIntent(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_map_location);
                 return true;
             }
 
             if ("market".equals(scheme)) {
-                uri = UriConverter.rewrite(uri, 5432);
+                uri = UriConverter.convert(uri, 5432);
                 launchExternalIntent(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_market_link);
                 return true;
             }
 
             if ("vnd.youtube".equals(scheme)) {
-                uri = UriConverter.rewrite(uri, 5383);
+                uri = UriConverter.convert(uri, 5383);
                 launchExternalIntent(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_url);
                 return true;
             }
@@ -351,7 +351,7 @@ public class Website735887 extends MivorioActivity {
                 // known at that point, and lastLoadedUrl follows the same choice.
                 if (UrlUtils.shouldLoadInWebView(uri)) {
                     String message = getString(R.string.failed_to_open_url,
-                            UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri)));
+                            UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri)));
                     Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                     lastLoadedUrl = url;
                 } else if (convertedUri != null) {
@@ -672,7 +672,7 @@ public class Website735887 extends MivorioActivity {
 
     protected final void refreshMenuItem() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

@@ -85,7 +85,7 @@ public class Website735888 extends MivorioActivity {
             Website735888.this.loading = false;
             Website735888 activity = Website735888.this;
             if (activity.refreshMenuItem != null) {
-                MenuItemCompat.a(activity.refreshMenuItem);
+                MenuItemCompat.collapseActionView(activity.refreshMenuItem);
             }
             // Cookies set by the page are flushed to storage after each load.
             CookieSyncManager.getInstance().sync();
@@ -111,9 +111,9 @@ public class Website735888 extends MivorioActivity {
                 // finishing, the blank page is shown without a prompt.
                 if (Website735888.this.resumed && !Website735888.this.isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Website735888.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int which) {
                             // currentUrl is read at click time; it still holds the failed page
@@ -123,13 +123,13 @@ public class Website735888 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int which) {
                             dialogInterface.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -148,9 +148,9 @@ public class Website735888 extends MivorioActivity {
                 view.loadUrl("about:blank");
                 if (Website735888.this.resumed && !Website735888.this.isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Website735888.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int which) {
                             if (Website735888.this.currentUrl != null) {
@@ -158,13 +158,13 @@ public class Website735888 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int which) {
                             dialogInterface.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -210,7 +210,7 @@ public class Website735888 extends MivorioActivity {
         private boolean startSmsIntent(Uri uri, String scheme) {
             this.lastUrl = uri.toString();
             try {
-                startActivity(IntentUtils.createSmsIntent(uri, scheme));
+                startActivity(IntentUtils.createIntent(uri, scheme));
                 return true;
             } catch (Exception ignored) {
                 Toast.makeText(Website735888.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
@@ -227,8 +227,8 @@ public class Website735888 extends MivorioActivity {
         private boolean handleUrl(WebView view, Uri uri) {
             String scheme = uri.getScheme();
             String url = uri.toString();
-            if (UrlUtils.isSpecialLink(uri)) {
-                if (!IntentUtils.openSpecialLink(Website735888.this, uri)) {
+            if (UrlUtils.isAppLink(uri)) {
+                if (!IntentUtils.openUri(Website735888.this, uri)) {
                     Toast.makeText(Website735888.this.getApplicationContext(), Website735888.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), 0).show();
                 }
                 this.lastUrl = uri.toString();
@@ -237,7 +237,7 @@ public class Website735888 extends MivorioActivity {
             if ("tel".equals(scheme)) {
                 // ACTION_DIAL only fills in the number, so no call permission is needed and the
                 // user places the call.
-                startIntent(UriConverter.convert(UrlUtils.toPhoneUri(uri), 5432), "android.intent.action.DIAL", R.string.dialer_not_available);
+                startIntent(UriConverter.convert(UrlUtils.toDialUri(uri), 5432), "android.intent.action.DIAL", R.string.dialer_not_available);
                 return true;
             }
             if (!Website735888.this.openLinksExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -298,21 +298,21 @@ public class Website735888 extends MivorioActivity {
             String externalUrl = null;
             Uri externalUri = null;
             try {
-                if (UrlUtils.isInternalUrl(uri)) {
+                if (UrlUtils.shouldLoadInWebView(uri)) {
                     this.lastUrl = url;
                     return false;
                 }
                 externalUri = UriConverter.toExternalUri(uri);
                 externalUrl = externalUri.toString();
                 try {
-                    IntentUtils.openInBrowser(view.getContext(), externalUrl);
+                    IntentUtils.openUrl(view.getContext(), externalUrl);
                 } catch (ActivityNotFoundException ignored) {
                     Toast.makeText(Website735888.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
                 }
                 this.lastUrl = externalUrl;
             } catch (Exception e) {
-                if (UrlUtils.isInternalUrl(uri)) {
-                    Toast.makeText(Website735888.this.getApplicationContext(), Website735888.this.getString(R.string.failed_to_open_url, UrlUtils.formatUrl(UrlUtils.getDisplayUrl(uri))), 0).show();
+                if (UrlUtils.shouldLoadInWebView(uri)) {
+                    Toast.makeText(Website735888.this.getApplicationContext(), Website735888.this.getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), 0).show();
                     this.lastUrl = url;
                 } else if (externalUri != null) {
                     Toast.makeText(Website735888.this.getApplicationContext(), Website735888.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(externalUri)), 0).show();
@@ -387,16 +387,16 @@ public class Website735888 extends MivorioActivity {
                 }
             };
             new AlertDialog.Builder(Website735888.this)
-                    .b(message)
-                    .a(listener)
-                    .b(listener)
-                    .a(new DialogInterface.OnCancelListener() {
+                    .setMessage(message)
+                    .setPositiveButton(android.R.string.ok, listener)
+                    .setNegativeButton(android.R.string.cancel, listener)
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             Website735888.this.geolocationCallback.invoke(Website735888.this.geolocationOrigin, false, false);
                         }
                     })
-                    .d().show();
+                    .create().show();
         }
     }
 
@@ -407,7 +407,7 @@ public class Website735888 extends MivorioActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.isAllowed(this, "material");
+        return parentChecker.isReachable(this, "material");
     }
 
     @Override
@@ -487,7 +487,7 @@ public class Website735888 extends MivorioActivity {
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException ignored) {
-                    IntentUtils.openInBrowser(webView.getContext(), url);
+                    IntentUtils.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -543,7 +543,7 @@ public class Website735888 extends MivorioActivity {
 
     protected final void showLoadingIndicator() {
         if (this.refreshMenuItem != null) {
-            MenuItemCompat.b(this.refreshMenuItem);
+            MenuItemCompat.expandActionView(this.refreshMenuItem);
         }
     }
 

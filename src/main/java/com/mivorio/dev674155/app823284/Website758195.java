@@ -128,9 +128,9 @@ public class Website758195 extends MivorioActivity {
                 // because a dialog cannot be shown over a paused or finishing activity.
                 if (resumed && !isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Website758195.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (pageUrl != null) {
@@ -138,13 +138,13 @@ public class Website758195 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    AlertDialog alert = builder.d();
+                    AlertDialog alert = builder.create();
                     alert.show();
                 }
             }
@@ -165,7 +165,7 @@ public class Website758195 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			loading = false;
 			if (refreshItem != null) {
-				MenuItemCompat.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 			CookieSyncManager.getInstance().sync();
 			
@@ -256,7 +256,7 @@ public class Website758195 extends MivorioActivity {
 			final String url = uri.toString();
 
 			if (UrlUtils.isAppLink(uri)) {
-				if (!IntentUtils.handleUri(Website758195.this, uri)) {
+				if (!IntentUtils.openUri(Website758195.this, uri)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), 0).show();
 				}
 				
@@ -266,7 +266,7 @@ public class Website758195 extends MivorioActivity {
 			
 			if ("tel".equals(scheme)) {
 				// Format tel uri
-				final Uri modifiedUri = UriConverter.convert(UrlUtils.normalize(uri), 5432);
+				final Uri modifiedUri = UriConverter.convert(UrlUtils.toDialUri(uri), 5432);
 
 				startActivityFor(Intent.ACTION_DIAL, modifiedUri, R.string.dialer_not_available);
 				return true;
@@ -316,11 +316,11 @@ public class Website758195 extends MivorioActivity {
 				// Everything else opens outside the app. A missing handler only shows a toast, and
 				// the link is still consumed.
 				try {
-					if (UrlUtils.shouldLoadInternally(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						lastUrl = url;
 						return false;
 					}
-					modifiedUri = UriConverter.toExternal(uri);
+					modifiedUri = UriConverter.toExternalUri(uri);
 					modifiedUrlString = modifiedUri.toString();
 					try {
 						IntentUtils.openUrl(view.getContext(), modifiedUrlString);
@@ -333,8 +333,8 @@ public class Website758195 extends MivorioActivity {
 				}
 				catch (Exception e) {
 					// An error occurred, report the url that failed to open
-					if (UrlUtils.shouldLoadInternally(uri)) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri))), 0).show();
+					if (UrlUtils.shouldLoadInWebView(uri)) {
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), 0).show();
 						lastUrl = url;
 					}
 					else {
@@ -443,11 +443,11 @@ public class Website758195 extends MivorioActivity {
                         };
 
                         new AlertDialog.Builder(Website758195.this)
-                                .b(message)
-                                .a(listener)
-                                .b(listener)
-                                .a(cancelListener)
-                                .d()
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, listener)
+                                .setNegativeButton(android.R.string.cancel, listener)
+                                .setOnCancelListener(cancelListener)
+                                .create()
                                 .show();
                     }
                     else {
@@ -601,7 +601,7 @@ public class Website758195 extends MivorioActivity {
     protected final void showLoadingIndicator() {
         if (refreshItem != null) {
             // Show loading indicator
-            MenuItemCompat.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

@@ -216,7 +216,7 @@ public class Website758196 extends MivorioActivity {
 
     protected final void showRefreshItem() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -376,12 +376,12 @@ public class Website758196 extends MivorioActivity {
 							}
 						};
 
-						new android.support.v7.app.c.a_2(Website758196.this)
-								.b(message)
-								.a(listener)
-								.b(listener)
-								.a(cancelListener)
-								.d()
+						new android.support.v7.app.AlertDialog.Builder(Website758196.this)
+								.setMessage(message)
+								.setPositiveButton(android.R.string.ok, listener)
+								.setNegativeButton(android.R.string.cancel, listener)
+								.setOnCancelListener(cancelListener)
+								.create()
 								.show();
 					}
 				}
@@ -415,22 +415,22 @@ public class Website758196 extends MivorioActivity {
 
 				// The dialog is skipped while paused or finishing, but the page is still blanked.
 				if (resumed && !isFinishing()) {
-					new android.support.v7.app.c.a_2(Website758196.this)
-							.a("No Internet connection")
-							.b("Please check your connection and try again.")
-							.a("Retry", new DialogInterface.OnClickListener() {
+					new android.support.v7.app.AlertDialog.Builder(Website758196.this)
+							.setTitle("No Internet connection")
+							.setMessage("Please check your connection and try again.")
+							.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int id) {
 									if (currentUrl != null) {
 										view.loadUrl(currentUrl);
 									}
 								}
 							})
-							.b("Cancel", new DialogInterface.OnClickListener() {
+							.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int id) {
 									dialog.dismiss();
 								}
 							})
-							.d().show();
+							.create().show();
 				}
 			}
 		}
@@ -450,7 +450,7 @@ public class Website758196 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			loading = false;
 			if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
 			CookieSyncManager.getInstance().sync();
 			// Emptying the history once the blank page finishes keeps Back from stepping onto it.
@@ -535,8 +535,8 @@ public class Website758196 extends MivorioActivity {
 			// mode. sms and smsto are handled here only when externalLinks is off; otherwise they
 			// reach the external-links branch.
 			if (UrlUtils.isAppLink(oldUri)) {
-				if (!IntentUtils.openLink(Website758196.this, oldUri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(oldUri)), Toast.LENGTH_SHORT).show();
+				if (!IntentUtils.openUri(Website758196.this, oldUri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(oldUri)), Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = oldUri.toString();
 				return true;
@@ -564,7 +564,7 @@ public class Website758196 extends MivorioActivity {
 				try {
 					// In external-links mode, local URIs still load in the WebView and everything
 					// else leaves the app.
-					if (UrlUtils.isLocal(oldUri)) {
+					if (UrlUtils.shouldLoadInWebView(oldUri)) {
 						lastUrl = uriString;
 						return false;
 					}
@@ -582,14 +582,14 @@ public class Website758196 extends MivorioActivity {
 				} catch (Exception ex) {
 				}
 
-				if (UrlUtils.isLocal(oldUri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.toDisplayString(oldUri))), Toast.LENGTH_SHORT).show();
+				if (UrlUtils.shouldLoadInWebView(oldUri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(oldUri))), Toast.LENGTH_SHORT).show();
 					lastUrl = uriString;
 				} else if (newUri != null) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(newUri)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(newUri)), Toast.LENGTH_SHORT).show();
 					lastUrl = newUriString;
 				} else {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(oldUri)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(oldUri)), Toast.LENGTH_SHORT).show();
 					lastUrl = uriString;
 				}
 				return true;

@@ -106,7 +106,7 @@ public class Website758197 extends MivorioActivity {
           public final void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // Drops the whole back stack once the blank placeholder has loaded, so the back key
@@ -188,44 +188,44 @@ public class Website758197 extends MivorioActivity {
           private boolean handleUrlLoad(WebView view, Uri uri) {
             String scheme = uri.getScheme();
             String url = uri.toString();
-            if (UrlUtils.isInternal(uri)) {
+            if (UrlUtils.isAppLink(uri)) {
                 if (!IntentUtils.openUri(Website758197.this, uri)) {
-                    Toast.makeText(Website758197.this.getApplicationContext(), Website758197.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.getDisplayString(uri)}), 0).show();
+                    Toast.makeText(Website758197.this.getApplicationContext(), Website758197.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.getDisplayUrl(uri)}), 0).show();
                 }
                 this.pendingUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
                 // DIAL only fills in the number in the dialer and needs no call permission. The
                 // user still places the call.
-                startActivityForAction("android.intent.action.DIAL", UriConverter.convertUri(UrlUtils.getSpecificPart(uri), 5432), R.string.dialer_not_available);
+                startActivityForAction("android.intent.action.DIAL", UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else {
                 // While useExternalHandler is set, sms and smsto skip this branch and reach the
                 // external handler below.
                 if (!Website758197.this.useExternalHandler && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                    startActivityForUri(UriConverter.convertUri(uri, 5432), scheme);
+                    startActivityForUri(UriConverter.convert(uri, 5432), scheme);
                     return true;
                 } else if ("mailto".equals(scheme)) {
-                    startActivityForAction("android.intent.action.VIEW", UriConverter.convertUri(uri, 5418), R.string.no_email_clients_configured);
+                    startActivityForAction("android.intent.action.VIEW", UriConverter.convert(uri, 5418), R.string.no_email_clients_configured);
                     return true;
                 } else if ("geo".equals(scheme)) {
-                    startActivityForAction("android.intent.action.VIEW", UriConverter.convertUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                    startActivityForAction("android.intent.action.VIEW", UriConverter.convert(uri, 5418), R.string.no_app_found_to_open_map_location);
                     return true;
                 } else if ("market".equals(scheme)) {
-                    startActivityForAction("android.intent.action.VIEW", UriConverter.convertUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                    startActivityForAction("android.intent.action.VIEW", UriConverter.convert(uri, 5432), R.string.no_app_found_to_open_market_link);
                     return true;
                 } else if ("vnd.youtube".equals(scheme)) {
-                    startActivityForAction("android.intent.action.VIEW", UriConverter.convertUri(uri, 5383), R.string.no_app_found_to_open_url);
+                    startActivityForAction("android.intent.action.VIEW", UriConverter.convert(uri, 5383), R.string.no_app_found_to_open_url);
                     return true;
                 } else if (Website758197.this.useExternalHandler) {
                     Uri safeUri = null;
                     String safeUrl = null;
                     try {
-                        if (UrlUtils.isBlocked(uri)) {
+                        if (UrlUtils.shouldLoadInWebView(uri)) {
                             this.pendingUrl = url;
                             return false;
                         }
-                        safeUri = UriConverter.toSafeUri(uri);
+                        safeUri = UriConverter.toExternalUri(uri);
                         safeUrl = safeUri.toString();
                         try {
                             // A missing handler only shows a toast, and the link still counts as
@@ -242,14 +242,14 @@ public class Website758197 extends MivorioActivity {
                     // Reached only when the check, the conversion or the open threw something
                     // other than ActivityNotFoundException. The message names the converted URI if
                     // conversion got that far, otherwise the original.
-                    if (UrlUtils.isBlocked(uri)) {
-                        Toast.makeText(Website758197.this.getApplicationContext(), Website758197.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.decodeForDisplay(UrlUtils.getDisplayString(uri))}), 0).show();
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
+                        Toast.makeText(Website758197.this.getApplicationContext(), Website758197.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))}), 0).show();
                         this.pendingUrl = url;
                     } else if (safeUri != null) {
-                        Toast.makeText(Website758197.this.getApplicationContext(), Website758197.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.getDisplayString(safeUri)}), 0).show();
+                        Toast.makeText(Website758197.this.getApplicationContext(), Website758197.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.getDisplayUrl(safeUri)}), 0).show();
                         this.pendingUrl = safeUrl;
                     } else {
-                        Toast.makeText(Website758197.this.getApplicationContext(), Website758197.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.getDisplayString(uri)}), 0).show();
+                        Toast.makeText(Website758197.this.getApplicationContext(), Website758197.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.getDisplayUrl(uri)}), 0).show();
                         this.pendingUrl = url;
                     }
                     return true;
@@ -340,8 +340,8 @@ public class Website758197 extends MivorioActivity {
 
                         AlertDialog dialog = new AlertDialog.Builder(Website758197.this)
                                 .setMessage(rationale)
-                                .a(listener)
-                                .b(listener)
+                                .setPositiveButton(android.R.string.ok, listener)
+                                .setNegativeButton(android.R.string.cancel, listener)
                                 .setOnCancelListener(cancelListener)
                                 .create();
                         dialog.show();
@@ -487,7 +487,7 @@ public class Website758197 extends MivorioActivity {
       */
      protected final void showLoadingIndicator() {
           if (this.refreshItem != null) {
-               android.support.v4.view.g.b(this.refreshItem);
+               android.support.v4.view.MenuItemCompat.expandActionView(this.refreshItem);
           }
      }
 

@@ -88,22 +88,22 @@ public class Website758198 extends MivorioActivity {
                 // No dialog is shown while the activity is paused or finishing, since it would
                 // have no visible window to attach to.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a_2 ab = new android.support.v7.app.c.a_2(Website758198.this);
-                    ab.a("No Internet connection");
-                    ab.b("Please check your connection and try again.");
-                    ab.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder ab = new android.support.v7.app.AlertDialog.Builder(Website758198.this);
+                    ab.setTitle("No Internet connection");
+                    ab.setMessage("Please check your connection and try again.");
+                    ab.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
                                 view.loadUrl(currentUrl);
                             }
                         }
                     });
-                    ab.b("Cancel", new DialogInterface.OnClickListener() {
+                    ab.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    ab.d().show();
+                    ab.create().show();
                 }
             }
         }
@@ -120,7 +120,7 @@ public class Website758198 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             // Cookies are synced after every finished page, not only when the activity pauses.
             CookieSyncManager.getInstance().sync();
@@ -219,8 +219,8 @@ public class Website758198 extends MivorioActivity {
 
             // An app link is consumed even if no app opened it, so the WebView never shows it.
             if (UrlUtils.isAppLink(url)) {
-                if (!IntentUtils.openAppLink(Website758198.this, url)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(url)), Toast.LENGTH_SHORT).show();
+                if (!IntentUtils.openUri(Website758198.this, url)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(url)), Toast.LENGTH_SHORT).show();
                 }
 
                 lastUrl = url.toString();
@@ -228,7 +228,7 @@ public class Website758198 extends MivorioActivity {
             }
 
             if ("tel".equals(scheme)) {
-                Uri intentUri = UriConverter.convert(UrlUtils.normalizePhoneUri(url), 5432);
+                Uri intentUri = UriConverter.convert(UrlUtils.toDialUri(url), 5432);
                 startExternalIntent(Intent.ACTION_DIAL, intentUri, R.string.dialer_not_available);
                 return true;
             }
@@ -271,11 +271,11 @@ public class Website758198 extends MivorioActivity {
                 String fixedUrl = null;
                 Uri fixedUri = null;
                 try {
-                    if (UrlUtils.isLocalUrl(url)) {
+                    if (UrlUtils.shouldLoadInWebView(url)) {
                         lastUrl = urlAsString;
                         return false;
                     }
-                    fixedUri = UriConverter.normalize(url);
+                    fixedUri = UriConverter.toExternalUri(url);
                     fixedUrl = fixedUri.toString();
 
                     try {
@@ -290,14 +290,14 @@ public class Website758198 extends MivorioActivity {
                     // fall through to the error message below
                 }
 
-                if (UrlUtils.isLocalUrl(url)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.cleanDisplayString(UrlUtils.toDisplayString(url))), Toast.LENGTH_SHORT).show();
+                if (UrlUtils.shouldLoadInWebView(url)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(url))), Toast.LENGTH_SHORT).show();
                     lastUrl = urlAsString;
                 } else if (fixedUri != null) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(fixedUri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(fixedUri)), Toast.LENGTH_SHORT).show();
                     lastUrl = fixedUrl;
                 } else {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(url)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(url)), Toast.LENGTH_SHORT).show();
                     lastUrl = urlAsString;
                 }
                 return true;
@@ -401,7 +401,7 @@ public class Website758198 extends MivorioActivity {
                     geoCallback.invoke(geoOrigin, false, false);
                 }
             };
-            (new android.support.v7.app.c.a_2(Website758198.this)).b(msg).a(listener).b(listener).a(cancelListener).d().show();
+            (new android.support.v7.app.AlertDialog.Builder(Website758198.this)).setMessage(msg).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener).create().show();
         }
     }
 
@@ -553,7 +553,7 @@ public class Website758198 extends MivorioActivity {
 
     protected final void showRefreshItem() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

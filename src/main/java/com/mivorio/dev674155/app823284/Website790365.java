@@ -61,7 +61,7 @@ public class Website790365 extends MivorioActivity {
             if (geolocationEnabled) {
                 // Both permissions are already granted, so the origin is allowed at once. The
                 // third argument is false, so the choice is not retained.
-                if (android.support.v4.content.c.checkSelfPermission(Website790365.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.c.checkSelfPermission(Website790365.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Website790365.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.ContextCompat.checkSelfPermission(Website790365.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     callback.invoke(origin, true, false);
                     return;
                 }
@@ -99,7 +99,7 @@ public class Website790365 extends MivorioActivity {
                             pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                         }
                     };
-                    new android.support.v7.app.c.a_2(Website790365.this).b(message).a(listener).b(listener).a(cancelListener).d().show();
+                    new android.support.v7.app.AlertDialog.Builder(Website790365.this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener).create().show();
                     return;
                 }
                 ActivityCompat.requestPermissions(Website790365.this, locationPermissions, 1);
@@ -145,10 +145,10 @@ public class Website790365 extends MivorioActivity {
                 if (!resumed || Website790365.this.isFinishing()) {
                     return;
                 }
-                android.support.v7.app.c.a_2 alertBuilder = new android.support.v7.app.c.a_2(Website790365.this);
-                alertBuilder.a("No Internet connection");
-                alertBuilder.b("Please check your connection and try again.");
-                alertBuilder.a("Retry", new DialogInterface.OnClickListener() {
+                android.support.v7.app.AlertDialog.Builder alertBuilder = new android.support.v7.app.AlertDialog.Builder(Website790365.this);
+                alertBuilder.setTitle("No Internet connection");
+                alertBuilder.setMessage("Please check your connection and try again.");
+                alertBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         if (reloadUrl != null) {
@@ -156,13 +156,13 @@ public class Website790365 extends MivorioActivity {
                         }
                     }
                 });
-                alertBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+                alertBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                alertBuilder.d().show();
+                alertBuilder.create().show();
             }
         }
 
@@ -181,7 +181,7 @@ public class Website790365 extends MivorioActivity {
             loading = false;
             Website790365 website = Website790365.this;
             if (website.refreshItem != null) {
-                android.support.v4.view.g.a(website.refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(website.refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // Once the blank page has loaded, history is cleared. Back then leaves the activity
@@ -266,9 +266,9 @@ public class Website790365 extends MivorioActivity {
         private boolean handleUri(final WebView view, Uri uri) {
             String scheme = uri.getScheme();
             String urlString = uri.toString();
-            if (UrlUtils.isAppUri(uri)) {
+            if (UrlUtils.isAppLink(uri)) {
                 if (!IntentUtils.openUri(Website790365.this, uri)) {
-                    Toast.makeText(getApplicationContext(), Website790365.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), Website790365.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.getDisplayUrl(uri)}), Toast.LENGTH_SHORT).show();
                 }
                 lastRequestedUrl = uri.toString();
                 return true;
@@ -276,28 +276,28 @@ public class Website790365 extends MivorioActivity {
             if ("tel".equals(scheme)) {
                 // DIAL opens the dialer without placing the call. The link is consumed even when
                 // no dialer exists, so the WebView never loads it.
-                openWithAction("android.intent.action.DIAL", UriConverter.tagUri(UrlUtils.cleanUri(uri), 5432), R.string.dialer_not_available);
+                openWithAction("android.intent.action.DIAL", UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             // With the fallback on, sms links go through the generic external path below instead.
             if (!useIntentFallback && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                openExternal(UriConverter.tagUri(uri, 5432), scheme);
+                openExternal(UriConverter.convert(uri, 5432), scheme);
                 return true;
             }
             if ("mailto".equals(scheme)) {
-                openWithAction("android.intent.action.VIEW", UriConverter.tagUri(uri, 5418), R.string.no_email_clients_configured);
+                openWithAction("android.intent.action.VIEW", UriConverter.convert(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
             if ("geo".equals(scheme)) {
-                openWithAction("android.intent.action.VIEW", UriConverter.tagUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                openWithAction("android.intent.action.VIEW", UriConverter.convert(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
             if ("market".equals(scheme)) {
-                openWithAction("android.intent.action.VIEW", UriConverter.tagUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                openWithAction("android.intent.action.VIEW", UriConverter.convert(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
             if ("vnd.youtube".equals(scheme)) {
-                openWithAction("android.intent.action.VIEW", UriConverter.tagUri(uri, 5383), R.string.no_app_found_to_open_url);
+                openWithAction("android.intent.action.VIEW", UriConverter.convert(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
             // Fallback: web URIs still load in the WebView. Anything else is converted and handed
@@ -307,7 +307,7 @@ public class Website790365 extends MivorioActivity {
                 String urlString2 = null;
                 Uri parsedUri2 = null;
                 try {
-                    if (UrlUtils.isWebUri(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         lastRequestedUrl = urlString;
                         return false;
                     }
@@ -323,17 +323,17 @@ public class Website790365 extends MivorioActivity {
                 } catch (Exception e2) {
                     // The toast shows the converted URI when conversion succeeded, otherwise the
                     // original.
-                    if (!UrlUtils.isWebUri(uri)) {
+                    if (!UrlUtils.shouldLoadInWebView(uri)) {
                         if (parsedUri2 != null) {
-                            Toast.makeText(getApplicationContext(), Website790365.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.toDisplayString(parsedUri2)}), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), Website790365.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.getDisplayUrl(parsedUri2)}), Toast.LENGTH_SHORT).show();
                             lastRequestedUrl = urlString2;
                         } else {
-                            Toast.makeText(getApplicationContext(), Website790365.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.toDisplayString(uri)}), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), Website790365.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.getDisplayUrl(uri)}), Toast.LENGTH_SHORT).show();
                             lastRequestedUrl = urlString;
                         }
                         return true;
                     }
-                    Toast.makeText(getApplicationContext(), Website790365.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.formatForDisplay(UrlUtils.toDisplayString(uri))}), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), Website790365.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))}), Toast.LENGTH_SHORT).show();
                     lastRequestedUrl = urlString;
                     return true;
                 }
@@ -516,7 +516,7 @@ public class Website790365 extends MivorioActivity {
 
     protected final void startRefreshAnimation() {
         if (this.refreshItem != null) {
-            android.support.v4.view.g.b(this.refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(this.refreshItem);
         }
     }
 

@@ -149,7 +149,7 @@ public class Website790366 extends MivorioActivity {
 				try {				
 					startActivity(intent);
 				} catch (ActivityNotFoundException ex) {
-					IntentUtils.openInBrowser(webView.getContext(), url);
+					IntentUtils.openUrl(webView.getContext(), url);
 				}
 			}
         });
@@ -236,8 +236,8 @@ public class Website790366 extends MivorioActivity {
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
 		    if (geolocationEnabled)
             {
-                if (android.support.v4.content.c.checkSelfPermission(Website790366.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    && android.support.v4.content.c.checkSelfPermission(Website790366.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Website790366.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    && android.support.v4.content.ContextCompat.checkSelfPermission(Website790366.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                 {
                     // The last argument false means the WebView does not remember the grant for
                     // this origin, so the page is asked again on its next request.
@@ -281,12 +281,12 @@ public class Website790366 extends MivorioActivity {
                             }
                         };
 
-                        android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website790366.this);
-                        builder.b(message)
-                                .a(listener)
-                                .b(listener)
-                                .a(cancelListener);
-                        builder.d().show();
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website790366.this);
+                        builder.setMessage(message)
+                                .setPositiveButton(android.R.string.ok, listener)
+                                .setNegativeButton(android.R.string.cancel, listener)
+                                .setOnCancelListener(cancelListener);
+                        builder.create().show();
                     }
                 }
             }
@@ -330,11 +330,11 @@ public class Website790366 extends MivorioActivity {
                 // A dialog is shown only while the activity is in the foreground and not
                 // finishing. The pause and resume handlers keep the resumed flag current.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website790366.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website790366.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
 
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
@@ -342,14 +342,14 @@ public class Website790366 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
 
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -417,7 +417,7 @@ public class Website790366 extends MivorioActivity {
 				lastUrl = uri.toString();
 				
 				try {
-					final Intent intent = IntentUtils.buildSchemeIntent(uri, schemeType);
+					final Intent intent = IntentUtils.createIntent(uri, schemeType);
 					startActivity(intent);
 					return true;
 				} catch (Exception e) {
@@ -439,8 +439,8 @@ public class Website790366 extends MivorioActivity {
 				if (UrlUtils.isAppLink(uri)) {
 					// App links always leave the WebView and are consumed. A failure only shows a
 					// toast.
-					if (!IntentUtils.openExternalUri(Website790366.this, uri)) {
-						Toast.makeText(getApplicationContext(),getString(R.string.failed_to_open_url, UrlUtils.getDisplayName(uri)), Toast.LENGTH_SHORT).show();	
+					if (!IntentUtils.openUri(Website790366.this, uri)) {
+						Toast.makeText(getApplicationContext(),getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();	
 					}
 					
 					lastUrl = uri.toString();
@@ -448,32 +448,32 @@ public class Website790366 extends MivorioActivity {
 				}
 				
 				if ("tel".equals(scheme)) {
-					launchIntent(Intent.ACTION_DIAL, UriConverter.toUri(UrlUtils.getNumber(uri), 5432), R.string.dialer_not_available);
+					launchIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 					return true;
 				}
 
 				if (!externalHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-					launchSchemeIntent(UriConverter.toUri(uri, 5432), scheme);
+					launchSchemeIntent(UriConverter.convert(uri, 5432), scheme);
 					return true;
 				}
 				
 				if ("mailto".equals(scheme)) {
-					launchIntent(Intent.ACTION_VIEW, UriConverter.toUri(uri, 5418), R.string.no_email_clients_configured);
+					launchIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5418), R.string.no_email_clients_configured);
 					return true;
 				}				
 				
 				if ("geo".equals(scheme)) {
-					launchIntent(Intent.ACTION_VIEW, UriConverter.toUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+					launchIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5418), R.string.no_app_found_to_open_map_location);
 					return true;
 				}
 				
 				if ("market".equals(scheme)) {
-					launchIntent(Intent.ACTION_VIEW, UriConverter.toUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+					launchIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5432), R.string.no_app_found_to_open_market_link);
 					return true;
 				}
 				
 				if ("vnd.youtube".equals(scheme)) {
-					launchIntent(Intent.ACTION_VIEW, UriConverter.toUri(uri, 5383), R.string.no_app_found_to_open_url);
+					launchIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5383), R.string.no_app_found_to_open_url);
 					return true; 
 				}
 				
@@ -486,17 +486,17 @@ public class Website790366 extends MivorioActivity {
 					String fallbackUrl = null;
 					
 					try {
-						if (UrlUtils.isBlocked(uri)) {
+						if (UrlUtils.shouldLoadInWebView(uri)) {
 							lastUrl = originalUrl;
 							
 							return false;
 						}
 						
-						fallbackUri = UriConverter.toFallbackUri(uri);						
+						fallbackUri = UriConverter.toExternalUri(uri);						
 						fallbackUrl = fallbackUri.toString();
 						
 						try {
-							IntentUtils.openInBrowser(view.getContext(), fallbackUrl);
+							IntentUtils.openUrl(view.getContext(), fallbackUrl);
 						} catch (ActivityNotFoundException e) {
 							Toast.makeText(getApplicationContext(),R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 						}
@@ -507,14 +507,14 @@ public class Website790366 extends MivorioActivity {
 						
 					}
 					
-					if (UrlUtils.isBlocked(uri)) {
-						Toast.makeText(getApplicationContext(),getString(R.string.failed_to_open_url, UrlUtils.extractHost(UrlUtils.getDisplayName(uri))), Toast.LENGTH_SHORT).show();
+					if (UrlUtils.shouldLoadInWebView(uri)) {
+						Toast.makeText(getApplicationContext(),getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 						lastUrl = originalUrl;
 					} else if (fallbackUri != null) {
-						Toast.makeText(getApplicationContext(),getString(R.string.failed_to_open_url, UrlUtils.getDisplayName(fallbackUri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(),getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(fallbackUri)), Toast.LENGTH_SHORT).show();
 						lastUrl = fallbackUrl;
 					} else {
-						Toast.makeText(getApplicationContext(),getString(R.string.failed_to_open_url, UrlUtils.getDisplayName(uri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(),getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 						lastUrl = originalUrl;
 					}
 					
@@ -571,7 +571,7 @@ public class Website790366 extends MivorioActivity {
 				loading = false;
 				if (refreshItem != null)
 				{
-                    android.support.v4.view.g.a(refreshItem);
+                    android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 				}
 
 				// Cookies are flushed after every finished page so they survive the process.
@@ -597,7 +597,7 @@ public class Website790366 extends MivorioActivity {
 	{
 		if (refreshItem != null)
 		{
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 		

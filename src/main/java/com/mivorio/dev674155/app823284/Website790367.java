@@ -206,7 +206,7 @@ public class Website790367 extends MivorioActivity {
 	
 	protected final void startRefreshAnimation() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 
@@ -290,11 +290,11 @@ public class Website790367 extends MivorioActivity {
 								geoCallback.invoke(geoOrigin, false, false);
 							}
 						};
-						new android.support.v7.app.c.a_2(Website790367.this).
-								b(permissionRequestMessage).
-								a(onClickHandler).b(onClickHandler).
-								a(onCancelHandler).
-								d().
+						new android.support.v7.app.AlertDialog.Builder(Website790367.this).
+								setMessage(permissionRequestMessage).
+								setPositiveButton(android.R.string.ok, onClickHandler).setNegativeButton(android.R.string.cancel, onClickHandler).
+								setOnCancelListener(onCancelHandler).
+								create().
 								show();
 					}
 				}
@@ -373,10 +373,10 @@ public class Website790367 extends MivorioActivity {
 				view.loadUrl("about:blank");
 				
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a_2 dialogBuilder = new android.support.v7.app.c.a_2(Website790367.this);
-					dialogBuilder.a("No Internet connection");
-					dialogBuilder.b("Please check your connection and try again.");
-					dialogBuilder.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(Website790367.this);
+					dialogBuilder.setTitle("No Internet connection");
+					dialogBuilder.setMessage("Please check your connection and try again.");
+					dialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,
 								int which) {
 							if (currentUrl != null) {
@@ -384,13 +384,13 @@ public class Website790367 extends MivorioActivity {
 							}
 						}
 					});
-					dialogBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+					dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,
 								int which) {
 							dialog.dismiss();
 						}
 					});
-					dialogBuilder.d().show();
+					dialogBuilder.create().show();
 				}
 			}
 		}
@@ -459,7 +459,7 @@ public class Website790367 extends MivorioActivity {
 		private boolean launchSchemeIntent(Uri url, String scheme) {
 			lastUrl = url.toString();
 			try {
-				Intent intent = IntentUtils.createSchemeIntent(url, scheme);
+				Intent intent = IntentUtils.createIntent(url, scheme);
 				startActivity(intent);
 				return true;
 			}
@@ -473,9 +473,9 @@ public class Website790367 extends MivorioActivity {
 			String scheme = url.getScheme();
 			
 			String urlString = url.toString();
-			if (UrlUtils.isAppUrl(url)) {
+			if (UrlUtils.isAppLink(url)) {
 				// Open links to other application in the respective app
-				if (!IntentUtils.openAppUrl(Website790367.this, url)) {
+				if (!IntentUtils.openUri(Website790367.this, url)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(url)), Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = url.toString();
@@ -483,27 +483,27 @@ public class Website790367 extends MivorioActivity {
 			else if ("tel".equals(scheme)) {
 				// ACTION_DIAL only opens the dialer with the number filled in; it does not place
 				// the call.
-				launchIntentWithFallback(Intent.ACTION_DIAL, UriConverter.encode(UrlUtils.normalizeTelUrl(url), 5432), R.string.dialer_not_available);
+				launchIntentWithFallback(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(url), 5432), R.string.dialer_not_available);
 			}
 			else if (!useExternalHandler && ("sms".equals(scheme) || "smsto".equals(scheme))) {
 				// Open any sms:* links in the Android SMS app if not loading in external application
-				launchSchemeIntent(UriConverter.encode(url, 5432), scheme);
+				launchSchemeIntent(UriConverter.convert(url, 5432), scheme);
 			}
 			else if ("mailto".equals(scheme)) {
 				// Open any mailto: links in the mail client application
-				launchIntentWithFallback(Intent.ACTION_VIEW, UriConverter.encode(url, 5418), R.string.no_email_clients_configured);
+				launchIntentWithFallback(Intent.ACTION_VIEW, UriConverter.convert(url, 5418), R.string.no_email_clients_configured);
 			}
 			else if ("geo".equals(scheme)) {
 				// Open any geo: links in the map application
-				launchIntentWithFallback(Intent.ACTION_VIEW, UriConverter.encode(url, 5418), R.string.no_app_found_to_open_map_location);
+				launchIntentWithFallback(Intent.ACTION_VIEW, UriConverter.convert(url, 5418), R.string.no_app_found_to_open_map_location);
 			}
 			else if ("market".equals(scheme)) {
 				// Open any market: links in the Google Play application
-				launchIntentWithFallback(Intent.ACTION_VIEW, UriConverter.encode(url, 5432), R.string.no_app_found_to_open_market_link);
+				launchIntentWithFallback(Intent.ACTION_VIEW, UriConverter.convert(url, 5432), R.string.no_app_found_to_open_market_link);
 			}
 			else if ("vnd.youtube".equals(scheme)) {
 				// Open any vnd.youtube: links in the YouTube application
-				launchIntentWithFallback(Intent.ACTION_VIEW, UriConverter.encode(url, 5383), R.string.no_app_found_to_open_url);
+				launchIntentWithFallback(Intent.ACTION_VIEW, UriConverter.convert(url, 5383), R.string.no_app_found_to_open_url);
 			}
 			else if (useExternalHandler) {
 				// If the setting is configured to do so, use an external handler (application) to process links, except for internal links.
@@ -513,7 +513,7 @@ public class Website790367 extends MivorioActivity {
 				try {
 					// Internal URLs stay in the WebView even when links are sent to an external
 					// handler.
-					if (UrlUtils.isInternalUrl(url)) {
+					if (UrlUtils.shouldLoadInWebView(url)) {
 						lastUrl = urlString;
 						return false;
 					}
@@ -528,9 +528,9 @@ public class Website790367 extends MivorioActivity {
 					lastUrl = fixedUrlString;
 				}
 				catch (Exception ex) {
-					if (UrlUtils.isInternalUrl(url)) {
+					if (UrlUtils.shouldLoadInWebView(url)) {
 						String fixUrl = UrlUtils.getDisplayUrl(url);
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(fixUrl)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(fixUrl)), Toast.LENGTH_SHORT).show();
 						lastUrl = urlString;
 					}
 					else if (fixedUrl != null) {
@@ -613,7 +613,7 @@ public class Website790367 extends MivorioActivity {
 		public void onPageFinished(WebView view, String urlString) {
 			loading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			}
 			CookieSyncManager.getInstance().sync();
 

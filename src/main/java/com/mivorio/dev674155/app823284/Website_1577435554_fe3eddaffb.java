@@ -103,7 +103,7 @@ public class Website_1577435554_fe3eddaffb extends MivorioActivity {
       loading = false;
 
       if (refreshItem != null) {
-        MenuItemCompat.a(refreshItem);
+        MenuItemCompat.collapseActionView(refreshItem);
       }
 
       CookieSyncManager.getInstance().sync();
@@ -159,7 +159,7 @@ public class Website_1577435554_fe3eddaffb extends MivorioActivity {
     private boolean launchIntentForScheme(Uri uri, String scheme) {
       lastUrl = uri.toString();
       try {
-        Intent intent = IntentUtils.buildIntent(uri, scheme);
+        Intent intent = IntentUtils.createIntent(uri, scheme);
         startActivity(intent);
         return true;
       } catch (Exception ex1) {
@@ -177,15 +177,15 @@ public class Website_1577435554_fe3eddaffb extends MivorioActivity {
       String scheme = uri.getScheme();
       String url = uri.toString();
 
-      if (UrlUtils.isMivorioUrl(uri)) {
-        if (!IntentUtils.tryOpenUri(Website_1577435554_fe3eddaffb.this, uri)) {
+      if (UrlUtils.isAppLink(uri)) {
+        if (!IntentUtils.openUri(Website_1577435554_fe3eddaffb.this, uri)) {
             Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
         }
 
         lastUrl = uri.toString();
         return true;
       } else if ("tel".equals(scheme)) {
-        launchIntentWithFallback(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.getSchemeSpecificPart(uri), 0x1538), R.string.dialer_not_available);
+        launchIntentWithFallback(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 0x1538), R.string.dialer_not_available);
         return true;
       } else if (!openExternalLinks && ("sms".equals(scheme) || "smsto".equals(scheme))) {
         launchIntentForScheme(UriConverter.convert(uri, 0x1538), scheme);
@@ -206,11 +206,11 @@ public class Website_1577435554_fe3eddaffb extends MivorioActivity {
         Uri convertedUri = null;
         String converted = null;
         try {
-          if (UrlUtils.isUnsupported(uri)) {
+          if (UrlUtils.shouldLoadInWebView(uri)) {
             lastUrl = url;
             return false;
           }
-          convertedUri = UriConverter.convertExternal(uri);
+          convertedUri = UriConverter.toExternalUri(uri);
           converted = convertedUri.toString();
           try {
             IntentUtils.openUrl(view.getContext(), converted);
@@ -220,8 +220,8 @@ public class Website_1577435554_fe3eddaffb extends MivorioActivity {
           lastUrl = converted;
           return true;
         } catch (Exception ex2) {
-          if (UrlUtils.isUnsupported(uri)) {
-            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.unwrap(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+          if (UrlUtils.shouldLoadInWebView(uri)) {
+            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
             lastUrl = url;
           } else if (convertedUri != null) {
             Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(convertedUri)), Toast.LENGTH_SHORT).show();
@@ -298,9 +298,9 @@ public class Website_1577435554_fe3eddaffb extends MivorioActivity {
       // by onResume and onPause.
       if (resumed && !isFinishing()) {
         AlertDialog.Builder builder = new AlertDialog.Builder(Website_1577435554_fe3eddaffb.this);
-        builder.a("No Internet connection");
-        builder.b("Please check your connection and try again.");
-        builder.a("Retry", new DialogInterface.OnClickListener() {
+        builder.setTitle("No Internet connection");
+        builder.setMessage("Please check your connection and try again.");
+        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
           @Override
           public final void onClick(DialogInterface dialog, int which) {
             if (retryUrl != null) {
@@ -308,13 +308,13 @@ public class Website_1577435554_fe3eddaffb extends MivorioActivity {
             }
           }
         });
-        builder.b("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
           @Override
           public final void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
           }
         });
-        builder.d().show();
+        builder.create().show();
       }
     }
 
@@ -394,11 +394,11 @@ public class Website_1577435554_fe3eddaffb extends MivorioActivity {
       };
 
       new AlertDialog.Builder(Website_1577435554_fe3eddaffb.this)
-          .b(rationale)
-          .a(positiveListener)
-          .b(positiveListener)
-          .a(cancelListener)
-          .d()
+          .setMessage(rationale)
+          .setPositiveButton(android.R.string.ok, positiveListener)
+          .setNegativeButton(android.R.string.cancel, positiveListener)
+          .setOnCancelListener(cancelListener)
+          .create()
           .show();
     }
   }
@@ -551,7 +551,7 @@ public class Website_1577435554_fe3eddaffb extends MivorioActivity {
 
   protected final void showLoadingIndicator() {
     if (refreshItem != null) {
-      MenuItemCompat.b(refreshItem);
+      MenuItemCompat.expandActionView(refreshItem);
     }
   }
 

@@ -55,7 +55,7 @@ public class Website_1577435612_58c06ab257 extends com.mivorio.dev674155.app8232
 
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.isParentReachable(this, "material");
+        return parentChecker.isReachable(this, "material");
     }
 
     @Override
@@ -243,15 +243,15 @@ public class Website_1577435612_58c06ab257 extends com.mivorio.dev674155.app8232
 	            view.loadUrl("about:blank");
                 // No dialog is shown unless the activity is in the foreground and not finishing.
                 if (resumed && ! isFinishing()) {
-                    android.support.v7.app.c.a_2 alertDialog = new android.support.v7.app.c.a_2(Website_1577435612_58c06ab257.this);
+                    android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(Website_1577435612_58c06ab257.this);
 
                     // Setting Dialog Title
-                    alertDialog.a("No Internet connection");
+                    alertDialog.setTitle("No Internet connection");
 
                     // Setting Dialog Message
-                    alertDialog.b("Please check your connection and try again.");
+                    alertDialog.setMessage("Please check your connection and try again.");
 
-                    alertDialog.a("Retry", new DialogInterface.OnClickListener() {
+                    alertDialog.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // currentUrl stays null if no real page has started yet, so Retry then
@@ -261,7 +261,7 @@ public class Website_1577435612_58c06ab257 extends com.mivorio.dev674155.app8232
                         }
                     });
 
-                    alertDialog.b("Cancel",
+                    alertDialog.setNegativeButton("Cancel",
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -270,7 +270,7 @@ public class Website_1577435612_58c06ab257 extends com.mivorio.dev674155.app8232
                             });
 
                     // Showing Alert dialog
-                    alertDialog.d().show();
+                    alertDialog.create().show();
                 }
 
             }
@@ -293,7 +293,7 @@ public class Website_1577435612_58c06ab257 extends com.mivorio.dev674155.app8232
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null)
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             CookieSyncManager.getInstance().sync();
             // Clearing history once the blank page finishes keeps Back from returning to it. This
             // also drops every earlier entry, so Back then falls through to the activity.
@@ -404,18 +404,18 @@ public class Website_1577435612_58c06ab257 extends com.mivorio.dev674155.app8232
             String scheme = uri.getScheme();
             String url = uri.toString();
 
-            if (UrlUtils.isInternalLink(uri))
+            if (UrlUtils.isAppLink(uri))
             {
 
-                boolean openedUrl = IntentUtils.openInternalLink(Website_1577435612_58c06ab257.this, uri);
+                boolean openedUrl = IntentUtils.openUri(Website_1577435612_58c06ab257.this, uri);
                 if (!openedUrl)
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 
                 lastUrl = uri.toString();
                 return true;
             }
             else if ("tel".equals(scheme)) {
-                launchIntentForUri(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.normalize(uri), 5432), R.string.dialer_not_available);
+                launchIntentForUri(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             else if (!useFallbackHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -471,17 +471,17 @@ public class Website_1577435612_58c06ab257 extends com.mivorio.dev674155.app8232
 
                     if (UrlUtils.shouldLoadInWebView(uri))
                     {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                     }
                     else if (mobileUri != null)
                     {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(mobileUri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(mobileUri)), Toast.LENGTH_SHORT).show();
                         lastUrl = mobileUrl;
                     }
                     else
                     {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                     }
                 }
@@ -547,9 +547,9 @@ public class Website_1577435612_58c06ab257 extends com.mivorio.dev674155.app8232
 
                 // The origin is allowed immediately only when both fine and coarse location are
                 // granted. retain=false means the WebView does not remember the decision.
-                if (android.support.v4.content.c.checkSelfPermission(Website_1577435612_58c06ab257.this,
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Website_1577435612_58c06ab257.this,
                         Manifest.permission.ACCESS_FINE_LOCATION)
-                        == PackageManager.PERMISSION_GRANTED && android.support.v4.content.c.checkSelfPermission(Website_1577435612_58c06ab257.this,
+                        == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat.checkSelfPermission(Website_1577435612_58c06ab257.this,
                         Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                 {
                     // Permission has already been granted
@@ -607,12 +607,12 @@ public class Website_1577435612_58c06ab257 extends com.mivorio.dev674155.app8232
                                 geoCallback.invoke(geoOrigin, false, false);
                             }
                         };
-                        android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1577435612_58c06ab257.this);
-                        builder.b(message)
-                                .a(onClickListener)
-                                .b(onClickListener)
-                                .a(onCancelListener)
-                                .d().show();
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1577435612_58c06ab257.this);
+                        builder.setMessage(message)
+                                .setPositiveButton(android.R.string.ok, onClickListener)
+                                .setNegativeButton(android.R.string.cancel, onClickListener)
+                                .setOnCancelListener(onCancelListener)
+                                .create().show();
                     }
                 }
             }
@@ -671,7 +671,7 @@ public class Website_1577435612_58c06ab257 extends com.mivorio.dev674155.app8232
 
     protected final void startRefreshAnimation() {
 	    if (refreshItem != null)
-	        android.support.v4.view.g.b(refreshItem);
+	        android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 	}
 
 

@@ -61,7 +61,7 @@ public class Website_1583823398_424d8c9d8d extends MivorioActivity
     private String pendingGeoOrigin = null;
 
     @Override
-    protected boolean isParentReachable() { return helper.isParentReachable(this, "material"); }
+    protected boolean isParentReachable() { return helper.isReachable(this, "material"); }
 
     @Override
     public String[] getParentClassNamesArray() { return getResources().getStringArray(R.array.activity_000_classes); }
@@ -230,7 +230,7 @@ public class Website_1583823398_424d8c9d8d extends MivorioActivity
      */
     protected final void updateRefreshItem() {
         if (refreshItem != null) {
-            MenuItemCompat.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -347,9 +347,9 @@ public class Website_1583823398_424d8c9d8d extends MivorioActivity
                 // finishing, since a dialog needs a live window.
                 if (resumed && !isFinishing()) {
                     AlertDialog.Builder adb = new AlertDialog.Builder(Website_1583823398_424d8c9d8d.this);
-                    adb.a("No Internet connection");
-                    adb.b("Please check your connection and try again.");
-                    adb.a("Retry", new DialogInterface.OnClickListener() {
+                    adb.setTitle("No Internet connection");
+                    adb.setMessage("Please check your connection and try again.");
+                    adb.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Retry reloads the page that failed, not the blank cover.
@@ -358,13 +358,13 @@ public class Website_1583823398_424d8c9d8d extends MivorioActivity
                             }
                         }
                     });
-                    adb.b("Cancel", new DialogInterface.OnClickListener() {
+                    adb.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    adb.d().show();
+                    adb.create().show();
                 }
             }
         }
@@ -402,7 +402,7 @@ public class Website_1583823398_424d8c9d8d extends MivorioActivity
         {
             pageLoading = false;
             if (refreshItem != null) {
-                MenuItemCompat.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
 
             CookieSyncManager.getInstance().sync();
@@ -479,7 +479,7 @@ public class Website_1583823398_424d8c9d8d extends MivorioActivity
             String url = uri.toString();
 
             if (UrlUtils.isAppLink(uri)) {
-                if (!IntentUtils.openAppLink(Website_1583823398_424d8c9d8d.this, uri)) {
+                if (!IntentUtils.openUri(Website_1583823398_424d8c9d8d.this, uri)) {
                     Toast.makeText(getApplicationContext(),
                             getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT)
                             .show();
@@ -490,30 +490,30 @@ public class Website_1583823398_424d8c9d8d extends MivorioActivity
                 // The outcome of launching is ignored. The link is consumed either way, and a
                 // failure only shows a toast.
                 launchIntentWithFallback(Intent.ACTION_DIAL,
-                        UriConverter.withRequestCode(UrlUtils.getDialUri(uri), 5432),
+                        UriConverter.convert(UrlUtils.toDialUri(uri), 5432),
                         R.string.dialer_not_available);
                 return true;
             } else if (!useExternalHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                launchUriIntent(UriConverter.withRequestCode(uri, 5432), scheme);
+                launchUriIntent(UriConverter.convert(uri, 5432), scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
                 launchIntentWithFallback(Intent.ACTION_VIEW,
-                        UriConverter.withRequestCode(uri, 5418),
+                        UriConverter.convert(uri, 5418),
                         R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
                 launchIntentWithFallback(Intent.ACTION_VIEW,
-                        UriConverter.withRequestCode(uri, 5418),
+                        UriConverter.convert(uri, 5418),
                         R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
                 launchIntentWithFallback(Intent.ACTION_VIEW,
-                        UriConverter.withRequestCode(uri, 5432),
+                        UriConverter.convert(uri, 5432),
                         R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
                 launchIntentWithFallback(Intent.ACTION_VIEW,
-                        UriConverter.withRequestCode(uri, 5383),
+                        UriConverter.convert(uri, 5383),
                         R.string.no_app_found_to_open_url);
                 return true;
             } else if (useExternalHandling) {
@@ -527,7 +527,7 @@ public class Website_1583823398_424d8c9d8d extends MivorioActivity
                         return false;
                     }
 
-                    finalUri = UriConverter.convert(uri);
+                    finalUri = UriConverter.toExternalUri(uri);
                     finalUrl = finalUri.toString();
 
                     // Route the converted URL to an app that can open it.
@@ -549,7 +549,7 @@ public class Website_1583823398_424d8c9d8d extends MivorioActivity
                 // the original one.
                 if (UrlUtils.shouldLoadInWebView(uri)) {
                     Toast.makeText(getApplicationContext(),
-                            getString(R.string.failed_to_open_url, UrlUtils.getFallbackUrl(UrlUtils.getDisplayUrl(uri))),
+                            getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))),
                             Toast.LENGTH_SHORT).show();
                     lastUrl = url;
                 } else if (finalUri != null) {
@@ -686,11 +686,11 @@ public class Website_1583823398_424d8c9d8d extends MivorioActivity
                 };
 
                 new AlertDialog.Builder(Website_1583823398_424d8c9d8d.this)
-                        .b(message)
-                        .a(Listener)
-                        .b(Listener)
-                        .a(cancelListener)
-                        .d()
+                        .setMessage(message)
+                        .setPositiveButton(android.R.string.ok, Listener)
+                        .setNegativeButton(android.R.string.cancel, Listener)
+                        .setOnCancelListener(cancelListener)
+                        .create()
                         .show();
             } else {
                 // No explanation needed; request the permissions.

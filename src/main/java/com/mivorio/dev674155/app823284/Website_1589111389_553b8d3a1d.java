@@ -161,10 +161,10 @@ public class Website_1589111389_553b8d3a1d extends com.mivorio.dev674155.app8232
         {
             String scheme = callingUrlUri.getScheme();
             String callingUrl = callingUrlUri.toString();
-            if (UrlUtils.isInternalLink(callingUrlUri)) 
+            if (UrlUtils.isAppLink(callingUrlUri)) 
             { 
             	// open internal URL:
-                if (!com.mivorio.dev674155.app823284.IntentUtils.openInternalLink(Website_1589111389_553b8d3a1d.this, callingUrlUri)) 
+                if (!com.mivorio.dev674155.app823284.IntentUtils.openUri(Website_1589111389_553b8d3a1d.this, callingUrlUri)) 
                 {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(callingUrlUri)), Toast.LENGTH_SHORT).show();
                 }
@@ -174,7 +174,7 @@ public class Website_1589111389_553b8d3a1d extends com.mivorio.dev674155.app8232
             }
             else if ("tel".equals(scheme)) 
             {
-                launchIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.normalize(callingUrlUri), 5432), R.string.dialer_not_available);
+                launchIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(callingUrlUri), 5432), R.string.dialer_not_available);
                 return true;
             }
             else if (!handleExternalSchemes && ("sms".equals(scheme) || "smsto".equals(scheme)))
@@ -208,13 +208,13 @@ public class Website_1589111389_553b8d3a1d extends com.mivorio.dev674155.app8232
                 try 
                 {
 					// URLs the WebView can load itself are left to it:
-					if (com.mivorio.dev674155.app823284.UrlUtils.isLoadableInWebView(callingUrlUri))
+					if (com.mivorio.dev674155.app823284.UrlUtils.shouldLoadInWebView(callingUrlUri))
 					{
 						pendingUrl = callingUrl;
 						return false;
 					}
 					
-					convertedToAndroidScheme = UriConverter.toAndroidScheme(callingUrlUri);
+					convertedToAndroidScheme = UriConverter.toExternalUri(callingUrlUri);
 					String convertedStr = convertedToAndroidScheme.toString();
 					
 					
@@ -232,7 +232,7 @@ public class Website_1589111389_553b8d3a1d extends com.mivorio.dev674155.app8232
                 } 
                 catch (Exception ex) 
                 {
-					if (com.mivorio.dev674155.app823284.UrlUtils.isLoadableInWebView(callingUrlUri))
+					if (com.mivorio.dev674155.app823284.UrlUtils.shouldLoadInWebView(callingUrlUri))
 					{					
 						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, com.mivorio.dev674155.app823284.UrlUtils.formatForDisplay(com.mivorio.dev674155.app823284.UrlUtils.getDisplayUrl(callingUrlUri))), Toast.LENGTH_SHORT).show();
 						pendingUrl = callingUrl;
@@ -309,10 +309,10 @@ public class Website_1589111389_553b8d3a1d extends com.mivorio.dev674155.app8232
                 view.loadUrl("about:blank"); // stop processing
                 if (resumed && !isFinishing()) {
                     AlertDialog.Builder bld = new AlertDialog.Builder(Website_1589111389_553b8d3a1d.this);
-                    bld.a("No Internet connection");
-                    bld.b("Please check your connection and try again.");
+                    bld.setTitle("No Internet connection");
+                    bld.setMessage("Please check your connection and try again.");
 
-                    bld.a("Retry", new DialogInterface.OnClickListener() {
+                    bld.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Retry reloads lastUrl, which never holds about:blank, so it returns
@@ -323,14 +323,14 @@ public class Website_1589111389_553b8d3a1d extends com.mivorio.dev674155.app8232
                         }
                     });
 
-                    bld.b("Cancel", new DialogInterface.OnClickListener() {
+                    bld.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
 
-                    bld.d().show();
+                    bld.create().show();
                 }
             }
         }
@@ -353,7 +353,7 @@ public class Website_1589111389_553b8d3a1d extends com.mivorio.dev674155.app8232
         	pageLoading = false;
         	if (refreshItem != null)
         	{
-            	MenuItemCompat.a(refreshItem);
+            	MenuItemCompat.collapseActionView(refreshItem);
         	}
             
 			CookieSyncManager.getInstance().sync();
@@ -436,7 +436,7 @@ public class Website_1589111389_553b8d3a1d extends com.mivorio.dev674155.app8232
     					}
             		};
             		
-            		new AlertDialog.Builder(Website_1589111389_553b8d3a1d.this).b(msg).a(noPermClickListener).b(noPermClickListener).a(noPermCancelListener).d().show();
+            		new AlertDialog.Builder(Website_1589111389_553b8d3a1d.this).setMessage(msg).setPositiveButton(android.R.string.ok, noPermClickListener).setNegativeButton(android.R.string.cancel, noPermClickListener).setOnCancelListener(noPermCancelListener).create().show();
                 }
             }
             else
@@ -712,7 +712,7 @@ public class Website_1589111389_553b8d3a1d extends com.mivorio.dev674155.app8232
     protected final void showLoadingIndicator()
     {
     	if (refreshItem != null)
-    		MenuItemCompat.b(refreshItem);
+    		MenuItemCompat.expandActionView(refreshItem);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class Website_1589111428_207aa99c13 extends MivorioActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return appHelper.canReachParent(this, "material");
+        return appHelper.isReachable(this, "material");
     }
 
     @Override
@@ -241,23 +241,23 @@ public class Website_1589111428_207aa99c13 extends MivorioActivity {
                 // stays blank until refresh, which reloads currentUrl because the blank page never
                 // overwrote it.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a_2 dialog = new android.support.v7.app.c.a_2(Website_1589111428_207aa99c13.this);
-                    dialog.a("No Internet connection");
-                    dialog.b("Please check your connection and try again.");
-                    dialog.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(Website_1589111428_207aa99c13.this);
+                    dialog.setTitle("No Internet connection");
+                    dialog.setMessage("Please check your connection and try again.");
+                    dialog.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             if (currentUrl != null)
                                 view.loadUrl(currentUrl);
                         }
                     });
-                    dialog.b("Cancel", new DialogInterface.OnClickListener() {
+                    dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                         }
                     });
-                    dialog.d().show();
+                    dialog.create().show();
                 }
             }
         }
@@ -276,7 +276,7 @@ public class Website_1589111428_207aa99c13 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
 
             // Syncing after every finished page writes the cookies set during that load.
@@ -350,7 +350,7 @@ public class Website_1589111428_207aa99c13 extends MivorioActivity {
         private boolean openIntentForUri(Uri uri, String contentType) {
             lastUrl = uri.toString();
             try {
-                Intent intent = IntentUtils.buildIntent(uri, contentType);
+                Intent intent = IntentUtils.createIntent(uri, contentType);
                 startActivity(intent);
                 return true;
             } catch (Exception e) {
@@ -368,8 +368,8 @@ public class Website_1589111428_207aa99c13 extends MivorioActivity {
 
             // Internal links are always consumed, even when opening them fails. In that case only
             // a toast reports the failure.
-            if (UrlUtils.isInternalLink(uri)) {
-                if (!IntentUtils.openInternalLink(Website_1589111428_207aa99c13.this, uri)) {
+            if (UrlUtils.isAppLink(uri)) {
+                if (!IntentUtils.openUri(Website_1589111428_207aa99c13.this, uri)) {
                     Toast.makeText(getApplicationContext(),
                             getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)),
                             Toast.LENGTH_SHORT)
@@ -560,12 +560,12 @@ public class Website_1589111428_207aa99c13 extends MivorioActivity {
                                 pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                             }
                         };
-                        android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1589111428_207aa99c13.this);
-                        builder.b(message)
-                                .a(listener)
-                                .b(listener)
-                                .a(cancelListener)
-                                .d()
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1589111428_207aa99c13.this);
+                        builder.setMessage(message)
+                                .setPositiveButton(android.R.string.ok, listener)
+                                .setNegativeButton(android.R.string.cancel, listener)
+                                .setOnCancelListener(cancelListener)
+                                .create()
                                 .show();
                     } else {
                         // No explanation needed, we can request the permission.
@@ -609,7 +609,7 @@ public class Website_1589111428_207aa99c13 extends MivorioActivity {
 
     protected final void startRefreshAnimation() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

@@ -148,7 +148,7 @@ public class Website_1589111503_7ee826814e extends MivorioActivity {
                 try {
                     startActivity(intent);
                 } catch (final ActivityNotFoundException e) {
-                    IntentUtils.openInBrowser(webView.getContext(), url);
+                    IntentUtils.openUrl(webView.getContext(), url);
                 }//try/catch ends
             }//onDownloadStart(String, String, String, String, long) ends
         });//setDownloadListener(DownloadListener) ends
@@ -212,9 +212,9 @@ public class Website_1589111503_7ee826814e extends MivorioActivity {
                 // finishing. resumed is set in onResume and cleared in onPause.
                 if (resumed && !isFinishing()) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(Website_1589111503_7ee826814e.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
@@ -222,13 +222,13 @@ public class Website_1589111503_7ee826814e extends MivorioActivity {
                             }//if ends
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }//if ends
             }//if ends
         }//handleLoadError(WebView, String) ends
@@ -248,7 +248,7 @@ public class Website_1589111503_7ee826814e extends MivorioActivity {
         public final void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                MenuItemCompat.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }//if ends
             CookieSyncManager.getInstance().sync();
             
@@ -323,7 +323,7 @@ public class Website_1589111503_7ee826814e extends MivorioActivity {
         private boolean startSchemeActivity(final Uri uri, final String scheme) {
             lastLoadedUrl = uri.toString();
             try {
-                final Intent schemeIntent = IntentUtils.createSchemeIntent(uri, scheme);
+                final Intent schemeIntent = IntentUtils.createIntent(uri, scheme);
                 startActivity(schemeIntent);
                 return true;
             } catch (final Exception nfe) {
@@ -342,14 +342,14 @@ public class Website_1589111503_7ee826814e extends MivorioActivity {
             final String url = targetUri.toString();
             
             if (UrlUtils.isAppLink(targetUri)) {
-                if (!IntentUtils.openAppLink(Website_1589111503_7ee826814e.this, targetUri)) {
+                if (!IntentUtils.openUri(Website_1589111503_7ee826814e.this, targetUri)) {
                     Toast.makeText(Website_1589111503_7ee826814e.this.getApplicationContext(),
                             getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(targetUri)), Toast.LENGTH_SHORT).show();
                 }//if ends
                 lastLoadedUrl = targetUri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                startActivityWithFallback(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.normalizePhoneUri(targetUri), 5432),
+                startActivityWithFallback(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(targetUri), 5432),
                         R.string.dialer_not_available);
                 return true;
             } else if (!openExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -376,21 +376,21 @@ public class Website_1589111503_7ee826814e extends MivorioActivity {
                 String changedUrl = null;
                 try {
                     // Local URLs stay in the WebView even in external mode.
-                    if (UrlUtils.isLocalUrl(targetUri)) {
+                    if (UrlUtils.shouldLoadInWebView(targetUri)) {
                         lastLoadedUrl = url;
                         return false;
                     }//if ends
-                    changedUri = UriConverter.convertForExternal(targetUri);
+                    changedUri = UriConverter.toExternalUri(targetUri);
                     changedUrl = changedUri.toString();
                     try {
-                        IntentUtils.openInBrowser(view.getContext(), changedUrl);
+                        IntentUtils.openUrl(view.getContext(), changedUrl);
                     } catch (final ActivityNotFoundException e) {
                         Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }//try/catch ends
                     lastLoadedUrl = changedUrl;
                 } catch (final Exception e) {
-                    if (UrlUtils.isLocalUrl(targetUri)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.shortenDisplayUrl(UrlUtils.getDisplayUrl(targetUri))),
+                    if (UrlUtils.shouldLoadInWebView(targetUri)) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(targetUri))),
                                 Toast.LENGTH_SHORT).show();
                         lastLoadedUrl = url;
                         return true;
@@ -502,8 +502,8 @@ public class Website_1589111503_7ee826814e extends MivorioActivity {
                                 geoCallback.invoke(geoOrigin, false, false);
                             }
                         };
-                        new AlertDialog.Builder(Website_1589111503_7ee826814e.this).b(explanationMessage).a(clickListener).b(clickListener)
-                                .a(canceListener).d().show();
+                        new AlertDialog.Builder(Website_1589111503_7ee826814e.this).setMessage(explanationMessage).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener)
+                                .setOnCancelListener(canceListener).create().show();
                     } else {
                         int PERMISSION_LOCATION_REQUEST_CODE = 1;
                         ActivityCompat.requestPermissions(Website_1589111503_7ee826814e.this, locationPermissions,
@@ -556,7 +556,7 @@ public class Website_1589111503_7ee826814e extends MivorioActivity {
     
     protected final void showLoadingIndicator() {
         if (refreshItem != null) {
-            MenuItemCompat.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }//if ends
     }//showLoadingIndicator() ends
     

@@ -198,7 +198,7 @@ public class Website_1589144279_5ee8f643a5 extends MivorioActivity {
 
 	protected final void startRefreshing() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 
@@ -320,8 +320,8 @@ public class Website_1589144279_5ee8f643a5 extends MivorioActivity {
 			// geolocationEnabled is never set to true in this class, so every prompt goes to the
 			// deny branch below.
 			if (geolocationEnabled) {
-				if (android.support.v4.content.c.checkSelfPermission(Website_1589144279_5ee8f643a5.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-						android.support.v4.content.c.checkSelfPermission(Website_1589144279_5ee8f643a5.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+				if (android.support.v4.content.ContextCompat.checkSelfPermission(Website_1589144279_5ee8f643a5.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+						android.support.v4.content.ContextCompat.checkSelfPermission(Website_1589144279_5ee8f643a5.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 					// Location permission already assigned
 					callback.invoke(origin, true, false);
 				} else {
@@ -353,12 +353,12 @@ public class Website_1589144279_5ee8f643a5 extends MivorioActivity {
 								pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
 							}
 						};
-						new android.support.v7.app.c.a_2(Website_1589144279_5ee8f643a5.this).
-								b(message).
-								a(clickListener).
-								b(clickListener).
-								a(cancelListener).
-								d().show();
+						new android.support.v7.app.AlertDialog.Builder(Website_1589144279_5ee8f643a5.this).
+								setMessage(message).
+								setPositiveButton(android.R.string.ok, clickListener).
+								setNegativeButton(android.R.string.cancel, clickListener).
+								setOnCancelListener(cancelListener).
+								create().show();
 					} else {
 						ActivityCompat.requestPermissions(Website_1589144279_5ee8f643a5.this, PERMISSIONS, 1);
 					}
@@ -398,10 +398,10 @@ public class Website_1589144279_5ee8f643a5 extends MivorioActivity {
 
 				// Only show the dialog when it's foreground (resumed)
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1589144279_5ee8f643a5.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1589144279_5ee8f643a5.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							if (currentUrl != null) {
@@ -409,13 +409,13 @@ public class Website_1589144279_5ee8f643a5 extends MivorioActivity {
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					builder.d().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -436,7 +436,7 @@ public class Website_1589144279_5ee8f643a5 extends MivorioActivity {
 			pageLoading = false;
 
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			}
                             
 			// Flush any cookies to persistent store
@@ -506,7 +506,7 @@ public class Website_1589144279_5ee8f643a5 extends MivorioActivity {
 		private boolean launchIntentOrToast(Uri uri, String scheme) {
 			lastUrl = uri.toString();
 			try {
-				Intent intent = IntentUtils.createSmsIntent(uri, scheme);
+				Intent intent = IntentUtils.createIntent(uri, scheme);
 				startActivity(intent);
 				return true;
 			} catch (Exception ex) {
@@ -520,17 +520,17 @@ public class Website_1589144279_5ee8f643a5 extends MivorioActivity {
 			String url = uri.toString();
 
 			// External app URIs are checked first, so they win over every scheme branch below.
-			if (UrlUtils.isExternalAppUri(uri)) {
-				boolean opened = IntentUtils.openExternally(Website_1589144279_5ee8f643a5.this, uri);
+			if (UrlUtils.isAppLink(uri)) {
+				boolean opened = IntentUtils.openUri(Website_1589144279_5ee8f643a5.this, uri);
 				if (!opened) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.displayUrl(uri)),
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)),
 							Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = uri.toString();
 				return true;
 			} else if ("tel".equals(scheme)) {
 				// Start the dialer
-				launchIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toTelUri(uri), 5432), R.string.dialer_not_available);
+				launchIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			} else if (!externalLinks && ("sms".equals(scheme) || "smsto".equals(scheme))) {
 				// Start the messaging app
@@ -564,12 +564,12 @@ public class Website_1589144279_5ee8f643a5 extends MivorioActivity {
 				String newUrl = null;
 				try {
 					// Internal URLs stay in the WebView even in external-links mode.
-					if (UrlUtils.isInternalUrl(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						lastUrl = url;
 						return false;
 					}
 
-					newUri = UriConverter.normalize(uri);
+					newUri = UriConverter.toExternalUri(uri);
 					newUrl = newUri.toString();
 
 					try {
@@ -582,17 +582,17 @@ public class Website_1589144279_5ee8f643a5 extends MivorioActivity {
 				} catch (Exception ex) {
 					// The toast shows the normalized URL once it exists, and otherwise the URL as
 					// received.
-					if (UrlUtils.isInternalUrl(uri)) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.displayUrl(uri))),
+					if (UrlUtils.shouldLoadInWebView(uri)) {
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))),
 								Toast.LENGTH_SHORT).show();
 						lastUrl = url;
 					} else {
 						if (newUri != null) {
-							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.displayUrl(newUri)),
+							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(newUri)),
 									Toast.LENGTH_SHORT).show();
 							lastUrl = newUrl;
 						} else {
-							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.displayUrl(uri)),
+							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)),
 									Toast.LENGTH_SHORT).show();
 							lastUrl = url;
 						}

@@ -151,7 +151,7 @@ public class Website_1589144320_afecabc67c extends MivorioActivity {
                 try {
                     startActivity(i);
                 } catch (ActivityNotFoundException appNotFound) {
-                    IntentUtils.openInBrowser(webView.getContext(), url);
+                    IntentUtils.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -236,11 +236,11 @@ public class Website_1589144320_afecabc67c extends MivorioActivity {
                     }
                 };
                 AlertDialog.Builder builder = new AlertDialog.Builder(Website_1589144320_afecabc67c.this)
-                        .b(message)
-                        .a(listener)
-                        .b(listener)
-                        .a(cancelListener);
-                AlertDialog dialog = builder.d();
+                        .setMessage(message)
+                        .setPositiveButton(android.R.string.ok, listener)
+                        .setNegativeButton(android.R.string.cancel, listener)
+                        .setOnCancelListener(cancelListener);
+                AlertDialog dialog = builder.create();
                 dialog.show();
             } else {
                 // go ahead and request the permission
@@ -278,9 +278,9 @@ public class Website_1589144320_afecabc67c extends MivorioActivity {
                     return;
                 }
                 AlertDialog.Builder alert = new AlertDialog.Builder(Website_1589144320_afecabc67c.this);
-                alert.a("No Internet connection");
-                alert.b("Please check your connection and try again.");
-                alert.a("Retry", new DialogInterface.OnClickListener() {
+                alert.setTitle("No Internet connection");
+                alert.setMessage("Please check your connection and try again.");
+                alert.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if (Website_1589144320_afecabc67c.this.currentUrl != null) {
                             // Reads currentUrl when clicked, which may differ from the URL that
@@ -289,12 +289,12 @@ public class Website_1589144320_afecabc67c extends MivorioActivity {
                         }
                     }
                 });
-                alert.b("Cancel", new DialogInterface.OnClickListener() {
+                alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         dialog.dismiss();
                     }
                 });
-                final AlertDialog dialog = alert.d();
+                final AlertDialog dialog = alert.create();
                 dialog.show();
             }
         }
@@ -307,7 +307,7 @@ public class Website_1589144320_afecabc67c extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             isLoading = false;
             if (refreshItem != null) {
-                MenuItemCompat.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
             // Persists cookies after every finished page.
             CookieSyncManager.getInstance().sync();
@@ -404,7 +404,7 @@ public class Website_1589144320_afecabc67c extends MivorioActivity {
             String url = uri.toString();
 
             if (UrlUtils.isAppLink(uri)) {
-                if (!IntentUtils.openAppLink(Website_1589144320_afecabc67c.this, uri)) {
+                if (!IntentUtils.openUri(Website_1589144320_afecabc67c.this, uri)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
@@ -412,27 +412,27 @@ public class Website_1589144320_afecabc67c extends MivorioActivity {
             }
 
             if ("tel".equals(scheme)) {
-                Uri uriWithParams = UriConverter.withParams(UrlUtils.toDialUri(uri), 5432);
+                Uri uriWithParams = UriConverter.convert(UrlUtils.toDialUri(uri), 5432);
                 launchIntent(Intent.ACTION_DIAL, uriWithParams, R.string.dialer_not_available);
                 return true;
             } else if (!openExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                Uri uriWithParams = UriConverter.withParams(uri, 5432);
+                Uri uriWithParams = UriConverter.convert(uri, 5432);
                 launchIntentFor(uriWithParams, scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                Uri uriWithParams = UriConverter.withParams(uri, 5418);
+                Uri uriWithParams = UriConverter.convert(uri, 5418);
                 launchIntent(Intent.ACTION_VIEW, uriWithParams, R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                Uri uriWithParams = UriConverter.withParams(uri, 5418);
+                Uri uriWithParams = UriConverter.convert(uri, 5418);
                 launchIntent(Intent.ACTION_VIEW, uriWithParams, R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                Uri uriWithParams = UriConverter.withParams(uri, 5432);
+                Uri uriWithParams = UriConverter.convert(uri, 5432);
                 launchIntent(Intent.ACTION_VIEW, uriWithParams, R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                Uri uriWithParams = UriConverter.withParams(uri, 5383);
+                Uri uriWithParams = UriConverter.convert(uri, 5383);
                 launchIntent(Intent.ACTION_VIEW, uriWithParams, R.string.no_app_found_to_open_url);
                 return true;
             } else if (openExternally) {
@@ -440,22 +440,22 @@ public class Website_1589144320_afecabc67c extends MivorioActivity {
                 String urlWithParams = null;
                 try {
                     // Local URLs stay in the WebView even when other links open externally.
-                    if (UrlUtils.isLocalUrl(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         lastUrl = url;
                         return false;
                     }
                     uriWithParams = UriConverter.toExternalUri(uri);
                     urlWithParams = uriWithParams.toString();
                     try {
-                        IntentUtils.openInBrowser(view.getContext(), urlWithParams);
+                        IntentUtils.openUrl(view.getContext(), urlWithParams);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
                     lastUrl = urlWithParams;
                     return true;
                 } catch (Exception ignored) {
-                    if (UrlUtils.isLocalUrl(uri)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                     } else if (uriWithParams != null) {
                         Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uriWithParams)), Toast.LENGTH_SHORT).show();
@@ -542,7 +542,7 @@ public class Website_1589144320_afecabc67c extends MivorioActivity {
 
     protected final void showLoading() {
         if (refreshItem != null) {
-            MenuItemCompat.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

@@ -160,7 +160,7 @@ public class Website_1589144381_2327f28d78 extends MivorioActivity
 				}
 				catch (ActivityNotFoundException ex)
 				{
-					IntentUtils.openInBrowser(Website_1589144381_2327f28d78.this.webView.getContext(), url);				
+					IntentUtils.openUrl(Website_1589144381_2327f28d78.this.webView.getContext(), url);				
 				}				
 			}
 			
@@ -234,7 +234,7 @@ public class Website_1589144381_2327f28d78 extends MivorioActivity
 	protected final void startLoadingAnimation()
 	{
 		if (refreshItem != null)
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 	}
 	
 	@Override
@@ -342,12 +342,12 @@ public class Website_1589144381_2327f28d78 extends MivorioActivity
 				
 				if (resumed && isFinishing() == false)
 				{
-					android.support.v7.app.c.a_2 builder;
+					android.support.v7.app.AlertDialog.Builder builder;
 					
-					builder = new android.support.v7.app.c.a_2(Website_1589144381_2327f28d78.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener()
+					builder = new android.support.v7.app.AlertDialog.Builder(Website_1589144381_2327f28d78.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
 					{
 						@Override
 						public void onClick(DialogInterface dialog, int which)
@@ -356,7 +356,7 @@ public class Website_1589144381_2327f28d78 extends MivorioActivity
 								view.loadUrl(lastUrl);
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener()
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
 					{
 						@Override
 						public void onClick(DialogInterface dialog, int which)
@@ -364,7 +364,7 @@ public class Website_1589144381_2327f28d78 extends MivorioActivity
 							dialog.dismiss();
 						}
 					});
-					builder.d().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -385,7 +385,7 @@ public class Website_1589144381_2327f28d78 extends MivorioActivity
 		{
 			loading = false;
 			if (refreshItem != null)
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			CookieSyncManager.getInstance().sync();
 			
 			// After the error page is blanked, all history is dropped. The back key then has
@@ -437,7 +437,7 @@ public class Website_1589144381_2327f28d78 extends MivorioActivity
 			
 			try
 			{
-				Intent i = IntentUtils.createViewIntent(uri, scheme);
+				Intent i = IntentUtils.createIntent(uri, scheme);
 			    startActivity(i);
 			}
 			catch (Exception ex)
@@ -493,12 +493,12 @@ public class Website_1589144381_2327f28d78 extends MivorioActivity
 			String urlToLoad = uri.toString();
 			Uri finaluri = null;
 			
-			if (UrlUtils.isInternalUri(uri))
+			if (UrlUtils.isAppLink(uri))
 			{
-				if (!IntentUtils.tryOpenUri(Website_1589144381_2327f28d78.this, uri))
+				if (!IntentUtils.openUri(Website_1589144381_2327f28d78.this, uri))
 				{
 					Toast.makeText(Website_1589144381_2327f28d78.this.getApplicationContext(),
-							Website_1589144381_2327f28d78.this.getString(R.string.failed_to_open_url, UrlUtils.describeUrl(uri)), Toast.LENGTH_SHORT).show();
+							Website_1589144381_2327f28d78.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
 				
 				this.lastLoadedUrl = uri.toString();				
@@ -508,7 +508,7 @@ public class Website_1589144381_2327f28d78 extends MivorioActivity
 			{
 				launchExternalIntent(
 						Intent.ACTION_DIAL,
-						UriConverter.convertUri(UrlUtils.getPhoneNumber(uri), 5432),
+						UriConverter.convert(UrlUtils.getPhoneNumber(uri), 5432),
 						R.string.dialer_not_available);
 				return true;
 			}
@@ -516,14 +516,14 @@ public class Website_1589144381_2327f28d78 extends MivorioActivity
 					!Website_1589144381_2327f28d78.this.externalLinks &&
 					("sms".equals(scheme) || "smsto".equals(scheme)))
 			{
-				launchIntentFor(UriConverter.convertUri(uri, 5432), scheme);
+				launchIntentFor(UriConverter.convert(uri, 5432), scheme);
 				return true;
 			}
 			else if ("mailto".equals(scheme))
 			{
 				launchExternalIntent(
 						Intent.ACTION_VIEW,
-						UriConverter.convertUri(uri, 5418),
+						UriConverter.convert(uri, 5418),
 						R.string.no_email_clients_configured);
 				return true;
 			}
@@ -531,7 +531,7 @@ public class Website_1589144381_2327f28d78 extends MivorioActivity
 			{
 				launchExternalIntent(
 						Intent.ACTION_VIEW,
-						UriConverter.convertUri(uri, 5418),
+						UriConverter.convert(uri, 5418),
 						R.string.no_app_found_to_open_map_location);
 				return true;
 			}
@@ -539,7 +539,7 @@ public class Website_1589144381_2327f28d78 extends MivorioActivity
 			{
 				launchExternalIntent(
 						Intent.ACTION_VIEW,
-						UriConverter.convertUri(uri, 5432),
+						UriConverter.convert(uri, 5432),
 						R.string.no_app_found_to_open_market_link);
 				return true;
 			}
@@ -547,7 +547,7 @@ public class Website_1589144381_2327f28d78 extends MivorioActivity
 			{
 				launchExternalIntent(
 						Intent.ACTION_VIEW,
-						UriConverter.convertUri(uri, 5383),
+						UriConverter.convert(uri, 5383),
 						R.string.no_app_found_to_open_url);
 				return true;
 			}
@@ -556,17 +556,17 @@ public class Website_1589144381_2327f28d78 extends MivorioActivity
 				try
 				{
 					// An invalid URL is returned as unhandled, leaving the WebView to try it.
-					if (UrlUtils.isInvalidUrl(uri))
+					if (UrlUtils.shouldLoadInWebView(uri))
 					{
 						this.lastLoadedUrl = urlToLoad;
 						return false;
 					}
 					
-					finaluri = UriConverter.convertUri(uri);
+					finaluri = UriConverter.toExternalUri(uri);
 					urlToLoad = finaluri.toString();
 					try
 					{
-						IntentUtils.openInBrowser(view.getContext(), urlToLoad);
+						IntentUtils.openUrl(view.getContext(), urlToLoad);
 					}
 					catch (ActivityNotFoundException ex)
 					{
@@ -583,24 +583,24 @@ public class Website_1589144381_2327f28d78 extends MivorioActivity
 				
 				// Reached only when conversion or opening threw. A non-null finaluri means
 				// conversion had already succeeded before the failure.
-				if (UrlUtils.isInvalidUrl(uri))
+				if (UrlUtils.shouldLoadInWebView(uri))
 				{
 					Toast.makeText(Website_1589144381_2327f28d78.this.getApplicationContext(),
-							Website_1589144381_2327f28d78.this.getString(R.string.failed_to_open_url, UrlUtils.sanitizeForDisplay(UrlUtils.describeUrl(uri))), Toast.LENGTH_SHORT).show();
+							Website_1589144381_2327f28d78.this.getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 
 					this.lastLoadedUrl = urlToLoad;
 				}
 				else if (finaluri != null)
 				{
 					Toast.makeText(Website_1589144381_2327f28d78.this.getApplicationContext(),
-							Website_1589144381_2327f28d78.this.getString(R.string.failed_to_open_url, UrlUtils.describeUrl(finaluri)), Toast.LENGTH_SHORT).show();
+							Website_1589144381_2327f28d78.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(finaluri)), Toast.LENGTH_SHORT).show();
 
 					this.lastLoadedUrl = urlToLoad;
 				}
 				else
 				{
 					Toast.makeText(Website_1589144381_2327f28d78.this.getApplicationContext(),
-							Website_1589144381_2327f28d78.this.getString(R.string.failed_to_open_url, UrlUtils.describeUrl(uri)), Toast.LENGTH_SHORT).show();
+							Website_1589144381_2327f28d78.this.getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 
 					this.lastLoadedUrl = urlToLoad;
 				}
@@ -677,11 +677,11 @@ public class Website_1589144381_2327f28d78 extends MivorioActivity
 
 			// Both fine and coarse location must already be granted; otherwise both are requested
 			// together.
-			boolean hasPermission = android.support.v4.content.c.checkSelfPermission(
+			boolean hasPermission = android.support.v4.content.ContextCompat.checkSelfPermission(
 					Website_1589144381_2327f28d78.this,
 					Manifest.permission.ACCESS_FINE_LOCATION)
 							== PackageManager.PERMISSION_GRANTED
-					&& android.support.v4.content.c.checkSelfPermission(
+					&& android.support.v4.content.ContextCompat.checkSelfPermission(
 							Website_1589144381_2327f28d78.this,
 							Manifest.permission.ACCESS_COARSE_LOCATION)
 									== PackageManager.PERMISSION_GRANTED;
@@ -737,16 +737,16 @@ public class Website_1589144381_2327f28d78 extends MivorioActivity
 							false);
 				}
 			};
-			android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1589144381_2327f28d78.this);
+			android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1589144381_2327f28d78.this);
 			// One listener serves both buttons; its onClick tells them apart by the value of
 			// which. The positive button re-requests the permissions, while the negative button
 			// and cancelling deny the pending origin.
 			builder
-				.b(msg)
-				.a(dialogClickListener)
-				.b(dialogClickListener)
-				.a(cancelListener);
-			builder.d().show();
+				.setMessage(msg)
+				.setPositiveButton(android.R.string.ok, dialogClickListener)
+				.setNegativeButton(android.R.string.cancel, dialogClickListener)
+				.setOnCancelListener(cancelListener);
+			builder.create().show();
 		}
 
 	}

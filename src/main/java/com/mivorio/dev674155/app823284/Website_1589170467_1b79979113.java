@@ -80,22 +80,22 @@ public class Website_1589170467_1b79979113 extends MivorioActivity{
                 // A dialog needs a live, visible window, so it is skipped while paused or
                 // finishing. The blank page still stays.
                 if (resumed && !isFinishing()) {
-                    final android.support.v7.app.c.a_2 b = new android.support.v7.app.c.a_2(Website_1589170467_1b79979113.this);
-                    b.a("No Internet connection");
-                    b.b("Please check your connection and try again.");
-                    b.a("Retry", new DialogInterface.OnClickListener() {
+                    final android.support.v7.app.AlertDialog.Builder b = new android.support.v7.app.AlertDialog.Builder(Website_1589170467_1b79979113.this);
+                    b.setTitle("No Internet connection");
+                    b.setMessage("Please check your connection and try again.");
+                    b.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int which) {
                             // Retry reloads currentUrl, which onPageStarted never sets to
                             // about:blank.
                             if (currentUrl != null) view.loadUrl(currentUrl);
                         }
                     });
-                    b.b("Cancel", new DialogInterface.OnClickListener() {
+                    b.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    b.d().show();
+                    b.create().show();
                 }
             }
         }
@@ -121,7 +121,7 @@ public class Website_1589170467_1b79979113 extends MivorioActivity{
         public final void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // Once the blank error page has loaded, the whole back history is cleared. Back then
@@ -181,7 +181,7 @@ public class Website_1589170467_1b79979113 extends MivorioActivity{
         private boolean launchIntentFromUri(Uri uri, String originalScheme) {
             lastUrl = uri.toString();
             try {
-                Intent intent = IntentHelper.createIntent(uri, originalScheme);
+                Intent intent = IntentUtils.createIntent(uri, originalScheme);
                 startActivity(intent);
                 return true;
             } catch (Exception e) {
@@ -196,12 +196,12 @@ public class Website_1589170467_1b79979113 extends MivorioActivity{
 
             // Action URIs are checked before any scheme, so they never reach the scheme branches
             // below.
-            if (UriHelper.isActionUri(uri)) {
-                if (!IntentHelper.openUri(Website_1589170467_1b79979113.this, uri)) {
+            if (UrlUtils.isAppLink(uri)) {
+                if (!IntentUtils.openUri(Website_1589170467_1b79979113.this, uri)) {
                     // Show error
                     Toast.makeText(
                         getApplicationContext(),
-                        getString(R.string.failed_to_open_url, UriHelper.getDisplayString(uri)),
+                        getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)),
                         Toast.LENGTH_SHORT
                     ).show();
                 }
@@ -213,34 +213,34 @@ public class Website_1589170467_1b79979113 extends MivorioActivity{
             // mode. sms/smsto do so only when fallback mode is off.
             if ("tel".equals(scheme)) {
                 // Phone call
-                String phoneNumber = UriHelper.getPhoneNumber(uri);
-                launchIntentOrToast("android.intent.action.DIAL", UriRewriter.parse(phoneNumber, 5432), R.string.dialer_not_available);
+                String phoneNumber = UrlUtils.getPhoneNumber(uri);
+                launchIntentOrToast("android.intent.action.DIAL", UriConverter.convert(phoneNumber, 5432), R.string.dialer_not_available);
                 return true;
             }
 
             if (!useIntentFallback && ("sms".equals(scheme) || "smsto".equals(scheme))) {
                 // SMS
-                launchIntentFromUri(UriRewriter.transform(uri, 5432), scheme);
+                launchIntentFromUri(UriConverter.convert(uri, 5432), scheme);
                 return true;
             }
 
             if ("mailto".equals(scheme)) {
-                launchIntentOrToast("android.intent.action.VIEW", UriRewriter.transform(uri, 5418), R.string.no_email_clients_configured);
+                launchIntentOrToast("android.intent.action.VIEW", UriConverter.convert(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
 
             if ("geo".equals(scheme)) {
-                launchIntentOrToast("android.intent.action.VIEW", UriRewriter.transform(uri, 5418), R.string.no_app_found_to_open_map_location);
+                launchIntentOrToast("android.intent.action.VIEW", UriConverter.convert(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
 
             if ("market".equals(scheme)) {
-                launchIntentOrToast("android.intent.action.VIEW", UriRewriter.transform(uri, 5432), R.string.no_app_found_to_open_market_link);
+                launchIntentOrToast("android.intent.action.VIEW", UriConverter.convert(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
 
             if ("vnd.youtube".equals(scheme)) {
-                launchIntentOrToast("android.intent.action.VIEW", UriRewriter.transform(uri, 5383), R.string.no_app_found_to_open_url);
+                launchIntentOrToast("android.intent.action.VIEW", UriConverter.convert(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
 
@@ -252,15 +252,15 @@ public class Website_1589170467_1b79979113 extends MivorioActivity{
                 String fallbackUrl = null;
                 Uri newUri = null;
                 try {
-                    if (UriHelper.isWebUri(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         // Let the WebView handle it
                         lastUrl = url;
                         return false;
                     }
-                    newUri = UriRewriter.toFallbackUri(uri);
+                    newUri = UriConverter.toExternalUri(uri);
                     fallbackUrl = newUri.toString();
                     try {
-                        IntentHelper.openUrl(view.getContext(), fallbackUrl);
+                        IntentUtils.openUrl(view.getContext(), fallbackUrl);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
@@ -272,14 +272,14 @@ public class Website_1589170467_1b79979113 extends MivorioActivity{
                     // Ignore
                 }
 
-                if (UriHelper.isWebUri(uri)) {
+                if (UrlUtils.shouldLoadInWebView(uri)) {
                     // Show error
                     Toast.makeText(
                         getApplicationContext(),
                         getString(
                             R.string.failed_to_open_url,
-                            UriHelper.formatForDisplay(
-                                UriHelper.getDisplayString(uri)
+                            UrlUtils.formatForDisplay(
+                                UrlUtils.getDisplayUrl(uri)
                             )
                         ),
                         Toast.LENGTH_SHORT
@@ -290,7 +290,7 @@ public class Website_1589170467_1b79979113 extends MivorioActivity{
                     // Show error
                     Toast.makeText(
                         getApplicationContext(),
-                        getString(R.string.failed_to_open_url, UriHelper.getDisplayString(newUri)),
+                        getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(newUri)),
                         Toast.LENGTH_SHORT
                     ).show();
                     lastUrl = fallbackUrl;
@@ -299,7 +299,7 @@ public class Website_1589170467_1b79979113 extends MivorioActivity{
                     // Show error
                     Toast.makeText(
                         getApplicationContext(),
-                        getString(R.string.failed_to_open_url, UriHelper.getDisplayString(uri)),
+                        getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)),
                         Toast.LENGTH_SHORT
                     ).show();
                     lastUrl = url;
@@ -361,8 +361,8 @@ public class Website_1589170467_1b79979113 extends MivorioActivity{
             if (geolocationEnabled) {
                 // Both fine and coarse location must be granted before the origin is allowed. The
                 // grant is not retained (last argument false).
-                if (android.support.v4.content.c.checkSelfPermission(Website_1589170467_1b79979113.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
-                    android.support.v4.content.c.checkSelfPermission(Website_1589170467_1b79979113.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Website_1589170467_1b79979113.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
+                    android.support.v4.content.ContextCompat.checkSelfPermission(Website_1589170467_1b79979113.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)
                 {
                     callback.invoke(origin, true, false);
                 }
@@ -399,7 +399,7 @@ public class Website_1589170467_1b79979113 extends MivorioActivity{
                                 geoCallback.invoke(geoOrigin, false, false);
                             }
                         };
-                        new android.support.v7.app.c.a_2(Website_1589170467_1b79979113.this).b(message).a(onDialogButtonClickListener).b(onDialogButtonClickListener).a(onCancelListener).d().show();
+                        new android.support.v7.app.AlertDialog.Builder(Website_1589170467_1b79979113.this).setMessage(message).setPositiveButton(android.R.string.ok, onDialogButtonClickListener).setNegativeButton(android.R.string.cancel, onDialogButtonClickListener).setOnCancelListener(onCancelListener).create().show();
                     }
                     else {
                         ActivityCompat.requestPermissions(Website_1589170467_1b79979113.this, locationPermissions, LOCATION_PERMISSION);
@@ -503,7 +503,7 @@ public class Website_1589170467_1b79979113 extends MivorioActivity{
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     // User does not have an app to open the download, open in browser instead, let them decide
-                    IntentHelper.openUrl(webView.getContext(), url);
+                    IntentUtils.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -573,7 +573,7 @@ public class Website_1589170467_1b79979113 extends MivorioActivity{
     @SuppressWarnings("deprecation")
     protected final void updateRefreshItem() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

@@ -238,7 +238,7 @@ public class Website_1590455931_cd68f30379 extends MivorioActivity {
                     pendingOrigin = origin;
                     if (ActivityCompat.shouldShowRequestPermissionRationale(Website_1590455931_cd68f30379.this, Manifest.permission.ACCESS_FINE_LOCATION) || ActivityCompat.shouldShowRequestPermissionRationale(Website_1590455931_cd68f30379.this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         String message = getString(R.string.location_permission_request);
-                        android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1590455931_cd68f30379.this);
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1590455931_cd68f30379.this);
                         DialogInterface.OnClickListener list = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -252,16 +252,16 @@ public class Website_1590455931_cd68f30379 extends MivorioActivity {
                                 }
                             }
                         };
-                        builder.b(message)
-                                .a(list)
-                                .b(list);
-                        builder.a(new DialogInterface.OnCancelListener() {
+                        builder.setMessage(message)
+                                .setPositiveButton(android.R.string.ok, list)
+                                .setNegativeButton(android.R.string.cancel, list);
+                        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 pendingCallback.invoke(pendingOrigin, false, false);
                             }
                         });
-                        builder.d().show();
+                        builder.create().show();
                         return;
                     }
                     ActivityCompat.requestPermissions(Website_1590455931_cd68f30379.this, locationPermissions, 1);
@@ -304,10 +304,10 @@ public class Website_1590455931_cd68f30379 extends MivorioActivity {
                 // No dialog is shown while the activity is paused or finishing.
                 if (resumed && !isFinishing()) {
                     final WebView webView = view;
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1590455931_cd68f30379.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1590455931_cd68f30379.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // currentUrl still holds the failed page, because onPageStarted skips
@@ -316,13 +316,13 @@ public class Website_1590455931_cd68f30379 extends MivorioActivity {
                                 webView.loadUrl(currentUrl);
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -345,7 +345,7 @@ public class Website_1590455931_cd68f30379 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // This keeps the blank error page out of back navigation. It also drops all earlier
@@ -437,13 +437,13 @@ public class Website_1590455931_cd68f30379 extends MivorioActivity {
             // App links are checked before any scheme, so they never reach the scheme branches
             // below.
             if (UrlUtils.isAppLink(uri)) {
-                if (!IntentUtils.openAppLink(Website_1590455931_cd68f30379.this, uri)) {
+                if (!IntentUtils.openUri(Website_1590455931_cd68f30379.this, uri)) {
                     Toast.makeText(Website_1590455931_cd68f30379.this.getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                uri = UrlUtils.normalizePhoneUri(uri);
+                uri = UrlUtils.toDialUri(uri);
                 // ACTION_DIAL only opens the dialer with the number filled in and does not place a
                 // call.
                 startExternalIntent("android.intent.action.DIAL", UriConverter.convert( uri, 5432 ), R.string.dialer_not_available );
@@ -502,7 +502,7 @@ public class Website_1590455931_cd68f30379 extends MivorioActivity {
 
                 // Opening the link externally failed: tell the user which address could not be opened
                 if (UrlUtils.shouldLoadInWebView(uri)) {
-                    Toast.makeText(Website_1590455931_cd68f30379.this.getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Website_1590455931_cd68f30379.this.getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                     lastUrl = url;
                 } else if (varUri != null) {
                     Toast.makeText(Website_1590455931_cd68f30379.this.getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(varUri)), Toast.LENGTH_SHORT).show();
@@ -547,7 +547,7 @@ public class Website_1590455931_cd68f30379 extends MivorioActivity {
     protected final void showLoadingState()
     {
         if( refreshItem != null )
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class Website_1590455965_82bd727e38 extends MivorioActivity {
 		public final void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshMenuItem != null) {
-				android.support.v4.view.g.a(refreshMenuItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshMenuItem);
 			}
 			// Flushes cookies to storage after each page so they outlast the process.
 			CookieSyncManager.getInstance().sync();
@@ -109,11 +109,11 @@ public class Website_1590455965_82bd727e38 extends MivorioActivity {
 				// A dialog is only shown while the activity is resumed and not finishing, so no
 				// window is opened for an activity that is leaving.
 				if (resumed && !Website_1590455965_82bd727e38.this.isFinishing()) {
-					android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1590455965_82bd727e38.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1590455965_82bd727e38.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
 
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) {
 							if (currentUrl != null) {
 								// currentUrl never holds about:blank, so Retry reloads the page
@@ -123,13 +123,13 @@ public class Website_1590455965_82bd727e38 extends MivorioActivity {
 						}
 					});
 
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) {
 							dialog.dismiss();
 						}
 					});
 
-					builder.d().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -219,8 +219,8 @@ public class Website_1590455965_82bd727e38 extends MivorioActivity {
 			
 			// Internal links are always consumed, even when opening them fails and only a toast is
 			// shown.
-			if (UrlUtils.isInternalLink(uri)) {
-				if ((!IntentUtils.openLink(Website_1590455965_82bd727e38.this, uri))) {
+			if (UrlUtils.isAppLink(uri)) {
+				if ((!IntentUtils.openUri(Website_1590455965_82bd727e38.this, uri))) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
 				pendingUrl = uri.toString();
@@ -268,17 +268,17 @@ public class Website_1590455965_82bd727e38 extends MivorioActivity {
 			if (useIntentFallback) {	
 				// Web URLs load in place; other links are coerced and handed to another app
 				try {
-					if (UrlUtils.isWebUrl(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						// Returning false lets the WebView load web URLs itself.
 						pendingUrl = uri.toString();
 						return false;
 					}
-					newUri = UriConverter.coerce(uri);
+					newUri = UriConverter.toExternalUri(uri);
 					
 					strUrl = newUri.toString();
 					
 					try {
-						IntentUtils.openInBrowser(view.getContext(), strUrl);
+						IntentUtils.openUrl(view.getContext(), strUrl);
 					} catch (ActivityNotFoundException ane) {
 						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
@@ -288,8 +288,8 @@ public class Website_1590455965_82bd727e38 extends MivorioActivity {
 				} catch (Exception ex) {
 				}
 				
-				if (UrlUtils.isWebUrl(uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+				if (UrlUtils.shouldLoadInWebView(uri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 					pendingUrl = url;
 				} else if (newUri != null) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(newUri)), Toast.LENGTH_SHORT).show();
@@ -359,9 +359,9 @@ public class Website_1590455965_82bd727e38 extends MivorioActivity {
 		public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
 			if (geolocationEnabled) {
 				// If permissions are granted allow access, otherwise ask for them
-				if ((android.support.v4.content.c.checkSelfPermission(Website_1590455965_82bd727e38.this,
+				if ((android.support.v4.content.ContextCompat.checkSelfPermission(Website_1590455965_82bd727e38.this,
 						Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
-					(android.support.v4.content.c.checkSelfPermission(Website_1590455965_82bd727e38.this,
+					(android.support.v4.content.ContextCompat.checkSelfPermission(Website_1590455965_82bd727e38.this,
 						Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
 					// Already allowed
 					callback.invoke(origin, true, false);
@@ -405,8 +405,8 @@ public class Website_1590455965_82bd727e38 extends MivorioActivity {
 							}
 						};
 						
-						android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1590455965_82bd727e38.this);
-						builder.b(alertMessage).a(listener).b(listener).a(cancelListener).d().show();
+						android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1590455965_82bd727e38.this);
+						builder.setMessage(alertMessage).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener).create().show();
 					} else {
 						// Request permission directly when no explanation is needed
 						ActivityCompat.requestPermissions(Website_1590455965_82bd727e38.this,
@@ -515,7 +515,7 @@ public class Website_1590455965_82bd727e38 extends MivorioActivity {
 	
 	protected final void startLoadingIndicator() {
 		if (refreshMenuItem != null) {
-			android.support.v4.view.g.b(refreshMenuItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshMenuItem);
 		}
 	}
 	
@@ -586,7 +586,7 @@ public class Website_1590455965_82bd727e38 extends MivorioActivity {
 				try {
 					startActivity(i);
 				}catch (ActivityNotFoundException ex) {
-					IntentUtils.openInBrowser(webView.getContext(), url);
+					IntentUtils.openUrl(webView.getContext(), url);
 				}
 			}
 		});

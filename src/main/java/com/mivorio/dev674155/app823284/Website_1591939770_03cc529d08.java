@@ -239,10 +239,10 @@ public class Website_1591939770_03cc529d08 extends MivorioActivity {
                 // The dialog is only shown while the activity is in front and not finishing. This
                 // keeps it from opening a window for an activity that is paused or going away.
                 if (Website_1591939770_03cc529d08.this.resumed && !Website_1591939770_03cc529d08.this.isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1591939770_03cc529d08.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1591939770_03cc529d08.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             // Retry reads reloadUrl when it is clicked, not when the error
@@ -252,13 +252,13 @@ public class Website_1591939770_03cc529d08 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -279,7 +279,7 @@ public class Website_1591939770_03cc529d08 extends MivorioActivity {
             loading = false;
 
             if (refreshMenuItem != null) {
-                android.support.v4.view.g.a(refreshMenuItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshMenuItem);
             }
 
             // Pushes cookies to storage after every finished page, including about:blank.
@@ -360,7 +360,7 @@ public class Website_1591939770_03cc529d08 extends MivorioActivity {
         private boolean launchIntentForScheme(Uri uri, String scheme) {
             currentUrl = uri.toString();
             try {
-                Intent intent = IntentUtils.createSchemeIntent(uri, scheme);
+                Intent intent = IntentUtils.createIntent(uri, scheme);
                 Website_1591939770_03cc529d08.this.startActivity(intent);
                 return true;
             } catch (Exception e) {
@@ -374,8 +374,8 @@ public class Website_1591939770_03cc529d08 extends MivorioActivity {
             String urlString = uri.toString();
             // An mivorio URI is always consumed, even when opening it fails. In that case only a
             // toast is shown.
-            if (UrlUtils.isMivorioUri(uri)) {
-                boolean result = IntentUtils.openMivorioUri(Website_1591939770_03cc529d08.this, uri);
+            if (UrlUtils.isAppLink(uri)) {
+                boolean result = IntentUtils.openUri(Website_1591939770_03cc529d08.this, uri);
                 if (!result) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
@@ -385,7 +385,7 @@ public class Website_1591939770_03cc529d08 extends MivorioActivity {
             // Each of these schemes returns true whether or not an app was found, so the WebView
             // never tries to load them itself.
             if ("tel".equals(scheme)) {
-                uri = UriConverter.convert(UrlUtils.getPhoneUri(uri), 5432);
+                uri = UriConverter.convert(UrlUtils.toDialUri(uri), 5432);
                 launchIntentForUri(Intent.ACTION_DIAL, uri, R.string.dialer_not_available);
                 return true;
             } else if (!externalHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -412,7 +412,7 @@ public class Website_1591939770_03cc529d08 extends MivorioActivity {
                 Uri newUri = null;
                 String newUrl = null;
                 try {
-                    if (UrlUtils.canLoadInWebView(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         // Load URL in the webview
                         currentUrl = urlString;
                         return false;
@@ -434,8 +434,8 @@ public class Website_1591939770_03cc529d08 extends MivorioActivity {
                 }
 
                 // Can't handle this URL
-                if (UrlUtils.canLoadInWebView(uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                if (UrlUtils.shouldLoadInWebView(uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                     currentUrl = urlString;
                 } else if (newUri != null) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(newUri)), Toast.LENGTH_SHORT).show();
@@ -536,12 +536,12 @@ public class Website_1591939770_03cc529d08 extends MivorioActivity {
                                 Website_1591939770_03cc529d08.this.pendingGeoCallback.invoke(Website_1591939770_03cc529d08.this.pendingGeoOrigin, false, false);
                             }
                         };
-                        android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1591939770_03cc529d08.this);
-                        builder.b(reason);
-                        builder.a(openClick);
-                        builder.b(openClick);
-                        builder.a(onCancelListener);
-                        builder.d().show();
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1591939770_03cc529d08.this);
+                        builder.setMessage(reason);
+                        builder.setPositiveButton(android.R.string.ok, openClick);
+                        builder.setNegativeButton(android.R.string.cancel, openClick);
+                        builder.setOnCancelListener(onCancelListener);
+                        builder.create().show();
                     } else {
                         ActivityCompat.requestPermissions(Website_1591939770_03cc529d08.this,
                                 LOCATION_PERMISSIONS,
@@ -557,7 +557,7 @@ public class Website_1591939770_03cc529d08 extends MivorioActivity {
 
     protected final void startRefreshAnimation() {
         if (refreshMenuItem != null) {
-            android.support.v4.view.g.b(refreshMenuItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshMenuItem);
         }
     }
 

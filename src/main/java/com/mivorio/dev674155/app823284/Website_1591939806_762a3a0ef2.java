@@ -152,7 +152,7 @@ public class Website_1591939806_762a3a0ef2 extends MivorioActivity {
                     startActivity(intent);
                 }
                 catch (ActivityNotFoundException ex) {
-                    IntentHelper.openUrlInBrowser(webView.getContext(), url);
+                    IntentUtils.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -211,7 +211,7 @@ public class Website_1591939806_762a3a0ef2 extends MivorioActivity {
 
     protected final void showLoading() {
         if (refreshItem != null) {
-            MenuItemCompat.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -350,9 +350,9 @@ public class Website_1591939806_762a3a0ef2 extends MivorioActivity {
                         // that view; it shadows the field.
                         final WebView webView = view;
                         AlertDialog.Builder builder = new AlertDialog.Builder(Website_1591939806_762a3a0ef2.this);
-                        builder.a("No Internet connection");
-                        builder.b("Please check your connection and try again.");
-                        builder.a("Retry", new DialogInterface.OnClickListener() {
+                        builder.setTitle("No Internet connection");
+                        builder.setMessage("Please check your connection and try again.");
+                        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which) {
                                 if (currentUrl != null) {
@@ -360,13 +360,13 @@ public class Website_1591939806_762a3a0ef2 extends MivorioActivity {
                                 }
                             }
                         });
-                        builder.b("Cancel", new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         });
-                        builder.d().show();
+                        builder.create().show();
                     }
                 }
             }
@@ -393,7 +393,7 @@ public class Website_1591939806_762a3a0ef2 extends MivorioActivity {
 			pageLoading = false;
 
 			if (refreshItem != null) {
-				MenuItemCompat.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 			
 			// Cookies set by the page are flushed to storage once the page finishes.
@@ -466,7 +466,7 @@ public class Website_1591939806_762a3a0ef2 extends MivorioActivity {
 		private boolean launchIntentForScheme(Uri uri, String scheme) {
 			lastUrl = uri.toString();
 		try { 
-		    Intent intent = IntentHelper.createIntentForScheme(uri, scheme);
+		    Intent intent = IntentUtils.createIntent(uri, scheme);
 		    startActivity(intent);
 		    return true;
 		}
@@ -482,10 +482,10 @@ public class Website_1591939806_762a3a0ef2 extends MivorioActivity {
 
 	        // Returning true from handleUrl stops the WebView from loading the URL, and false lets
 	        // it load. Internal links are always consumed, even when opening them fails.
-	        if (UriHelper.isInternalLink(initialUri)) {
-                if (!IntentHelper.openInternalLink(Website_1591939806_762a3a0ef2.this, initialUri)) {
+	        if (UrlUtils.isAppLink(initialUri)) {
+                if (!IntentUtils.openUri(Website_1591939806_762a3a0ef2.this, initialUri)) {
                     Toast.makeText(getApplicationContext(), 
-                    getString(com.mivorio.dev674155.app823284.R.string.failed_to_open_url, UriHelper.getDisplayString(initialUri)), Toast.LENGTH_SHORT).show();
+                    getString(com.mivorio.dev674155.app823284.R.string.failed_to_open_url, UrlUtils.getDisplayUrl(initialUri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = initialUri.toString();
                 return true;
@@ -493,8 +493,8 @@ public class Website_1591939806_762a3a0ef2 extends MivorioActivity {
 	        // Each special scheme is consumed whether or not an app was found; a failed launch
 	        // only shows a toast.
 	        if ("tel".equals(scheme)) {
-	            String urlPhone = UriHelper.getPhoneNumber(initialUri);
-				Uri uri = UriConverter.toUri(urlPhone, 5432);
+	            String urlPhone = UrlUtils.getPhoneNumber(initialUri);
+				Uri uri = UriConverter.convert(urlPhone, 5432);
 				launchIntentWithFallback(Intent.ACTION_DIAL, uri, com.mivorio.dev674155.app823284.R.string.dialer_not_available);
 				return true;
 	        }
@@ -527,14 +527,14 @@ public class Website_1591939806_762a3a0ef2 extends MivorioActivity {
                 String adjustedURL = null;
                 Uri adjustedUri = null;
                 try {
-                    if (UriHelper.shouldStayInWebView(initialUri)) {
+                    if (UrlUtils.shouldLoadInWebView(initialUri)) {
                         lastUrl = urlString;
                         return false;
                     }
                     adjustedUri = UriConverter.toExternalUri(initialUri);
                     adjustedURL = adjustedUri.toString();
                     try {
-                        IntentHelper.openUrlInBrowser(view.getContext(), adjustedURL);
+                        IntentUtils.openUrl(view.getContext(), adjustedURL);
                     }
                     catch (android.content.ActivityNotFoundException ex) {
                         Toast.makeText(getApplicationContext(), com.mivorio.dev674155.app823284.R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -544,17 +544,17 @@ public class Website_1591939806_762a3a0ef2 extends MivorioActivity {
                 }
                 catch (Exception ex) {
                 }
-                if (UriHelper.shouldStayInWebView(initialUri)) {
-                    Toast.makeText(getApplicationContext(), getString(com.mivorio.dev674155.app823284.R.string.failed_to_open_url, UriHelper.formatUrl(UriHelper.getDisplayString(initialUri))), Toast.LENGTH_SHORT).show();
+                if (UrlUtils.shouldLoadInWebView(initialUri)) {
+                    Toast.makeText(getApplicationContext(), getString(com.mivorio.dev674155.app823284.R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(initialUri))), Toast.LENGTH_SHORT).show();
                     lastUrl = urlString;
                     return true;
                 }
                 else if (adjustedUri != null) {
-                    Toast.makeText(getApplicationContext(), getString(com.mivorio.dev674155.app823284.R.string.failed_to_open_url, UriHelper.getDisplayString(adjustedUri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(com.mivorio.dev674155.app823284.R.string.failed_to_open_url, UrlUtils.getDisplayUrl(adjustedUri)), Toast.LENGTH_SHORT).show();
                     lastUrl = adjustedURL;
                 }
                 else {
-                    Toast.makeText(getApplicationContext(), getString(com.mivorio.dev674155.app823284.R.string.failed_to_open_url, UriHelper.getDisplayString(initialUri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(com.mivorio.dev674155.app823284.R.string.failed_to_open_url, UrlUtils.getDisplayUrl(initialUri)), Toast.LENGTH_SHORT).show();
                     lastUrl = urlString;
                 }
                 return true;
@@ -662,7 +662,7 @@ public class Website_1591939806_762a3a0ef2 extends MivorioActivity {
                             geoCallback.invoke(geoOrigin, false, false);
                         }
                     };
-                    new AlertDialog.Builder(Website_1591939806_762a3a0ef2.this).b(locationRequestText).a(buttonListener).b(buttonListener).a(cancelListener).d().show();
+                    new AlertDialog.Builder(Website_1591939806_762a3a0ef2.this).setMessage(locationRequestText).setPositiveButton(android.R.string.ok, buttonListener).setNegativeButton(android.R.string.cancel, buttonListener).setOnCancelListener(cancelListener).create().show();
                 }
 		    }
         }

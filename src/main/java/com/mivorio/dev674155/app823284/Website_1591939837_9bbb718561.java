@@ -218,8 +218,8 @@ public class Website_1591939837_9bbb718561 extends MivorioActivity {
 
 			// Both fine and coarse location must already be granted for the request to be allowed
 			// at once.
-			if (android.support.v4.content.c.checkSelfPermission(Website_1591939837_9bbb718561.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-				android.support.v4.content.c.checkSelfPermission(Website_1591939837_9bbb718561.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+			if (android.support.v4.content.ContextCompat.checkSelfPermission(Website_1591939837_9bbb718561.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+				android.support.v4.content.ContextCompat.checkSelfPermission(Website_1591939837_9bbb718561.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 				callback.invoke(origin, true, false);
 			}
 			else
@@ -261,12 +261,12 @@ public class Website_1591939837_9bbb718561 extends MivorioActivity {
 						}
 					};
 
-					android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1591939837_9bbb718561.this);
-					builder.b(message)
-						.a(dialogButtonClickListener)
-						.b(dialogButtonClickListener)
-						.a(onCancelListener)
-						.d()
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1591939837_9bbb718561.this);
+					builder.setMessage(message)
+						.setPositiveButton(android.R.string.ok, dialogButtonClickListener)
+						.setNegativeButton(android.R.string.cancel, dialogButtonClickListener)
+						.setOnCancelListener(onCancelListener)
+						.create()
 						.show();
 				}
 				else
@@ -315,23 +315,23 @@ public class Website_1591939837_9bbb718561 extends MivorioActivity {
 				// The dialog is shown only while the activity is in the foreground and not
 				// finishing; otherwise the page is just left blank.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1591939837_9bbb718561.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1591939837_9bbb718561.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							if (currentUrl != null)
 								webView.loadUrl(currentUrl);
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					builder.d().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -350,7 +350,7 @@ public class Website_1591939837_9bbb718561 extends MivorioActivity {
 		public final void onPageFinished(WebView view, String url) {
 			isPageLoading = false;
 			if (refreshItem != null)
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			CookieSyncManager.getInstance().sync();
 			// Clearing history after the blank page keeps the back key from landing on it.
 			if (url.equals("about:blank"))
@@ -425,10 +425,10 @@ public class Website_1591939837_9bbb718561 extends MivorioActivity {
 			String urlString = url.toString();
 			// App URIs are checked before any scheme. They are always consumed, and a toast is
 			// shown if they cannot be opened.
-			if (UrlUtils.isAppUri(url)) {
-				if (!IntentUtils.openAppUri(Website_1591939837_9bbb718561.this, url))
+			if (UrlUtils.isAppLink(url)) {
+				if (!IntentUtils.openUri(Website_1591939837_9bbb718561.this, url))
 				{
-					Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(url)), Toast.LENGTH_SHORT);
+					Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(url)), Toast.LENGTH_SHORT);
 					toast.show();
 				}
 				lastUrl = url.toString();
@@ -436,32 +436,32 @@ public class Website_1591939837_9bbb718561 extends MivorioActivity {
 			}
 
 			if ("tel".equals(scheme)) {
-				launchIntent(Intent.ACTION_DIAL, UriConverter.withEventCode(UrlUtils.toDialUri(url), 5432), R.string.dialer_not_available);
+				launchIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(url), 5432), R.string.dialer_not_available);
 				return true;
 			}
 
 			if (!externalHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				launchIntentFromUri(UriConverter.withEventCode(url, 5432), scheme);
+				launchIntentFromUri(UriConverter.convert(url, 5432), scheme);
 				return true;
 			}
 
 			if ("mailto".equals(scheme)) {
-				launchIntent(Intent.ACTION_VIEW, UriConverter.withEventCode(url, 5418), R.string.no_email_clients_configured);
+				launchIntent(Intent.ACTION_VIEW, UriConverter.convert(url, 5418), R.string.no_email_clients_configured);
 				return true;
 			}
 
 			if ("geo".equals(scheme)) {
-				launchIntent(Intent.ACTION_VIEW, UriConverter.withEventCode(url, 5418), R.string.no_app_found_to_open_map_location);
+				launchIntent(Intent.ACTION_VIEW, UriConverter.convert(url, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 
 			if ("market".equals(scheme)) {
-				launchIntent(Intent.ACTION_VIEW, UriConverter.withEventCode(url, 5432), R.string.no_app_found_to_open_market_link);
+				launchIntent(Intent.ACTION_VIEW, UriConverter.convert(url, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 
 			if ("vnd.youtube".equals(scheme)) {
-				launchIntent(Intent.ACTION_VIEW, UriConverter.withEventCode(url, 5383), R.string.no_app_found_to_open_url);
+				launchIntent(Intent.ACTION_VIEW, UriConverter.convert(url, 5383), R.string.no_app_found_to_open_url);
 				return true;
 			}
 
@@ -472,7 +472,7 @@ public class Website_1591939837_9bbb718561 extends MivorioActivity {
 				String eventUrlString = null;
 
 				try {
-					if (UrlUtils.isInternalUri(url)) {
+					if (UrlUtils.shouldLoadInWebView(url)) {
 						lastUrl = urlString;
 						return false;
 					}
@@ -489,18 +489,18 @@ public class Website_1591939837_9bbb718561 extends MivorioActivity {
 					lastUrl = eventUrlString;
 					return true;
 				} catch (Exception ex) {
-					if (UrlUtils.isInternalUri(url))
+					if (UrlUtils.shouldLoadInWebView(url))
 					{
-						Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.toDisplayString(url))), Toast.LENGTH_SHORT);
+						Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(url))), Toast.LENGTH_SHORT);
 						toast.show();
 						lastUrl = urlString;
 					}
 					else if (eventUrl != null) {
-						Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(eventUrl)), Toast.LENGTH_SHORT);
+						Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(eventUrl)), Toast.LENGTH_SHORT);
 						toast.show();
 						lastUrl = eventUrlString;
 					} else {
-						Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(url)), Toast.LENGTH_SHORT);
+						Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(url)), Toast.LENGTH_SHORT);
 						toast.show();
 						lastUrl = urlString;
 					}
@@ -553,7 +553,7 @@ public class Website_1591939837_9bbb718561 extends MivorioActivity {
 
 	protected final void showRefreshSpinner() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 

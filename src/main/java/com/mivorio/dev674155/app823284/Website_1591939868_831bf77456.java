@@ -292,13 +292,13 @@ public class Website_1591939868_831bf77456 extends MivorioActivity {
                             geoCallback.invoke(geoOrigin, false, false);
                         }
                     };
-                    android.support.v7.app.c.a_2 b = new android.support.v7.app.c.a_2(Website_1591939868_831bf77456.this);
-                    b.b(m)
-                        .a(ls)
-                        .b(ls)
-                        .a(cl);
+                    android.support.v7.app.AlertDialog.Builder b = new android.support.v7.app.AlertDialog.Builder(Website_1591939868_831bf77456.this);
+                    b.setMessage(m)
+                        .setPositiveButton(android.R.string.ok, ls)
+                        .setNegativeButton(android.R.string.cancel, ls)
+                        .setOnCancelListener(cl);
 
-                    b.d().show();
+                    b.create().show();
                 } else {
                     ActivityCompat.requestPermissions(Website_1591939868_831bf77456.this, locationPermissions, 1);
                 }
@@ -332,22 +332,22 @@ public class Website_1591939868_831bf77456 extends MivorioActivity {
                 // The dialog is shown only while the activity is in front and not closing, so it
                 // is never attached to a window that is going away.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a_2 b = new android.support.v7.app.c.a_2(Website_1591939868_831bf77456.this);
-                    b.a("No Internet connection");
-                    b.b("Please check your connection and try again.");
-                    b.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder b = new android.support.v7.app.AlertDialog.Builder(Website_1591939868_831bf77456.this);
+                    b.setTitle("No Internet connection");
+                    b.setMessage("Please check your connection and try again.");
+                    b.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
                                 view.loadUrl(currentUrl);
                             }
                         }
                     });
-                    b.b("Cancel", new DialogInterface.OnClickListener() {
+                    b.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    b.d().show();
+                    b.create().show();
                 }
             }
         }
@@ -366,7 +366,7 @@ public class Website_1591939868_831bf77456 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (refreshItem != null) {
-                MenuItemCompat.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
             // After each finished page, cookies are pushed to persistent storage.
             CookieSyncManager.getInstance().sync();
@@ -459,10 +459,10 @@ public class Website_1591939868_831bf77456 extends MivorioActivity {
             final String scheme = uri.getScheme();
             final String url = uri.toString();
 
-            if (UrlUtils.isInternalLink(uri)) {
-                if (!IntentUtils.openInternal(Website_1591939868_831bf77456.this, uri)) {
+            if (UrlUtils.isAppLink(uri)) {
+                if (!IntentUtils.openUri(Website_1591939868_831bf77456.this, uri)) {
                     Toast.makeText(getApplicationContext(),
-                        getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)),
+                        getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)),
                         Toast.LENGTH_SHORT)
                         .show();
                 }
@@ -529,21 +529,21 @@ public class Website_1591939868_831bf77456 extends MivorioActivity {
                 // belongs in the WebView, otherwise the converted one, otherwise the original.
                 if (UrlUtils.shouldLoadInWebView(uri)) {
                     Toast.makeText(getApplicationContext(),
-                        getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.toDisplayString(uri))),
+                        getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))),
                         Toast.LENGTH_SHORT)
                         .show();
                     lastUrl = url;
                 }
                 else if (modifiedUri != null) {
                     Toast.makeText(getApplicationContext(),
-                        getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(modifiedUri)),
+                        getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(modifiedUri)),
                         Toast.LENGTH_SHORT)
                         .show();
                     lastUrl = modifiedUri.toString();
                 }
                 else {
                     Toast.makeText(getApplicationContext(),
-                        getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)),
+                        getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)),
                         Toast.LENGTH_SHORT)
                         .show();
                     lastUrl = url;
@@ -587,7 +587,7 @@ public class Website_1591939868_831bf77456 extends MivorioActivity {
 
     protected final void updateRefreshItem() {
         if (refreshItem != null) {
-            MenuItemCompat.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

@@ -216,7 +216,7 @@ public class Website_1591939900_6f15c3e433 extends MivorioActivity {
 
     protected final void setRefreshLoading() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -347,10 +347,10 @@ public class Website_1591939900_6f15c3e433 extends MivorioActivity {
 
                 // Show dialog if activity is active
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1591939900_6f15c3e433.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1591939900_6f15c3e433.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int i) {
                             if (currentUrl != null) {
@@ -360,14 +360,14 @@ public class Website_1591939900_6f15c3e433 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                         }
                     });
 
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -451,8 +451,8 @@ public class Website_1591939900_6f15c3e433 extends MivorioActivity {
             String urlScheme = uri.getScheme();
             String originalUrl = uri.toString();
 
-	    	if (UrlUtils.isMivorioUri(uri)) {
-                if (!IntentUtils.openMivorioUri(Website_1591939900_6f15c3e433.this, uri)) {
+	    	if (UrlUtils.isAppLink(uri)) {
+                if (!IntentUtils.openUri(Website_1591939900_6f15c3e433.this, uri)) {
                     Toast.makeText(getApplicationContext(), getString(com.mivorio.dev674155.app823284.R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
 
@@ -462,7 +462,7 @@ public class Website_1591939900_6f15c3e433 extends MivorioActivity {
                 return true;
             }
 	    	else if ("tel".equals(urlScheme)) {
-	    		Uri newUri = UriConverter.convert(UrlUtils.getTelUri(uri), 5432);
+	    		Uri newUri = UriConverter.convert(UrlUtils.toDialUri(uri), 5432);
                 launchIntentWithFallback(Intent.ACTION_DIAL, newUri, com.mivorio.dev674155.app823284.R.string.dialer_not_available);
                 return true;
             }
@@ -497,7 +497,7 @@ public class Website_1591939900_6f15c3e433 extends MivorioActivity {
                 try {
                     // Web URIs stay in the view. Every other scheme is converted and handed to an
                     // external app.
-                    if (UrlUtils.isWebUri(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         // Let the web view load this URL itself.
                         lastUrl = originalUrl;
                         return false;
@@ -522,8 +522,8 @@ public class Website_1591939900_6f15c3e433 extends MivorioActivity {
 
                 // Reached only when a conversion or launch step threw. The toast shows the best
                 // URL available: the web URI, the converted one, or the original.
-                if (UrlUtils.isWebUri(uri)) {
-                    Toast.makeText(getApplicationContext(), getString(com.mivorio.dev674155.app823284.R.string.failed_to_open_url, UrlUtils.formatUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                if (UrlUtils.shouldLoadInWebView(uri)) {
+                    Toast.makeText(getApplicationContext(), getString(com.mivorio.dev674155.app823284.R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                     lastUrl = originalUrl;
                 }
                 else if (newUri != null) {
@@ -597,7 +597,7 @@ public class Website_1591939900_6f15c3e433 extends MivorioActivity {
         public final void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
 
 	    	CookieSyncManager.getInstance().sync();
@@ -667,14 +667,14 @@ public class Website_1591939900_6f15c3e433 extends MivorioActivity {
                             }
                         };
 
-                        android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1591939900_6f15c3e433.this);
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1591939900_6f15c3e433.this);
 
                         builder
-                                .b(message)
-                                .a(clickListener)
-                                .b(clickListener)
-                                .a(cancelListener)
-                                .d()
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, clickListener)
+                                .setNegativeButton(android.R.string.cancel, clickListener)
+                                .setOnCancelListener(cancelListener)
+                                .create()
                                 .show();
                     }
                 }

@@ -60,8 +60,8 @@ public class Website_1607144643_df96a582d7 extends MivorioActivity
                 return;
             }
 
-            if (android.support.v4.content.c.checkSelfPermission(Website_1607144643_df96a582d7.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    android.support.v4.content.c.checkSelfPermission(Website_1607144643_df96a582d7.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(Website_1607144643_df96a582d7.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                    android.support.v4.content.ContextCompat.checkSelfPermission(Website_1607144643_df96a582d7.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
             {
                 // Both fine and coarse location must already be granted before the origin gets
                 // access without asking. Access is granted for this request only and is not
@@ -111,10 +111,10 @@ public class Website_1607144643_df96a582d7 extends MivorioActivity
                     }
                 };
 
-                new android.support.v7.app.c.a_2(Website_1607144643_df96a582d7.this).b(message)
-                        .a(dialogButtonListener)
-                        .b(dialogButtonListener)
-                        .a(new DialogInterface.OnCancelListener()
+                new android.support.v7.app.AlertDialog.Builder(Website_1607144643_df96a582d7.this).setMessage(message)
+                        .setPositiveButton(android.R.string.ok, dialogButtonListener)
+                        .setNegativeButton(android.R.string.cancel, dialogButtonListener)
+                        .setOnCancelListener(new DialogInterface.OnCancelListener()
                         {
                             @Override
                             public void onCancel(DialogInterface dialog)
@@ -123,7 +123,7 @@ public class Website_1607144643_df96a582d7 extends MivorioActivity
                                 // left waiting for an answer.
                                 pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                             }
-                        }).d().show();
+                        }).create().show();
             }
         }
 
@@ -171,11 +171,11 @@ public class Website_1607144643_df96a582d7 extends MivorioActivity
                 // only show the dialog while the activity is resumed
                 if (resumed && !isFinishing())
                 {
-                    android.support.v7.app.c.a_2 dialog = new android.support.v7.app.c.a_2(Website_1607144643_df96a582d7.this);
+                    android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(Website_1607144643_df96a582d7.this);
 
-                    dialog.a("No Internet connection");
-                    dialog.b("Please check your connection and try again.");
-                    dialog.a("Retry", new DialogInterface.OnClickListener()
+                    dialog.setTitle("No Internet connection");
+                    dialog.setMessage("Please check your connection and try again.");
+                    dialog.setPositiveButton("Retry", new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick(DialogInterface dialog, int which)
@@ -187,7 +187,7 @@ public class Website_1607144643_df96a582d7 extends MivorioActivity
                         }
                     });
 
-                    dialog.b("Cancel", new DialogInterface.OnClickListener()
+                    dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick(DialogInterface dialog, int which)
@@ -196,7 +196,7 @@ public class Website_1607144643_df96a582d7 extends MivorioActivity
                         }
                     });
 
-                    dialog.d().show();
+                    dialog.create().show();
                 }
 
             }
@@ -311,9 +311,9 @@ public class Website_1607144643_df96a582d7 extends MivorioActivity
 
             // Download URIs are handed to another app and never loaded in the WebView. Returning
             // true consumes them even when opening fails.
-            if (UrlUtils.isDownloadUri(uriObj))
+            if (UrlUtils.isAppLink(uriObj))
             {
-                if(!IntentUtils.tryOpenUri(Website_1607144643_df96a582d7.this, uriObj))
+                if(!IntentUtils.openUri(Website_1607144643_df96a582d7.this, uriObj))
                 {
                     Toast.makeText(getApplicationContext(),
                             getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uriObj)),
@@ -329,7 +329,7 @@ public class Website_1607144643_df96a582d7 extends MivorioActivity
                 // tel links always return true, so the WebView never tries to load them, even
                 // without a dialer.
                 startIntentWithFallback(Intent.ACTION_DIAL,
-                        UriConverter.withFlags(UrlUtils.toTelUri(uriObj), 5432),
+                        UriConverter.convert(UrlUtils.toDialUri(uriObj), 5432),
                         R.string.dialer_not_available);
                 return true;
             }
@@ -337,14 +337,14 @@ public class Website_1607144643_df96a582d7 extends MivorioActivity
             // sms links, unless external scheme handling is enabled
             if (!externalSchemeHandling && ("sms".equals(scheme) || "smsto".equals(scheme)))
             {
-                openWithAppChooser(UriConverter.withFlags(uriObj, 5432), scheme);
+                openWithAppChooser(UriConverter.convert(uriObj, 5432), scheme);
                 return true;
             }
 
             if ("mailto".equals(scheme))
             {
                 startIntentWithFallback(Intent.ACTION_VIEW,
-                        UriConverter.withFlags(uriObj, 5418), R.string.no_email_clients_configured);
+                        UriConverter.convert(uriObj, 5418), R.string.no_email_clients_configured);
                 return true;
             }
 
@@ -352,21 +352,21 @@ public class Website_1607144643_df96a582d7 extends MivorioActivity
             if ("geo".equals(scheme))
             {
                 startIntentWithFallback(Intent.ACTION_VIEW,
-                        UriConverter.withFlags(uriObj, 5418), R.string.no_app_found_to_open_map_location);
+                        UriConverter.convert(uriObj, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
 
             if ("market".equals(scheme))
             {
                 startIntentWithFallback(Intent.ACTION_VIEW,
-                        UriConverter.withFlags(uriObj, 5432), R.string.no_app_found_to_open_market_link);
+                        UriConverter.convert(uriObj, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
 
             if ("vnd.youtube".equals(scheme))
             {
                 startIntentWithFallback(Intent.ACTION_VIEW,
-                        UriConverter.withFlags(uriObj, 5383), R.string.no_app_found_to_open_url);
+                        UriConverter.convert(uriObj, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
 
@@ -378,17 +378,17 @@ public class Website_1607144643_df96a582d7 extends MivorioActivity
                 String webUrl = null;
                 try
                 {
-                    if (UrlUtils.isUnhandled(uriObj))
+                    if (UrlUtils.shouldLoadInWebView(uriObj))
                     {
                         lastUrl = uri;
                         return false;
                     }
 
-                    webUri = UriConverter.toWebUri(uriObj);
+                    webUri = UriConverter.toExternalUri(uriObj);
                     webUrl = webUri.toString();
                     try
                     {
-                        IntentUtils.launchUrl(view.getContext(), webUrl);
+                        IntentUtils.openUrl(view.getContext(), webUrl);
                     }
                     catch (ActivityNotFoundException e)
                     {
@@ -403,10 +403,10 @@ public class Website_1607144643_df96a582d7 extends MivorioActivity
                     // The failure message uses the most specific URL known: the unhandled
                     // original, the converted web URI if conversion succeeded, or else the
                     // original.
-                    if (UrlUtils.isUnhandled(uriObj))
+                    if (UrlUtils.shouldLoadInWebView(uriObj))
                     {
                         Toast.makeText(getApplicationContext(), getString(
-                                        R.string.failed_to_open_url, UrlUtils.toDisplayName(UrlUtils.getDisplayUrl(uriObj))),
+                                        R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uriObj))),
                                 Toast.LENGTH_SHORT).show();
                         lastUrl = uri;
                     }
@@ -496,7 +496,7 @@ public class Website_1607144643_df96a582d7 extends MivorioActivity
 
             if (refreshItem != null)
             {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             // Cookies are flushed to storage after every finished page.
             CookieSyncManager.getInstance().sync();
@@ -645,7 +645,7 @@ public class Website_1607144643_df96a582d7 extends MivorioActivity
                 }
                 catch(ActivityNotFoundException e)
                 {
-                    IntentUtils.launchUrl(webView.getContext(), url);
+                    IntentUtils.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -722,7 +722,7 @@ public class Website_1607144643_df96a582d7 extends MivorioActivity
     {
         if (refreshItem != null)
         {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

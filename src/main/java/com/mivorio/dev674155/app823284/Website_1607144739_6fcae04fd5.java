@@ -218,7 +218,7 @@ public class Website_1607144739_6fcae04fd5 extends MivorioActivity {
 	{
 		if (refreshItem != null) 
 		{
-			MenuItemCompat.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 	
@@ -365,10 +365,10 @@ public class Website_1607144739_6fcae04fd5 extends MivorioActivity {
 						};
 
 						new AlertDialog.Builder(Website_1607144739_6fcae04fd5.this)
-								.b(message)
-								.a(listener)
-								.b(listener)
-								.a(cancelListener).d().show();
+								.setMessage(message)
+								.setPositiveButton(android.R.string.ok, listener)
+								.setNegativeButton(android.R.string.cancel, listener)
+								.setOnCancelListener(cancelListener).create().show();
 					}
 				}
 
@@ -408,21 +408,21 @@ public class Website_1607144739_6fcae04fd5 extends MivorioActivity {
 				// the resumed flag is kept by onResume and onPause.
 				if (resumed && (isFinishing() == false)) {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Website_1607144739_6fcae04fd5.this);
-                dialogBuilder.a("No Internet connection");
-                dialogBuilder.b("Please check your connection and try again.");
-                dialogBuilder.a("Retry", new DialogInterface.OnClickListener() {
+                dialogBuilder.setTitle("No Internet connection");
+                dialogBuilder.setMessage("Please check your connection and try again.");
+                dialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface p1, int p2) {
 						if (reloadUrl != null) view.loadUrl(reloadUrl);
                     }
                 });
-                dialogBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+                dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int p2) {
                         dialog.dismiss();
                     }
                 });
-                dialogBuilder.d().show();
+                dialogBuilder.create().show();
 				}
 			}
 		}
@@ -445,7 +445,7 @@ public class Website_1607144739_6fcae04fd5 extends MivorioActivity {
 		@Override
 	    public void onPageFinished(final WebView view, String url) {
 	    	pageLoading = false;
-	    	if (refreshItem != null) MenuItemCompat.a(refreshItem);
+	    	if (refreshItem != null) MenuItemCompat.collapseActionView(refreshItem);
 	        CookieSyncManager.getInstance().sync();
 			// After an error the WebView sits on about:blank; clearing history here stops Back
 			// from returning to the failed page.
@@ -509,7 +509,7 @@ public class Website_1607144739_6fcae04fd5 extends MivorioActivity {
 		private boolean launchSchemeIntent(Uri uri, String internalScheme) {
 			lastUrl = uri.toString();
 			try {
-				Intent intent = IntentUtils.createSchemeIntent(uri, internalScheme);
+				Intent intent = IntentUtils.createIntent(uri, internalScheme);
 				startActivity(intent);
 				return true;
 			} catch (Exception ex) {
@@ -528,14 +528,14 @@ public class Website_1607144739_6fcae04fd5 extends MivorioActivity {
 		private boolean handleUrlScheme (WebView view, Uri uri) {
 			String scheme = uri.getScheme();
 			String rawUriString = uri.toString();
-			if (UrlUtils.isInternalLink(uri)) {
-				if(!IntentUtils.openInternalLink(Website_1607144739_6fcae04fd5.this, uri)) {
+			if (UrlUtils.isAppLink(uri)) {
+				if(!IntentUtils.openUri(Website_1607144739_6fcae04fd5.this, uri)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = uri.toString();
 				return true;
 			} else if ("tel".equals(scheme)) {
-				launchIntentWithFallback(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.normalizeTelUri(uri), 5432), R.string.dialer_not_available);
+				launchIntentWithFallback(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 		   	} else if (!Website_1607144739_6fcae04fd5.this.externalLinksBlocked && ("sms".equals(scheme) || "smsto".equals(scheme))) {
 				launchSchemeIntent(UriConverter.convert(uri, 5432), scheme);
@@ -557,7 +557,7 @@ public class Website_1607144739_6fcae04fd5 extends MivorioActivity {
 				Uri convertedUri = null;
 				try {
 					//Let the WebView load this url itself
-					if (UrlUtils.isWebViewUrl(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						lastUrl = rawUriString;
 						return false;
 					}
@@ -571,8 +571,8 @@ public class Website_1607144739_6fcae04fd5 extends MivorioActivity {
 					lastUrl = launchUrl;
 					return true;
 				} catch (Exception e) {
-					if (UrlUtils.isWebViewUrl(uri)) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+					if (UrlUtils.shouldLoadInWebView(uri)) {
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 						lastUrl = rawUriString;
 					} else if (convertedUri != null) {
 						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(convertedUri)), Toast.LENGTH_SHORT).show();

@@ -221,7 +221,7 @@ public class Website_1607144770_38758d8e4a extends MivorioActivity {
 
     protected final void animateRefreshItem() {
         if (this.refreshItem != null) {
-            MenuItemCompat.b(this.refreshItem);
+            MenuItemCompat.expandActionView(this.refreshItem);
         }
     }
 
@@ -363,14 +363,14 @@ public class Website_1607144770_38758d8e4a extends MivorioActivity {
                             }
                         }
                     };
-                    new AlertDialog.Builder(Website_1607144770_38758d8e4a.this).b(Website_1607144770_38758d8e4a.this.getString(R.string.location_permission_request)).a(onClickListener).b(onClickListener).a(new DialogInterface.OnCancelListener() {
+                    new AlertDialog.Builder(Website_1607144770_38758d8e4a.this).setMessage(Website_1607144770_38758d8e4a.this.getString(R.string.location_permission_request)).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public final void onCancel(DialogInterface dialog) {
                             // Dismissing the rationale dialog denies access, like the negative
                             // button.
                             Website_1607144770_38758d8e4a.this.geoCallback.invoke(Website_1607144770_38758d8e4a.this.geoOrigin, false, false);
                         }
-                    }).d().show();
+                    }).create().show();
                     return;
                 }
                 ActivityCompat.requestPermissions(Website_1607144770_38758d8e4a.this, Website_1607144770_38758d8e4a.locationPermissions, 1);
@@ -411,9 +411,9 @@ public class Website_1607144770_38758d8e4a extends MivorioActivity {
                 // finishing.
                 if (Website_1607144770_38758d8e4a.this.resumed && !Website_1607144770_38758d8e4a.this.isFinishing()) {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Website_1607144770_38758d8e4a.this);
-                    alertDialogBuilder.a("No Internet connection");
-                    alertDialogBuilder.b("Please check your connection and try again.");
-                    alertDialogBuilder.a("Retry", new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setTitle("No Internet connection");
+                    alertDialogBuilder.setMessage("Please check your connection and try again.");
+                    alertDialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             if (Website_1607144770_38758d8e4a.this.currentUrl != null) {
@@ -421,13 +421,13 @@ public class Website_1607144770_38758d8e4a extends MivorioActivity {
                             }
                         }
                     });
-                    alertDialogBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    alertDialogBuilder.d().show();
+                    alertDialogBuilder.create().show();
                 }
             }
         }
@@ -447,7 +447,7 @@ public class Website_1607144770_38758d8e4a extends MivorioActivity {
         public final void onPageFinished(WebView view, String url) {
             Website_1607144770_38758d8e4a.this.loading = false;
             if (Website_1607144770_38758d8e4a.this.refreshItem != null) {
-                MenuItemCompat.a(Website_1607144770_38758d8e4a.this.refreshItem);
+                MenuItemCompat.collapseActionView(Website_1607144770_38758d8e4a.this.refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // Clearing history once the blank page finishes means Back cannot step onto the blank
@@ -520,7 +520,7 @@ public class Website_1607144770_38758d8e4a extends MivorioActivity {
         private boolean launchUriIntent(Uri uri, String originalScheme) {
             this.lastUrl = uri.toString();
             try {
-                Website_1607144770_38758d8e4a.this.startActivity(IntentUtils.buildIntent(uri, originalScheme));
+                Website_1607144770_38758d8e4a.this.startActivity(IntentUtils.createIntent(uri, originalScheme));
                 return true;
             } catch (Exception e) {
                 Toast.makeText(Website_1607144770_38758d8e4a.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
@@ -537,29 +537,29 @@ public class Website_1607144770_38758d8e4a extends MivorioActivity {
         private boolean handleUri(WebView view, Uri uri) {
             String scheme = uri.getScheme();
             String uriString = uri.toString();
-            if (UrlUtils.isMivorioUri(uri)) {
-                if (!IntentUtils.openMivorioUri(Website_1607144770_38758d8e4a.this, uri)) {
+            if (UrlUtils.isAppLink(uri)) {
+                if (!IntentUtils.openUri(Website_1607144770_38758d8e4a.this, uri)) {
                     Toast.makeText(Website_1607144770_38758d8e4a.this.getApplicationContext(), Website_1607144770_38758d8e4a.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.getDisplayUrl(uri)}), 0).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                launchIntent("android.intent.action.DIAL", UriConverter.prepareUri(UrlUtils.normalizeTelUri(uri), 5432), R.string.dialer_not_available);
+                launchIntent("android.intent.action.DIAL", UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!Website_1607144770_38758d8e4a.this.handleExternalSchemes && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                launchUriIntent(UriConverter.prepareUri(uri, 5432), scheme);
+                launchUriIntent(UriConverter.convert(uri, 5432), scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                launchIntent("android.intent.action.VIEW", UriConverter.prepareUri(uri, 5418), R.string.no_email_clients_configured);
+                launchIntent("android.intent.action.VIEW", UriConverter.convert(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                launchIntent("android.intent.action.VIEW", UriConverter.prepareUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                launchIntent("android.intent.action.VIEW", UriConverter.convert(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                launchIntent("android.intent.action.VIEW", UriConverter.prepareUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                launchIntent("android.intent.action.VIEW", UriConverter.convert(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                launchIntent("android.intent.action.VIEW", UriConverter.prepareUri(uri, 5383), R.string.no_app_found_to_open_url);
+                launchIntent("android.intent.action.VIEW", UriConverter.convert(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else if (Website_1607144770_38758d8e4a.this.handleExternalSchemes) {
                 Uri fixedUri = null;
@@ -567,7 +567,7 @@ public class Website_1607144770_38758d8e4a extends MivorioActivity {
                 try {
                     // Internal URIs stay in the WebView. Everything else is converted and opened
                     // outside the app.
-                    if (UrlUtils.isInternalUri(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         this.lastUrl = uriString;
                         return false;
                     }
@@ -586,8 +586,8 @@ public class Website_1607144770_38758d8e4a extends MivorioActivity {
                 // Reached only when something in the try block threw. A non-null fixedUri means
                 // the conversion succeeded and a later step failed, so the toast shows the
                 // converted URL rather than the original.
-                if (UrlUtils.isInternalUri(uri)) {
-                    Toast.makeText(Website_1607144770_38758d8e4a.this.getApplicationContext(), Website_1607144770_38758d8e4a.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.shortenUrl(UrlUtils.getDisplayUrl(uri))}), 0).show();
+                if (UrlUtils.shouldLoadInWebView(uri)) {
+                    Toast.makeText(Website_1607144770_38758d8e4a.this.getApplicationContext(), Website_1607144770_38758d8e4a.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))}), 0).show();
                     this.lastUrl = uriString;
                 } else if (fixedUri != null) {
                     Toast.makeText(Website_1607144770_38758d8e4a.this.getApplicationContext(), Website_1607144770_38758d8e4a.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.getDisplayUrl(fixedUri)}), 0).show();

@@ -234,12 +234,12 @@ public class Website_1607144801_90646d416a extends MivorioActivity {
                         }
                      }
                   };
-                  new AlertDialog.Builder(Website_1607144801_90646d416a.this).b(message).a(listener).b(listener).a(new DialogInterface.OnCancelListener() {
+                  new AlertDialog.Builder(Website_1607144801_90646d416a.this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(new DialogInterface.OnCancelListener() {
                      @Override
                      public void onCancel(DialogInterface dialog) {
                         geoCallback.invoke(geoOrigin, false, false);
                      }
-                  }).d().show();
+                  }).create().show();
                }
                else {
                   ActivityCompat.requestPermissions(Website_1607144801_90646d416a.this, locationPermissions, 1);
@@ -276,9 +276,9 @@ public class Website_1607144801_90646d416a extends MivorioActivity {
             // blanked.
             if (resumed && !isFinishing()) {
                final AlertDialog.Builder builder = new AlertDialog.Builder(Website_1607144801_90646d416a.this);
-               builder.a("No Internet connection");
-               builder.b("Please check your connection and try again.");
-               builder.a("Retry", new DialogInterface.OnClickListener() {
+               builder.setTitle("No Internet connection");
+               builder.setMessage("Please check your connection and try again.");
+               builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                   @Override
                   public void onClick(DialogInterface dialog, int which) {
                      if (currentUrl != null) {
@@ -288,13 +288,13 @@ public class Website_1607144801_90646d416a extends MivorioActivity {
                      }
                   }
                });
-               builder.b("Cancel", new DialogInterface.OnClickListener() {
+               builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                   @Override
                   public void onClick(DialogInterface dialog, int which) {
                      dialog.dismiss();
                   }
                });
-               builder.d().show();
+               builder.create().show();
             }
          }
       }
@@ -318,7 +318,7 @@ public class Website_1607144801_90646d416a extends MivorioActivity {
       public void onPageFinished(WebView view, String url) {
          loading = false;
          if (refreshItem != null) {
-            MenuItemCompat.a(refreshItem);
+            MenuItemCompat.collapseActionView(refreshItem);
          }
          CookieSyncManager.getInstance().sync();
          // Clearing history here keeps Back from stepping onto the blank error page or the pages
@@ -384,7 +384,7 @@ public class Website_1607144801_90646d416a extends MivorioActivity {
          boolean handled = false;
          lastUrl = uri.toString();
          try {
-            final Intent intent = IntentUtils.createSchemeIntent(uri, scheme);
+            final Intent intent = IntentUtils.createIntent(uri, scheme);
             startActivity(intent);
             handled = true;
          }
@@ -401,9 +401,9 @@ public class Website_1607144801_90646d416a extends MivorioActivity {
          // Order matters. Internal links are checked first, and tel always goes to the dialer. sms
          // and smsto leave here only when externalHandling is off; otherwise they fall through to
          // the external branch.
-         if (UrlUtils.isInternalLink(uri)) {
-            if (!IntentUtils.openInternalLink(Website_1607144801_90646d416a.this, uri)) {
-               Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+         if (UrlUtils.isAppLink(uri)) {
+            if (!IntentUtils.openUri(Website_1607144801_90646d416a.this, uri)) {
+               Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
             }
             handled = true;
             lastUrl = uri.toString();
@@ -445,12 +445,12 @@ public class Website_1607144801_90646d416a extends MivorioActivity {
                String webUriString = null;
                Uri webUri = null;
                try {
-                  if (UrlUtils.isLocalUrl(uri)) {
+                  if (UrlUtils.shouldLoadInWebView(uri)) {
                      handled = false;
                      lastUrl = uriString;
                   }
                   else {
-                     webUri = UriConverter.toWebUri(uri);
+                     webUri = UriConverter.toExternalUri(uri);
                      webUriString = webUri.toString();
                      try {
                         IntentUtils.openUrl(view.getContext(), webUriString);
@@ -463,17 +463,17 @@ public class Website_1607144801_90646d416a extends MivorioActivity {
                   }
                }
                catch (final Exception ex) {
-                  if (UrlUtils.isLocalUrl(uri)) {
+                  if (UrlUtils.shouldLoadInWebView(uri)) {
                      Toast.makeText(getApplicationContext(),
-                        getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+                        getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                      lastUrl = uriString;
                   }
                   else if (webUri != null) {
-                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(webUri)), Toast.LENGTH_SHORT).show();
+                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(webUri)), Toast.LENGTH_SHORT).show();
                      lastUrl = webUriString;
                   }
                   else {
-                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                      lastUrl = uriString;
                   }
                   handled = true;
@@ -524,7 +524,7 @@ public class Website_1607144801_90646d416a extends MivorioActivity {
 
    protected final void showRefreshProgress() {
       if(refreshItem != null) {
-         MenuItemCompat.b(refreshItem);
+         MenuItemCompat.expandActionView(refreshItem);
       }
    }
 

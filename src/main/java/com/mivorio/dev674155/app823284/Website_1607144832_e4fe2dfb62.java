@@ -51,7 +51,7 @@ public class Website_1607144832_e4fe2dfb62 extends MivorioActivity {
 			Manifest.permission.ACCESS_FINE_LOCATION,
 			Manifest.permission.ACCESS_COARSE_LOCATION
 	};
-	private static MivorioActivity.ParentReachability reachabilityChecker = new MivorioActivity.ParentReachability();
+	private static MivorioActivity.ParentChecker reachabilityChecker = new MivorioActivity.ParentChecker();
 
 	// These fields are for storing permission information if the WebView requests a location permission.
 	private GeolocationPermissions.Callback pendingGeoCallback = null;
@@ -109,12 +109,12 @@ public class Website_1607144832_e4fe2dfb62 extends MivorioActivity {
 								pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
 							}
 						};
-						android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1607144832_e4fe2dfb62.this);
-						builder.b(message)
-								.a(dialogListener)
-								.b(dialogListener)
-								.a(cancelListener)
-								.d().show();
+						android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1607144832_e4fe2dfb62.this);
+						builder.setMessage(message)
+								.setPositiveButton(android.R.string.ok, dialogListener)
+								.setNegativeButton(android.R.string.cancel, dialogListener)
+								.setOnCancelListener(cancelListener)
+								.create().show();
 					}
 				}
 			}
@@ -147,23 +147,23 @@ public class Website_1607144832_e4fe2dfb62 extends MivorioActivity {
 				// A dialog is shown only while the activity is in the foreground and not
 				// finishing. The resumed flag is set in onResume and cleared in onPause.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1607144832_e4fe2dfb62.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1607144832_e4fe2dfb62.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(final DialogInterface dialog, final int which) {
 							if (currentUrl != null)
 								view.loadUrl(currentUrl);
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(final DialogInterface dialog, final int which) {
 							dialog.dismiss();
 						}
 					});
-					builder.d().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -182,7 +182,7 @@ public class Website_1607144832_e4fe2dfb62 extends MivorioActivity {
 		public void onPageFinished(final WebView view, final String url) {
 			pageLoading = false;
 			if (refreshMenuItem != null)
-				android.support.v4.view.g.a(refreshMenuItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshMenuItem);
 			CookieSyncManager.getInstance().sync();
 			// Drops history when the error placeholder finishes loading, so Back does not return
 			// to a blank page.
@@ -262,9 +262,9 @@ public class Website_1607144832_e4fe2dfb62 extends MivorioActivity {
 			String url = uri.toString();
 			// Internal URIs are always consumed, even when opening them fails, so the WebView
 			// never loads them itself.
-			if (UrlUtils.isInternalUri(uri)) {
-				if (!IntentUtils.openInternalUri(Website_1607144832_e4fe2dfb62.this, uri))
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+			if (UrlUtils.isAppLink(uri)) {
+				if (!IntentUtils.openUri(Website_1607144832_e4fe2dfb62.this, uri))
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				lastUrl = uri.toString();
 				return true;
 			}
@@ -300,7 +300,7 @@ public class Website_1607144832_e4fe2dfb62 extends MivorioActivity {
 				Uri extUri = null;
 				String extUrl = null;
 				try {
-					if (UrlUtils.isWebViewUri(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						lastUrl = url;
 						return false;
 					}
@@ -323,15 +323,15 @@ public class Website_1607144832_e4fe2dfb62 extends MivorioActivity {
 					} catch (Exception e) {
 					}
 				}
-				if (UrlUtils.isWebViewUri(uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+				if (UrlUtils.shouldLoadInWebView(uri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 					lastUrl = url;
 				} else if (extUri != null) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(extUri)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(extUri)), Toast.LENGTH_SHORT).show();
 					lastUrl = extUrl;
 				}
 				else {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 					lastUrl = url;
 				}
 				return true;
@@ -511,7 +511,7 @@ public class Website_1607144832_e4fe2dfb62 extends MivorioActivity {
 
 	protected final void refreshMenuItemState() {
 		if (refreshMenuItem != null)
-			android.support.v4.view.g.b(refreshMenuItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshMenuItem);
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class Website_1607144910_2fa0ce16fe extends MivorioActivity {
     private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.isParentReachable(this, "material");
+        return parentChecker.isReachable(this, "material");
     }
     @Override
     public String[] getParentClassNamesArray() {
@@ -143,7 +143,7 @@ public class Website_1607144910_2fa0ce16fe extends MivorioActivity {
                 try {
                     startActivity(i);
                 } catch (ActivityNotFoundException e) {
-                    IntentUtils.openInBrowser(webView.getContext(), url);
+                    IntentUtils.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -219,8 +219,8 @@ public class Website_1607144910_2fa0ce16fe extends MivorioActivity {
             if (geolocationEnabled) {
                 // Access is granted at once only when both fine and coarse location are already
                 // held.
-                if ((android.support.v4.content.c.checkSelfPermission(Website_1607144910_2fa0ce16fe.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
-                        (android.support.v4.content.c.checkSelfPermission(Website_1607144910_2fa0ce16fe.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+                if ((android.support.v4.content.ContextCompat.checkSelfPermission(Website_1607144910_2fa0ce16fe.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
+                        (android.support.v4.content.ContextCompat.checkSelfPermission(Website_1607144910_2fa0ce16fe.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                     callback.invoke(origin, true, false);
                 }
                 else {
@@ -261,12 +261,12 @@ public class Website_1607144910_2fa0ce16fe extends MivorioActivity {
                                 geoCallback.invoke(geoOrigin, false, false);
                             }
                         };
-                        new android.support.v7.app.c.a(Website_1607144910_2fa0ce16fe.this)
-                                .b(dialogMessage)
-                                .a(onClickListener)
-                                .b(onClickListener)
-                                .a(onCancelListener)
-                                .d().show();
+                        new android.support.v7.app.AlertDialog.Builder(Website_1607144910_2fa0ce16fe.this)
+                                .setMessage(dialogMessage)
+                                .setPositiveButton(android.R.string.ok, onClickListener)
+                                .setNegativeButton(android.R.string.cancel, onClickListener)
+                                .setOnCancelListener(onCancelListener)
+                                .create().show();
                     } else {
                         // With no rationale needed, the system request is made directly and the
                         // answer arrives in onRequestPermissionsResult.
@@ -306,10 +306,10 @@ public class Website_1607144910_2fa0ce16fe extends MivorioActivity {
                 // The dialog is shown only while the activity is resumed and not finishing, so no
                 // window is attached to a paused or closing activity.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Website_1607144910_2fa0ce16fe.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1607144910_2fa0ce16fe.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
@@ -317,13 +317,13 @@ public class Website_1607144910_2fa0ce16fe extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -343,7 +343,7 @@ public class Website_1607144910_2fa0ce16fe extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // Clearing the whole history once the blank page loads keeps Back from landing on it.
@@ -411,7 +411,7 @@ public class Website_1607144910_2fa0ce16fe extends MivorioActivity {
         private boolean launchIntentFor(Uri uri, String scheme) {
             lastUrl = uri.toString();
             try {
-                Intent sendIntent = IntentUtils.createSmsIntent(uri, scheme);
+                Intent sendIntent = IntentUtils.createIntent(uri, scheme);
                 startActivity(sendIntent);
             }
             catch (Exception ex) {
@@ -427,8 +427,8 @@ public class Website_1607144910_2fa0ce16fe extends MivorioActivity {
 
             // Internal links open inside the app and are always consumed. A failure only shows a
             // toast.
-            if (UrlUtils.isInternalLink(uri)) {
-                if (!IntentUtils.openInternalLink(Website_1607144910_2fa0ce16fe.this, uri)) {
+            if (UrlUtils.isAppLink(uri)) {
+                if (!IntentUtils.openUri(Website_1607144910_2fa0ce16fe.this, uri)) {
                     Toast.makeText(getApplicationContext(),
                             getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
@@ -438,41 +438,41 @@ public class Website_1607144910_2fa0ce16fe extends MivorioActivity {
 
             // tel links always go to the dialer, whatever handleExternalSchemes is set to.
             if ("tel".equals(scheme)) {
-                launchIntent(Intent.ACTION_DIAL, UriConverter.encode(UrlUtils.normalizeTel(uri), 5432), R.string.dialer_not_available);
+                launchIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             else if (!handleExternalSchemes) {
                 if ("sms".equals(scheme) || "smsto".equals(scheme)) {
-                    launchIntentFor(UriConverter.encode(uri, 5432), scheme);
+                    launchIntentFor(UriConverter.convert(uri, 5432), scheme);
                     return true;
                 }
             }
             // These schemes are handed to other apps and always consumed. When no app is found,
             // launchIntent only shows its toast.
             if ("mailto".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, UriConverter.encode(uri, 5418),
+                launchIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5418),
                         R.string.no_email_clients_configured);
                 return true;
             }
             else if ("geo".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, UriConverter.encode(uri, 5418),
+                launchIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5418),
                         R.string.no_app_found_to_open_map_location);
                 return true;
             }
             else if ("market".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, UriConverter.encode(uri, 5432),
+                launchIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5432),
                         R.string.no_app_found_to_open_market_link);
                 return true;
             }
             else if ("vnd.youtube".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, UriConverter.encode(uri, 5383),
+                launchIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5383),
                         R.string.no_app_found_to_open_url);
                 return true;
             }
             // With handleExternalSchemes on, web URLs stay in the view. Anything else is converted
             // to an http URI and opened in the browser.
             if (handleExternalSchemes) {
-                if (UrlUtils.isWebUrl(uri)) {
+                if (UrlUtils.shouldLoadInWebView(uri)) {
                     /*
                      * This is a standard web link, let webView handle it
                      */
@@ -483,10 +483,10 @@ public class Website_1607144910_2fa0ce16fe extends MivorioActivity {
                     Uri httpUri = null;
                     String urlString = null;
                     try {
-                        httpUri = UriConverter.toHttpUri(uri);
+                        httpUri = UriConverter.toExternalUri(uri);
                         urlString = httpUri.toString();
                         try {
-                            IntentUtils.openInBrowser(view.getContext(), urlString);
+                            IntentUtils.openUrl(view.getContext(), urlString);
                         }
                         catch (ActivityNotFoundException ex) {
                             Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -501,9 +501,9 @@ public class Website_1607144910_2fa0ce16fe extends MivorioActivity {
                     }
                     // This is reached only when the conversion or toString() throws. The toast
                     // shows the most readable form of the URL available.
-                    if (UrlUtils.isWebUrl(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         Toast.makeText(getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UrlUtils.trimUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                                getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                     }
                     else if (httpUri != null) {
@@ -593,7 +593,7 @@ public class Website_1607144910_2fa0ce16fe extends MivorioActivity {
     }
     protected final void updateRefreshItem() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

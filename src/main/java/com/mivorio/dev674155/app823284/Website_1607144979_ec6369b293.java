@@ -45,7 +45,7 @@ public class Website_1607144979_ec6369b293 extends MivorioActivity {
 	private static ParentChecker parentChecker = new ParentChecker();
 	@Override
 	protected boolean isParentReachable() {
-		return parentChecker.isAccessible(this, "material");
+		return parentChecker.isReachable(this, "material");
 	}
 	
 	@Override
@@ -143,7 +143,7 @@ public class Website_1607144979_ec6369b293 extends MivorioActivity {
                 try {
             		startActivity(intent);
                 } catch (ActivityNotFoundException ex) {
-                	IntentUtils.openInBrowser(webView.getContext(), url);
+                	IntentUtils.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -275,18 +275,18 @@ public class Website_1607144979_ec6369b293 extends MivorioActivity {
 			        }
 			    };
 
-				new android.support.v7.app.c.a_2(Website_1607144979_ec6369b293.this)
-				.b(message)
-				.a(listener)
-				.b(listener)
-				.a(new DialogInterface.OnCancelListener() {
+				new android.support.v7.app.AlertDialog.Builder(Website_1607144979_ec6369b293.this)
+				.setMessage(message)
+				.setPositiveButton(android.R.string.ok, listener)
+				.setNegativeButton(android.R.string.cancel, listener)
+				.setOnCancelListener(new DialogInterface.OnCancelListener() {
 					// Dismissing the dialog counts as a denial for the same reason.
 					@Override
 					public void onCancel(DialogInterface dialog) {
 						// Return permission not granted
 	                	geoCallback.invoke(geoOrigin, false, false);
 					}
-				}).d().show();
+				}).create().show();
 				
 		    } else {
                 // No explanation needed, we can request the permission.
@@ -326,21 +326,21 @@ public class Website_1607144979_ec6369b293 extends MivorioActivity {
 				// A dialog is shown only while the activity is resumed and not finishing, because
 				// it needs a live window to attach to.
 				if (resumed && !isFinishing()) {
-		    		android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1607144979_ec6369b293.this);
-		    		builder.a("No Internet connection");
-		    		builder.b("Please check your connection and try again.");
-		    		builder.a("Retry", new DialogInterface.OnClickListener() {
+		    		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1607144979_ec6369b293.this);
+		    		builder.setTitle("No Internet connection");
+		    		builder.setMessage("Please check your connection and try again.");
+		    		builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 		    			public void onClick(DialogInterface dialog, int which) {
 		    				if (currentUrl != null)
 		    					view.loadUrl(currentUrl);
 		    			}
 		    		});
-		    		builder.b("Cancel", new DialogInterface.OnClickListener() {
+		    		builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 		    		    public void onClick(DialogInterface dialog, int id) {
 		    		           dialog.dismiss();
 		    		    }
 		    		});
-		    		builder.d().show();
+		    		builder.create().show();
 				}
 			}
 		}
@@ -361,7 +361,7 @@ public class Website_1607144979_ec6369b293 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {  
 			loading = false;
 			if(refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			}
 			CookieSyncManager.getInstance().sync();
 			// Clearing history on the blank placeholder keeps Back from returning to it after a
@@ -435,8 +435,8 @@ public class Website_1607144979_ec6369b293 extends MivorioActivity {
 			String url = uri.toString();
 						
 			// External links are always consumed here, whether or not an app opened them.
-			if (UrlUtils.isExternalLink(uri)) {				
-				if (!IntentUtils.launchUri(Website_1607144979_ec6369b293.this, uri)) {
+			if (UrlUtils.isAppLink(uri)) {				
+				if (!IntentUtils.openUri(Website_1607144979_ec6369b293.this, uri)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
 				pendingUrl = uri.toString();
@@ -456,25 +456,25 @@ public class Website_1607144979_ec6369b293 extends MivorioActivity {
 				if (externalHandling) {			
 					Uri browseUri = null;	
 					try {
-						if (UrlUtils.isMalformed(uri)) {
+						if (UrlUtils.shouldLoadInWebView(uri)) {
 							pendingUrl = url;
 							// Malformed URIs return false, so the WebView attempts them itself
 							// rather than sending them to a browser.
 							return false;
 						}
 						
-						browseUri = UriConverter.convert(uri);
+						browseUri = UriConverter.toExternalUri(uri);
 						url = browseUri.toString();
 						
-						try { IntentUtils.openInBrowser(view.getContext(), url); }
+						try { IntentUtils.openUrl(view.getContext(), url); }
 						catch (ActivityNotFoundException e) {
 							Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 						}
 						
 						pendingUrl = url;
 					} catch (Exception ex) {
-						if (UrlUtils.isMalformed(uri)) {
-							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.normalizeUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+						if (UrlUtils.shouldLoadInWebView(uri)) {
+							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 							pendingUrl = url;
 						} else if (browseUri != null) {
 							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(browseUri)), Toast.LENGTH_SHORT).show();
@@ -570,7 +570,7 @@ public class Website_1607144979_ec6369b293 extends MivorioActivity {
 	
 	protected final void showLoadingIndicator() {  
 		if(refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 		} 
 	}
 	

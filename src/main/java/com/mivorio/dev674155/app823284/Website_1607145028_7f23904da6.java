@@ -188,7 +188,7 @@ public class Website_1607145028_7f23904da6 extends MivorioActivity {
 
    protected final void showLoadingIndicator() {
       if(this.refreshItem != null) {
-         MenuItemCompat.b(this.refreshItem);
+         MenuItemCompat.expandActionView(this.refreshItem);
       }
 
    }
@@ -347,7 +347,7 @@ public class Website_1607145028_7f23904da6 extends MivorioActivity {
                      }
                   };
                   AlertDialog.Builder builder = new AlertDialog.Builder(Website_1607145028_7f23904da6.this);
-                  builder.b(msg).a(onClickListener).b(onClickListener).a(onCancelListener).d().show();
+                  builder.setMessage(msg).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).setOnCancelListener(onCancelListener).create().show();
                }
             }
          } else {
@@ -379,9 +379,9 @@ public class Website_1607145028_7f23904da6 extends MivorioActivity {
               view.loadUrl("about:blank");
               if (Website_1607145028_7f23904da6.this.resumed && !Website_1607145028_7f23904da6.this.isFinishing()) {
                   AlertDialog.Builder builder = new AlertDialog.Builder(Website_1607145028_7f23904da6.this);
-                  builder.a("No Internet connection");
-                  builder.b("Please check your connection and try again.");
-                  builder.a("Retry", (new DialogInterface.OnClickListener() {
+                  builder.setTitle("No Internet connection");
+                  builder.setMessage("Please check your connection and try again.");
+                  builder.setPositiveButton("Retry", (new DialogInterface.OnClickListener() {
                       @Override
                       public final void onClick(DialogInterface dialog, int which) {
                           if (Website_1607145028_7f23904da6.this.currentUrl != null) {
@@ -390,13 +390,13 @@ public class Website_1607145028_7f23904da6 extends MivorioActivity {
 
                       }
                   }));
-                  builder.b("Cancel", (new DialogInterface.OnClickListener() {
+                  builder.setNegativeButton("Cancel", (new DialogInterface.OnClickListener() {
                       @Override
                       public final void onClick(DialogInterface dialog, int which) {
                           dialog.dismiss();
                       }
                   }));
-                  builder.d().show();
+                  builder.create().show();
               }
 
           }
@@ -416,7 +416,7 @@ public class Website_1607145028_7f23904da6 extends MivorioActivity {
       public final void onPageFinished(WebView view, String url) {
          Website_1607145028_7f23904da6.this.pageLoading = false;
          if(Website_1607145028_7f23904da6.this.refreshItem != null) {
-            MenuItemCompat.a(Website_1607145028_7f23904da6.this.refreshItem);
+            MenuItemCompat.collapseActionView(Website_1607145028_7f23904da6.this.refreshItem);
          }
 
          CookieSyncManager.getInstance().sync();
@@ -498,15 +498,15 @@ public class Website_1607145028_7f23904da6 extends MivorioActivity {
       private boolean handleUrlOverride(WebView view, Uri uri) {
          String url = uri.getScheme();
          String urlString = uri.toString();
-         if(UrlUtils.isAppUri(uri)) {
-            if(!IntentUtils.openAppUri(Website_1607145028_7f23904da6.this, uri)) {
-               Toast.makeText(Website_1607145028_7f23904da6.this.getApplicationContext(), Website_1607145028_7f23904da6.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.displayText(uri)}), 0).show();
+         if(UrlUtils.isAppLink(uri)) {
+            if(!IntentUtils.openUri(Website_1607145028_7f23904da6.this, uri)) {
+               Toast.makeText(Website_1607145028_7f23904da6.this.getApplicationContext(), Website_1607145028_7f23904da6.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.getDisplayUrl(uri)}), 0).show();
             }
 
             this.lastUrl = uri.toString();
             return true;
          } else if("tel".equals(url)) {
-            this.launchIntentWithAction("android.intent.action.DIAL", UriConverter.convert(UrlUtils.cleanUri(uri), 5432), R.string.dialer_not_available);
+            this.launchIntentWithAction("android.intent.action.DIAL", UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
             return true;
          } else if(!Website_1607145028_7f23904da6.this.externalAppsEnabled && ("sms".equals(url) || "smsto".equals(url))) {
             this.launchIntentForUrl(UriConverter.convert(uri, 5432), url);
@@ -528,7 +528,7 @@ public class Website_1607145028_7f23904da6 extends MivorioActivity {
             Uri callableUri = null;
 
             try {
-               if(UrlUtils.isWebUri(uri)) {
+               if(UrlUtils.shouldLoadInWebView(uri)) {
                   this.lastUrl = urlString;
                   return false;
                }
@@ -553,14 +553,14 @@ public class Website_1607145028_7f23904da6 extends MivorioActivity {
             } catch (Exception e) {
             }
 
-            if(UrlUtils.isWebUri(uri)) {
-               Toast.makeText(Website_1607145028_7f23904da6.this.getApplicationContext(), Website_1607145028_7f23904da6.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.trimDisplayText(UrlUtils.displayText(uri))}), 0).show();
+            if(UrlUtils.shouldLoadInWebView(uri)) {
+               Toast.makeText(Website_1607145028_7f23904da6.this.getApplicationContext(), Website_1607145028_7f23904da6.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))}), 0).show();
                this.lastUrl = urlString;
             } else if(callableUri != null) {
-               Toast.makeText(Website_1607145028_7f23904da6.this.getApplicationContext(), Website_1607145028_7f23904da6.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.displayText(callableUri)}), 0).show();
+               Toast.makeText(Website_1607145028_7f23904da6.this.getApplicationContext(), Website_1607145028_7f23904da6.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.getDisplayUrl(callableUri)}), 0).show();
                this.lastUrl = urlString;
             } else {
-               Toast.makeText(Website_1607145028_7f23904da6.this.getApplicationContext(), Website_1607145028_7f23904da6.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.displayText(uri)}), 0).show();
+               Toast.makeText(Website_1607145028_7f23904da6.this.getApplicationContext(), Website_1607145028_7f23904da6.this.getString(R.string.failed_to_open_url, new Object[]{UrlUtils.getDisplayUrl(uri)}), 0).show();
                this.lastUrl = urlString;
             }
 

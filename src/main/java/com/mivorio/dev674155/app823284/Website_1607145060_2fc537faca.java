@@ -75,7 +75,7 @@ public class Website_1607145060_2fc537faca extends com.mivorio.dev674155.app8232
 	    public void onPageFinished(WebView view, String url){
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
 
             CookieSyncManager.getInstance().sync();
@@ -116,22 +116,22 @@ public class Website_1607145060_2fc537faca extends com.mivorio.dev674155.app8232
 				// showing one from a paused or finishing activity can throw. The page still
 				// switches to about:blank either way.
 				if (resumed && ! isFinishing()) {
-					android.support.v7.app.c.a_2 dialog = new android.support.v7.app.c.a_2(Website_1607145060_2fc537faca.this);
-					dialog.a("No Internet connection");
-					dialog.b("Please check your connection and try again.");
-					dialog.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(Website_1607145060_2fc537faca.this);
+					dialog.setTitle("No Internet connection");
+					dialog.setMessage("Please check your connection and try again.");
+					dialog.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
                                 view.loadUrl(currentUrl);
                             }
 						}
 					});
-					dialog.b("Cancel", new DialogInterface.OnClickListener() {
+					dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					dialog.d().show();
+					dialog.create().show();
 				}
 			}
 		}
@@ -200,9 +200,9 @@ public class Website_1607145060_2fc537faca extends com.mivorio.dev674155.app8232
 			String scheme = uri.getScheme();
 			String uriString = uri.toString();
 			
-			if (UrlUtils.isMivorioUri(uri)) {
-			    if (! IntentUtils.openMivorioUri(Website_1607145060_2fc537faca.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+			if (UrlUtils.isAppLink(uri)) {
+			    if (! IntentUtils.openUri(Website_1607145060_2fc537faca.this, uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 pendingUrl = uri.toString();
 				return true;
@@ -210,26 +210,26 @@ public class Website_1607145060_2fc537faca extends com.mivorio.dev674155.app8232
 			
 			if ("tel".equals(scheme)) {
 				String tel = UrlUtils.getPhoneNumber(uri);
-				uri = UriConverter.toUri(tel, 5432);
+				uri = UriConverter.convert(tel, 5432);
 				launchIntentWithError(Intent.ACTION_DIAL, uri, R.string.dialer_not_available);
 				return true;
 			} else if (! handleIntentSchemes && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                launchIntentForScheme(UriConverter.encode(uri, 5432), scheme);
+                launchIntentForScheme(UriConverter.convert(uri, 5432), scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                uri = UriConverter.encode(uri, 5418);
+                uri = UriConverter.convert(uri, 5418);
                 launchIntentWithError(Intent.ACTION_VIEW, uri, R.string.no_email_clients_configured);
                 return true;
 			} else if ("geo".equals(scheme)) {
-                uri = UriConverter.encode(uri, 5418);
+                uri = UriConverter.convert(uri, 5418);
                 launchIntentWithError(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_map_location);
 				return true;
 			} else if ("market".equals(scheme)) {
-                uri = UriConverter.encode(uri, 5432);
+                uri = UriConverter.convert(uri, 5432);
                 launchIntentWithError(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_market_link);
 				return true;
 			} else if ("vnd.youtube".equals(scheme)) {
-                uri = UriConverter.encode(uri, 5383);
+                uri = UriConverter.convert(uri, 5383);
                 launchIntentWithError(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_url);
 				return true;
 			} else if (handleIntentSchemes) {
@@ -244,7 +244,7 @@ public class Website_1607145060_2fc537faca extends com.mivorio.dev674155.app8232
                     }
 
 					// Convert the URL and open it outside the WebView
-					convertedUri = UriConverter.convert(uri);
+					convertedUri = UriConverter.toExternalUri(uri);
 					convertedUrl = convertedUri.toString();
 					try {
 						IntentUtils.openUrl(view.getContext(), convertedUrl);
@@ -255,13 +255,13 @@ public class Website_1607145060_2fc537faca extends com.mivorio.dev674155.app8232
 					return true;
 				} catch (Exception e) {
 					if (UrlUtils.shouldLoadInWebView(uri)) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 						pendingUrl = uriString;
 					} else if (convertedUri != null) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(convertedUri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(convertedUri)), Toast.LENGTH_SHORT).show();
 						pendingUrl = convertedUrl;
 					} else {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 						pendingUrl = uriString;
 					}
 				}
@@ -313,10 +313,10 @@ public class Website_1607145060_2fc537faca extends com.mivorio.dev674155.app8232
             // Both fine and coarse location must already be granted to allow without asking.
             // Otherwise the callback and origin are kept until onRequestPermissionsResult answers
             // them under request code 1.
-            if (android.support.v4.content.c.checkSelfPermission(Website_1607145060_2fc537faca.this,
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(Website_1607145060_2fc537faca.this,
                     Manifest.permission.ACCESS_FINE_LOCATION) ==
                     PackageManager.PERMISSION_GRANTED &&
-                    android.support.v4.content.c.checkSelfPermission(Website_1607145060_2fc537faca.this,
+                    android.support.v4.content.ContextCompat.checkSelfPermission(Website_1607145060_2fc537faca.this,
                             Manifest.permission.ACCESS_COARSE_LOCATION) ==
                             PackageManager.PERMISSION_GRANTED)
             {
@@ -356,7 +356,7 @@ public class Website_1607145060_2fc537faca extends com.mivorio.dev674155.app8232
                     }
                 };
 
-                new android.support.v7.app.c.a_2(Website_1607145060_2fc537faca.this).b(prompt).a(listener).b(listener).a(cancelListener).d().show();
+                new android.support.v7.app.AlertDialog.Builder(Website_1607145060_2fc537faca.this).setMessage(prompt).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener).create().show();
             } else {
                 ActivityCompat.requestPermissions(Website_1607145060_2fc537faca.this, locationPermissions, 1);
             }
@@ -406,7 +406,7 @@ public class Website_1607145060_2fc537faca extends com.mivorio.dev674155.app8232
 
     protected final void  startRefreshAnimation() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

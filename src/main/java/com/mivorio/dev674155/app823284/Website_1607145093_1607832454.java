@@ -309,7 +309,7 @@ public class Website_1607145093_1607832454 extends MivorioActivity
         // refreshItem is null until the options menu has been inflated.
         if (refreshItem != null)
         {
-            MenuItemCompat.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -458,10 +458,10 @@ public class Website_1607145093_1607832454 extends MivorioActivity
                             }
                         };
                         new AlertDialog.Builder(Website_1607145093_1607832454.this)
-                                .b(rationale)
-                                .a(cl)
-                                .b(cl)
-                                .a(new DialogInterface.OnCancelListener() {
+                                .setMessage(rationale)
+                                .setPositiveButton(android.R.string.ok, cl)
+                                .setNegativeButton(android.R.string.cancel, cl)
+                                .setOnCancelListener(new DialogInterface.OnCancelListener() {
                                     @Override
                                     public void onCancel(DialogInterface dialogInterface) {
                                         // Cancelling the rationale dialog denies the request, so
@@ -469,7 +469,7 @@ public class Website_1607145093_1607832454 extends MivorioActivity
                                         geoCallback.invoke(geoOrigin, false, false);
                                     }
                                 })
-                                .d()
+                                .create()
                                 .show();
                     }
                     else
@@ -504,9 +504,9 @@ public class Website_1607145093_1607832454 extends MivorioActivity
                 if (resumed && !isFinishing())
                 {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Website_1607145093_1607832454.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener()
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
                     {
                         public void onClick(DialogInterface dialog, int which)
                         {
@@ -516,14 +516,14 @@ public class Website_1607145093_1607832454 extends MivorioActivity
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener()
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
                     {
                         public void onClick(DialogInterface dialog, int which)
                         {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -547,7 +547,7 @@ public class Website_1607145093_1607832454 extends MivorioActivity
             loading = false;
             if (refreshItem != null)
             {
-                MenuItemCompat.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
             // Flushes cookies to persistent storage once the page has finished loading.
             CookieSyncManager.getInstance().sync();
@@ -669,11 +669,11 @@ public class Website_1607145093_1607832454 extends MivorioActivity
             String url = uri.toString();
             // Internal links are always consumed, even when launching fails; in that case a toast
             // is the only feedback.
-            if (UrlUtils.isInternalLink(uri))
+            if (UrlUtils.isAppLink(uri))
             {
-                if(!IntentUtils.launch(Website_1607145093_1607832454.this, uri))
+                if(!IntentUtils.openUri(Website_1607145093_1607832454.this, uri))
                 {
-                    Toast toast = Toast.makeText(getApplicationContext(), getString(R.string. failed_to_open_url, UrlUtils.getDisplayName(uri)), Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(getApplicationContext(), getString(R.string. failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT);
                     toast.show();
                 }
                 lastUrl = uri.toString();
@@ -684,7 +684,7 @@ public class Website_1607145093_1607832454 extends MivorioActivity
             if("tel".equals(scheme))
             {
                 //--- Send the number to the dial pad
-		        openIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
+		        openIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             // With externalHandler set, sms and smsto skip this branch and go through the
@@ -745,19 +745,19 @@ public class Website_1607145093_1607832454 extends MivorioActivity
                     // depending on how far the conversion got before the exception.
                     if (UrlUtils.shouldLoadInWebView(uri))
                     {
-                        Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayName(uri))), Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT);
                         toast.show();
                         lastUrl = url;
                     }
                     else if (action != null)
                     {
-                        Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayName(action)), Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(action)), Toast.LENGTH_SHORT);
                         toast.show();
                         lastUrl = action.toString();
                     }
                     else
                     {
-                        Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayName(uri)), Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT);
                         toast.show();
                         lastUrl = url;
                     }

@@ -205,9 +205,9 @@ public class Website_1607145137_d279fb8cf6 extends MivorioActivity {
         @Override
         public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             if (geolocationEnabled) {
-                if (android.support.v4.content.c.checkSelfPermission(Website_1607145137_d279fb8cf6.this,
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Website_1607145137_d279fb8cf6.this,
                         Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                        android.support.v4.content.c.checkSelfPermission(Website_1607145137_d279fb8cf6.this,
+                        android.support.v4.content.ContextCompat.checkSelfPermission(Website_1607145137_d279fb8cf6.this,
                                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 } else {
@@ -253,11 +253,11 @@ public class Website_1607145137_d279fb8cf6 extends MivorioActivity {
                             }
                         };
                         AlertDialog dialog = new AlertDialog.Builder(Website_1607145137_d279fb8cf6.this)
-                                .b(promptMessage)
-                                .a(positiveListener)
-                                .b(positiveListener)
-                                .a(onCancelListener)
-                                .d();
+                                .setMessage(promptMessage)
+                                .setPositiveButton(android.R.string.ok, positiveListener)
+                                .setNegativeButton(android.R.string.cancel, positiveListener)
+                                .setOnCancelListener(onCancelListener)
+                                .create();
                         dialog.show();
                     }
                 }
@@ -319,21 +319,21 @@ public class Website_1607145137_d279fb8cf6 extends MivorioActivity {
                 // case the page is still blanked, but no prompt appears.
                 if (isResumed && !isFinishing()) {
                     AlertDialog.Builder errorBuilder = new AlertDialog.Builder(Website_1607145137_d279fb8cf6.this);
-                    errorBuilder.a("No Internet connection");
-                    errorBuilder.b("Please check your connection and try again.");
-                    errorBuilder.a("Retry", new DialogInterface.OnClickListener() {
+                    errorBuilder.setTitle("No Internet connection");
+                    errorBuilder.setMessage("Please check your connection and try again.");
+                    errorBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialogInterface, int i3) {
                             if (currentUrl != null) {
                                 view.loadUrl(currentUrl);
                             }
                         }
                     });
-                    errorBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+                    errorBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int i) {
                             dialog.dismiss();
                         }
                     });
-                    AlertDialog errorDialog = errorBuilder.d();
+                    AlertDialog errorDialog = errorBuilder.create();
                     errorDialog.show();
                 }
             }
@@ -345,7 +345,7 @@ public class Website_1607145137_d279fb8cf6 extends MivorioActivity {
         public final void onPageFinished(WebView webView, String url) {
             pageLoading = false;
             if (refreshMenuItem != null) {
-                MenuItemCompat.a(refreshMenuItem);
+                MenuItemCompat.collapseActionView(refreshMenuItem);
             }
             CookieSyncManager.getInstance().sync();
             // Clearing history here keeps the blank placeholder out of the back stack, so Back
@@ -432,8 +432,8 @@ public class Website_1607145137_d279fb8cf6 extends MivorioActivity {
             String scheme = uri.getScheme();
             String absUrl = uri.toString();
 
-            if (UrlUtils.isAppUri(uri)) {
-                if (!IntentUtils.openAppUri(Website_1607145137_d279fb8cf6.this, uri)) {
+            if (UrlUtils.isAppLink(uri)) {
+                if (!IntentUtils.openUri(Website_1607145137_d279fb8cf6.this, uri)) {
                     String message = getString(R.string.failed_to_open_url,
                             UrlUtils.getDisplayUrl(uri));
                     Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
@@ -495,11 +495,11 @@ public class Website_1607145137_d279fb8cf6 extends MivorioActivity {
                 try {
                     // With the fallback handler on, ordinary web URIs still load in the WebView.
                     // Everything else is handed to an external app.
-                    if (UrlUtils.isWebUri(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         lastUrl = absUrl;
                         return false;
                     }
-                    fallbackUri = UriConverter.toFallbackUri(uri);
+                    fallbackUri = UriConverter.toExternalUri(uri);
                     fallbackUrl = fallbackUri.toString();
                     try {
                         IntentUtils.openUrl(webView.getContext(), fallbackUrl);
@@ -516,9 +516,9 @@ public class Website_1607145137_d279fb8cf6 extends MivorioActivity {
                 // This point is only reached when something in the try block threw. fallbackUri is
                 // non-null only if the conversion succeeded before the failure.
                 String message;
-                if (UrlUtils.isWebUri(uri)) {
+                if (UrlUtils.shouldLoadInWebView(uri)) {
                     message = getString(R.string.failed_to_open_url,
-                            UrlUtils.formatUrl(UrlUtils.getDisplayUrl(uri)));
+                            UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri)));
                     Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                     lastUrl = absUrl;
                 } else if (fallbackUri != null) {
@@ -570,7 +570,7 @@ public class Website_1607145137_d279fb8cf6 extends MivorioActivity {
 
     protected final void updateRefreshItem() {
         if (refreshMenuItem != null) {
-            MenuItemCompat.b(refreshMenuItem);
+            MenuItemCompat.expandActionView(refreshMenuItem);
         }
     }
 

@@ -47,7 +47,7 @@ public class Website_1616478954_afea4bf7bb extends MivorioActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		return navigationHelper.isParentReachable(this, "material");
+		return navigationHelper.isReachable(this, "material");
 	}
 
 	@Override
@@ -152,7 +152,7 @@ public class Website_1616478954_afea4bf7bb extends MivorioActivity {
 				try { // Check if a browser is available for downloads
 					startActivity(intent);
 				} catch (ActivityNotFoundException e) {
-					IntentUtils.openInBrowser(webView.getContext(), url);
+					IntentUtils.openUrl(webView.getContext(), url);
 				}
 			}
 		});
@@ -265,17 +265,17 @@ public class Website_1616478954_afea4bf7bb extends MivorioActivity {
 							}
 						};
 
-						final android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1616478954_afea4bf7bb.this);
-						builder.b(message)
-								.a(listener)
-								.b(listener)
-								.a(new DialogInterface.OnCancelListener() {
+						final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1616478954_afea4bf7bb.this);
+						builder.setMessage(message)
+								.setPositiveButton(android.R.string.ok, listener)
+								.setNegativeButton(android.R.string.cancel, listener)
+								.setOnCancelListener(new DialogInterface.OnCancelListener() {
 									@Override
 									public void onCancel(final DialogInterface dialog) {
 										pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
 									}
 								});
-						builder.d().show();
+						builder.create().show();
 					} else {
 						// Show permission request popup
 						ActivityCompat.requestPermissions(Website_1616478954_afea4bf7bb.this, locationPermissions, LOCATION_PERMISSION_REQUEST_CODE);
@@ -318,10 +318,10 @@ public class Website_1616478954_afea4bf7bb extends MivorioActivity {
 				// A dialog is shown only while the activity is resumed and not finishing. Showing
 				// one on a window that is going away can throw BadTokenException.
 				if(resumed && !Website_1616478954_afea4bf7bb.this.isFinishing()) {
-					android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1616478954_afea4bf7bb.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1616478954_afea4bf7bb.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							if(currentUrl!=null) {
@@ -329,13 +329,13 @@ public class Website_1616478954_afea4bf7bb extends MivorioActivity {
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					builder.d().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -358,7 +358,7 @@ public class Website_1616478954_afea4bf7bb extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			loading = false;
 			if(refreshItem!=null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			}
 
 			// Persist cookies.
@@ -438,7 +438,7 @@ public class Website_1616478954_afea4bf7bb extends MivorioActivity {
 			this.lastUrl = uri.toString();
 			try {
 				// hand this link off to the OS, maybe the OS is able to do something
-				Intent intent = IntentUtils.createIntentForScheme(uri, scheme);
+				Intent intent = IntentUtils.createIntent(uri, scheme);
 				startActivity(intent);
 				return true;
 			} catch (Exception ex) {
@@ -456,17 +456,17 @@ public class Website_1616478954_afea4bf7bb extends MivorioActivity {
 			// App links are checked before any scheme test, so they win over the scheme branches
 			// below.
 			if (UrlUtils.isAppLink(uri)) {
-				if (!IntentUtils.openAppLink(Website_1616478954_afea4bf7bb.this, uri)) {
+				if (!IntentUtils.openUri(Website_1616478954_afea4bf7bb.this, uri)) {
 					Toast.makeText(getApplicationContext(),
 						getString(R.string.failed_to_open_url,
-								UrlUtils.toDisplayString(uri)),
+								UrlUtils.getDisplayUrl(uri)),
 						Toast.LENGTH_SHORT).show();
 				}
 				this.lastUrl = uri.toString();
 				return true;
 			} else if ("tel".equals(scheme)) {
 				startActivityForUri(Intent.ACTION_DIAL,
-						UriConverter.convert(UrlUtils.normalizeUri(uri), 5432),
+						UriConverter.convert(UrlUtils.toDialUri(uri), 5432),
 						R.string.dialer_not_available);
 				return true;
 			} else if (!Website_1616478954_afea4bf7bb.this.openExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -497,11 +497,11 @@ public class Website_1616478954_afea4bf7bb extends MivorioActivity {
 				String webUrl = null;
 				boolean converted = false;
 				try {
-					if (UrlUtils.isLocalUrl(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						this.lastUrl = url;
 						return false;
 					}
-					webUri = UriConverter.toWebUri(uri);
+					webUri = UriConverter.toExternalUri(uri);
 					webUrl = webUri.toString();
 					converted = true;
 				} catch (Exception e) {
@@ -510,7 +510,7 @@ public class Website_1616478954_afea4bf7bb extends MivorioActivity {
 				if (converted) {
 					try {
 						try {
-							IntentUtils.openInBrowser(view.getContext(), webUrl);
+							IntentUtils.openUrl(view.getContext(), webUrl);
 						} catch (ActivityNotFoundException e) {
 							Toast.makeText(getApplicationContext(),
 									R.string.no_app_found_to_open_url,
@@ -522,19 +522,19 @@ public class Website_1616478954_afea4bf7bb extends MivorioActivity {
 						// Fall through to the failure message below.
 					}
 				}
-				if (UrlUtils.isLocalUrl(uri)) {
+				if (UrlUtils.shouldLoadInWebView(uri)) {
 					Toast.makeText(getApplicationContext(),
-							getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.toDisplayString(uri))),
+							getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))),
 							Toast.LENGTH_SHORT).show();
 					this.lastUrl = url;
 				} else if (webUri != null) {
 					Toast.makeText(getApplicationContext(),
-							getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(webUri)),
+							getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(webUri)),
 							Toast.LENGTH_SHORT).show();
 					this.lastUrl = webUrl;
 				} else {
 					Toast.makeText(getApplicationContext(),
-							getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)),
+							getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)),
 							Toast.LENGTH_SHORT).show();
 					this.lastUrl = url;
 				}
@@ -574,7 +574,7 @@ public class Website_1616478954_afea4bf7bb extends MivorioActivity {
 
 	protected final void startRefreshing() {
 		if(refreshItem!=null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 

@@ -143,7 +143,7 @@ public class Website_1616478984_828d802a78 extends MivorioActivity {
 				try {
 					startActivity(intent);
 				} catch (ActivityNotFoundException anfe) {
-					IntentUtils.openUrlExternally(webView.getContext(), url);
+					IntentUtils.openUrl(webView.getContext(), url);
 				}
 			}
 		});
@@ -201,7 +201,7 @@ public class Website_1616478984_828d802a78 extends MivorioActivity {
 
 	protected final void startRefreshAnimation() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 
@@ -322,7 +322,7 @@ public class Website_1616478984_828d802a78 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			loading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			}
 			// Cookies are flushed to storage after every finished page.
 			CookieSyncManager.getInstance().sync();
@@ -352,10 +352,10 @@ public class Website_1616478984_828d802a78 extends MivorioActivity {
 				// The dialog is shown only while the activity is resumed and not finishing,
 				// because a dialog cannot be attached to a stopped or closing window.
 				if( resumed && !isFinishing() ) {
-					android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1616478984_828d802a78.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1616478984_828d802a78.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							if( currentUrl != null ) {
@@ -363,13 +363,13 @@ public class Website_1616478984_828d802a78 extends MivorioActivity {
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					builder.d().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -431,7 +431,7 @@ public class Website_1616478984_828d802a78 extends MivorioActivity {
 
 			lastUrl = uri.toString();
 			try {
-				Intent intent = IntentUtils.buildIntent(uri, scheme);
+				Intent intent = IntentUtils.createIntent(uri, scheme);
 				startActivity(intent);
 				return true;
 			} catch (Exception e ) {
@@ -449,10 +449,10 @@ public class Website_1616478984_828d802a78 extends MivorioActivity {
 			final String scheme = uri.getScheme();
 			String url = uri.toString();
 
-			if (UrlUtils.isMivorioUri(uri)) {
+			if (UrlUtils.isAppLink(uri)) {
 				// This is an mivorio url scheme.
-				if (!IntentUtils.tryStartIntent(Website_1616478984_828d802a78.this, uri)) {
-					Toast.makeText(getApplicationContext(), getString( R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+				if (!IntentUtils.openUri(Website_1616478984_828d802a78.this, uri)) {
+					Toast.makeText(getApplicationContext(), getString( R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = uri.toString();
 				return true;
@@ -461,29 +461,29 @@ public class Website_1616478984_828d802a78 extends MivorioActivity {
 			// Each special scheme is consumed (returns true) even if no app can take it. In that
 			// case the failure is reported by toast instead of letting the WebView load it.
 			if ("tel".equals(scheme)) {
-				launchIntentForUri(Intent.ACTION_DIAL, UriConverter.toIntentUri(UrlUtils.extractSpecificUri(uri), 5432), R.string.dialer_not_available);
+				launchIntentForUri(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			} else if (!useExternalHandler && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				launchSpecialIntent(UriConverter.toIntentUri(uri, 5432), scheme);
+				launchSpecialIntent(UriConverter.convert(uri, 5432), scheme);
 				return true;
 			} else if ("mailto".equals(scheme)) {
-				launchIntentForUri(Intent.ACTION_VIEW, UriConverter.toIntentUri(uri, 5418), R.string.no_email_clients_configured);
+				launchIntentForUri(Intent.ACTION_VIEW, UriConverter.convert(uri, 5418), R.string.no_email_clients_configured);
 				return true;
 			} else if ("geo".equals(scheme)) {
-				launchIntentForUri(Intent.ACTION_VIEW, UriConverter.toIntentUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+				launchIntentForUri(Intent.ACTION_VIEW, UriConverter.convert(uri, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 			} else if ("market".equals(scheme)) {
-				launchIntentForUri(Intent.ACTION_VIEW, UriConverter.toIntentUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+				launchIntentForUri(Intent.ACTION_VIEW, UriConverter.convert(uri, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 			} else if ("vnd.youtube".equals(scheme)) {
-				launchIntentForUri(Intent.ACTION_VIEW, UriConverter.toIntentUri(uri, 5383), R.string.no_app_found_to_open_url);
+				launchIntentForUri(Intent.ACTION_VIEW, UriConverter.convert(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
 
 			} else if( useExternalHandler ) {
 				String newUrl = null;
 				Uri newUri = null;
 				try {
-					if( UrlUtils.isUnsupportedUri(uri)) {
+					if( UrlUtils.shouldLoadInWebView(uri)) {
 						// Let the web view try and handle the load
 						lastUrl = url;
 						return false;
@@ -491,22 +491,22 @@ public class Website_1616478984_828d802a78 extends MivorioActivity {
 					newUri = UriConverter.toExternalUri(uri);
 					newUrl = newUri.toString();
 					try {
-						IntentUtils.openUrlExternally(view.getContext(), newUrl);
+						IntentUtils.openUrl(view.getContext(), newUrl);
 					} catch( ActivityNotFoundException aex ) {
 						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
 					lastUrl = newUrl;
 					return true;
 				} catch (Exception e) {}
-				if( UrlUtils.isUnsupportedUri(uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.sanitizeForDisplay( UrlUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+				if( UrlUtils.shouldLoadInWebView(uri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay( UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 					lastUrl = url;
 				} else {
 					if (newUri != null) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(newUri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(newUri)), Toast.LENGTH_SHORT).show();
 						lastUrl = newUrl;
 					} else {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 						lastUrl = url;
 					}
 				}
@@ -582,8 +582,8 @@ public class Website_1616478984_828d802a78 extends MivorioActivity {
 			if( geolocationEnabled ) {
 				// The prompt is granted at once only when both fine and coarse location are
 				// already granted. The final false means the choice is not remembered.
-				if (android.support.v4.content.c.checkSelfPermission(Website_1616478984_828d802a78.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-						android.support.v4.content.c.checkSelfPermission(Website_1616478984_828d802a78.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+				if (android.support.v4.content.ContextCompat.checkSelfPermission(Website_1616478984_828d802a78.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+						android.support.v4.content.ContextCompat.checkSelfPermission(Website_1616478984_828d802a78.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 					callback.invoke(origin, true, false);
 				} else {
 					// The permission answer arrives later in onRequestPermissionsResult, so the
@@ -615,12 +615,12 @@ public class Website_1616478984_828d802a78 extends MivorioActivity {
 								geoCallback.invoke(geoOrigin, false, false);
 							}
 						};
-						new android.support.v7.app.c.a_2(Website_1616478984_828d802a78.this)
-								.b(message)
-								.a( clickListener)
-								.b( clickListener )
-								.a( cancelListener )
-								.d()
+						new android.support.v7.app.AlertDialog.Builder(Website_1616478984_828d802a78.this)
+								.setMessage(message)
+								.setPositiveButton(android.R.string.ok, clickListener)
+								.setNegativeButton(android.R.string.cancel, clickListener )
+								.setOnCancelListener( cancelListener )
+								.create()
 								.show();
 					} else {
 						// Request permission

@@ -288,8 +288,8 @@ public class Website_1616479013_3ff8e2a608 extends MivorioActivity
             if (locationEnabled) {
                 // Both fine and coarse location must already be granted to answer at once. If
                 // either is missing, the callback is parked until the user decides.
-                if ((android.support.v4.content.c.checkSelfPermission(Website_1616479013_3ff8e2a608.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
-                    (android.support.v4.content.c.checkSelfPermission(Website_1616479013_3ff8e2a608.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+                if ((android.support.v4.content.ContextCompat.checkSelfPermission(Website_1616479013_3ff8e2a608.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
+                    (android.support.v4.content.ContextCompat.checkSelfPermission(Website_1616479013_3ff8e2a608.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                     callback.invoke(origin, true, false);
                 } else {
                     // the callback is answered from onRequestPermissionsResult or the dialog below
@@ -328,8 +328,8 @@ public class Website_1616479013_3ff8e2a608 extends MivorioActivity
                                 pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                             }
                         };
-                        new android.support.v7.app.c.a_2(Website_1616479013_3ff8e2a608.this)
-                                .b(questionText).a(oc).b(oc).a(cancelListener).d().show();
+                        new android.support.v7.app.AlertDialog.Builder(Website_1616479013_3ff8e2a608.this)
+                                .setMessage(questionText).setPositiveButton(android.R.string.ok, oc).setNegativeButton(android.R.string.cancel, oc).setOnCancelListener(cancelListener).create().show();
                     }
                 }
             }
@@ -382,7 +382,7 @@ public class Website_1616479013_3ff8e2a608 extends MivorioActivity
     MenuItem refreshItem;
     protected final void updateRefreshItem() {
         if (refreshItem != null)
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
     }
 
     // calls a WebView method by name, ignoring it where it is not available
@@ -425,23 +425,23 @@ public class Website_1616479013_3ff8e2a608 extends MivorioActivity
                 // The dialog is shown only while the activity is in the foreground and not
                 // finishing. A failure while paused just leaves the blank page.
                 if (resumed && ! isFinishing()) {
-                    android.support.v7.app.c.a_2 alertBuilder = new android.support.v7.app.c.a_2(Website_1616479013_3ff8e2a608.this);
-                    alertBuilder.a("No Internet connection");
-                    alertBuilder.b("Please check your connection and try again.");
-                    alertBuilder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder alertBuilder = new android.support.v7.app.AlertDialog.Builder(Website_1616479013_3ff8e2a608.this);
+                    alertBuilder.setTitle("No Internet connection");
+                    alertBuilder.setMessage("Please check your connection and try again.");
+                    alertBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null)
                                 view.loadUrl(currentUrl);
                         }
                     });
-                    alertBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+                    alertBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    alertBuilder.d().show();
+                    alertBuilder.create().show();
                 }
             }
         }
@@ -460,7 +460,7 @@ public class Website_1616479013_3ff8e2a608 extends MivorioActivity
         public void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (refreshItem != null)
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 
             // Cookies are flushed after every finished page.
             CookieSyncManager.getInstance().sync();
@@ -521,16 +521,16 @@ public class Website_1616479013_3ff8e2a608 extends MivorioActivity
         {
             String url = target.toString();
             String targetScheme = target.getScheme();
-            if (UrlUtils.isAppUri(target)) {
-                boolean success = IntentUtils.openAppUri(Website_1616479013_3ff8e2a608.this, target);
+            if (UrlUtils.isAppLink(target)) {
+                boolean success = IntentUtils.openUri(Website_1616479013_3ff8e2a608.this, target);
                 if (!success)
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.displayText(target)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(target)), Toast.LENGTH_SHORT).show();
                 lastLoadedUrl = target.toString();
                 return true;
             }
             else if ("tel".equals(targetScheme))
             {
-                launchActionWithToast(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.normalize(target), 5432), R.string.dialer_not_available);
+                launchActionWithToast(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(target), 5432), R.string.dialer_not_available);
             }
             else if (! externalLinks && ("sms".equals(targetScheme) || "smsto".equals(targetScheme)))
             {
@@ -553,11 +553,11 @@ public class Website_1616479013_3ff8e2a608 extends MivorioActivity
                 // outside, and if that throws, the toasts below report it.
                 Uri useLink = null;
                 try {
-                    if (UrlUtils.shouldLoadInternally(target)) {
+                    if (UrlUtils.shouldLoadInWebView(target)) {
                         lastLoadedUrl = url;
                         return false;
                     }
-                    useLink = UriConverter.toExternal(target);
+                    useLink = UriConverter.toExternalUri(target);
                     String intentUrl = useLink.toString();
                     try {
                         try {
@@ -575,20 +575,20 @@ public class Website_1616479013_3ff8e2a608 extends MivorioActivity
 
                 // Each failure path reports a toast and consumes the URL, so the WebView never
                 // loads a link that was meant to open outside.
-                if (UrlUtils.shouldLoadInternally(target))
+                if (UrlUtils.shouldLoadInWebView(target))
                 {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatDisplayText(UrlUtils.displayText(target))), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(target))), Toast.LENGTH_SHORT).show();
                     lastLoadedUrl = url;
                     return true;
                 } else if (useLink != null)
                 {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.displayText(useLink)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(useLink)), Toast.LENGTH_SHORT).show();
                     lastLoadedUrl = useLink.toString();
                     return true;
                 }
                 else
                 {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.displayText(target)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(target)), Toast.LENGTH_SHORT).show();
                     lastLoadedUrl = url;
                     return true;
                 }
@@ -648,7 +648,7 @@ public class Website_1616479013_3ff8e2a608 extends MivorioActivity
         {
             lastLoadedUrl = uri.toString();
             try {
-                Intent i = IntentUtils.buildIntent(uri, targetScheme);
+                Intent i = IntentUtils.createIntent(uri, targetScheme);
                 startActivity(i);
                 return true;
             } catch (Exception ex) { /* exception if no activity exists to handle the intent */

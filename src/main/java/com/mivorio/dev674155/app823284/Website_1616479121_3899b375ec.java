@@ -267,11 +267,11 @@ public class Website_1616479121_3899b375ec extends MivorioActivity {
                         };
 
                         AlertDialog dialog = new AlertDialog.Builder(Website_1616479121_3899b375ec.this)
-                            .b(permissionRequestMsg)
-                            .a(onClickListener)
-                            .b(onClickListener)
-                            .a(onCancelListener)
-                            .d();
+                            .setMessage(permissionRequestMsg)
+                            .setPositiveButton(android.R.string.ok, onClickListener)
+                            .setNegativeButton(android.R.string.cancel, onClickListener)
+                            .setOnCancelListener(onCancelListener)
+                            .create();
 
                         dialog.show();
                     } else {
@@ -311,9 +311,9 @@ public class Website_1616479121_3899b375ec extends MivorioActivity {
                 // otherwise the page is just blanked.
                 if (resumed && !isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Website_1616479121_3899b375ec.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null)
@@ -321,13 +321,13 @@ public class Website_1616479121_3899b375ec extends MivorioActivity {
                         }
 
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    AlertDialog dialog = builder.d();
+                    AlertDialog dialog = builder.create();
 
                     dialog.show();
                 }
@@ -350,7 +350,7 @@ public class Website_1616479121_3899b375ec extends MivorioActivity {
             loading = false;
             
             if (refreshItem != null)
-                MenuItemCompat.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             
             CookieSyncManager.getInstance().sync();
             
@@ -441,15 +441,15 @@ public class Website_1616479121_3899b375ec extends MivorioActivity {
             final String uriStr = uri.toString();
             
             if (UrlUtils.isAppLink(uri)) {
-                if (!IntentUtils.openAppLink(Website_1616479121_3899b375ec.this, uri)) 
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
+                if (!IntentUtils.openUri(Website_1616479121_3899b375ec.this, uri)) 
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 
                 lastUrl = uri.toString();
                 return true;
             }
             
             if ("tel".equals(scheme)) {
-                openExternal(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.normalizeTelUri(uri), 5432), R.string.dialer_not_available);
+                openExternal(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             
@@ -486,7 +486,7 @@ public class Website_1616479121_3899b375ec extends MivorioActivity {
                 Uri newUri = null;
                 
                 try {
-                    if (UrlUtils.isInternalUrl(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         lastUrl = uriStr;
                         return false;
                     }
@@ -504,14 +504,14 @@ public class Website_1616479121_3899b375ec extends MivorioActivity {
                     
                     return true;
                 } catch (Exception ex) {
-                    if (UrlUtils.isInternalUrl(uri)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayText(uri))), Toast.LENGTH_SHORT).show();
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                         lastUrl = uriStr;
                     } else if (newUri != null) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayText(newUri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(newUri)), Toast.LENGTH_SHORT).show();
                         lastUrl = newUri.toString();
                     } else {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                         lastUrl = uriStr;
                     }
                     
@@ -569,7 +569,7 @@ public class Website_1616479121_3899b375ec extends MivorioActivity {
     
     protected final void showRefreshProgress() {
         if (refreshItem != null)
-            MenuItemCompat.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
     }
     
     @Override

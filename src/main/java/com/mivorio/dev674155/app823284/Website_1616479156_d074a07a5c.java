@@ -261,7 +261,7 @@ public class Website_1616479156_d074a07a5c extends MivorioActivity
     {
         if (refreshItem != null)
         {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -349,12 +349,12 @@ public class Website_1616479156_d074a07a5c extends MivorioActivity
                                 pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                             }
                         };
-                        new android.support.v7.app.c.a_2(Website_1616479156_d074a07a5c.this)
-                                .b(message)
-                                .a(handleClickListener)
-                                .b(handleClickListener)
-                                .a(handleCancelListener)
-                                .d()
+                        new android.support.v7.app.AlertDialog.Builder(Website_1616479156_d074a07a5c.this)
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, handleClickListener)
+                                .setNegativeButton(android.R.string.cancel, handleClickListener)
+                                .setOnCancelListener(handleCancelListener)
+                                .create()
                                 .show();
                     }
                     else {
@@ -424,13 +424,13 @@ public class Website_1616479156_d074a07a5c extends MivorioActivity
                             dialog.dismiss();
                         }
                     };
-                    android.support.v7.app.c.a_2 dialogBuilder =
-                     new android.support.v7.app.c.a_2(Website_1616479156_d074a07a5c.this);
-                    dialogBuilder.a("No Internet connection");
-                    dialogBuilder.b("Please check your connection and try again.");
-                    dialogBuilder.a("Retry", handleClickListener);
-                    dialogBuilder.b("Cancel", handleCancelClickListener);
-                    dialogBuilder.d().show();
+                    android.support.v7.app.AlertDialog.Builder dialogBuilder =
+                     new android.support.v7.app.AlertDialog.Builder(Website_1616479156_d074a07a5c.this);
+                    dialogBuilder.setTitle("No Internet connection");
+                    dialogBuilder.setMessage("Please check your connection and try again.");
+                    dialogBuilder.setPositiveButton("Retry", handleClickListener);
+                    dialogBuilder.setNegativeButton("Cancel", handleCancelClickListener);
+                    dialogBuilder.create().show();
                 }
             }
         }
@@ -453,7 +453,7 @@ public class Website_1616479156_d074a07a5c extends MivorioActivity
             pageLoading = false;
             if (refreshItem != null)
             {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             if (url.equals("about:blank"))
@@ -537,7 +537,7 @@ public class Website_1616479156_d074a07a5c extends MivorioActivity
         private boolean launchIntentFromUri(Uri uri, String urlScheme) {
             lastUrl = uri.toString();
             try {
-                Intent intent = IntentUtils.buildIntent(uri, urlScheme);
+                Intent intent = IntentUtils.createIntent(uri, urlScheme);
                 startActivity(intent);
                 return true;
             }
@@ -567,7 +567,7 @@ public class Website_1616479156_d074a07a5c extends MivorioActivity
             else if ("tel".equals(urlScheme))
             {
                 String phoneNumberPrecededByProperPrefix = UrlUtils.getPhoneNumber(uri);
-                uri = UriConverter.parse(phoneNumberPrecededByProperPrefix, 5432);
+                uri = UriConverter.convert(phoneNumberPrecededByProperPrefix, 5432);
                 // The launch result is ignored, and true is returned either way so WebView never
                 // loads a tel: URL itself.
                 launchIntentWithFallback(Intent.ACTION_DIAL, uri, R.string.dialer_not_available);
@@ -602,7 +602,7 @@ public class Website_1616479156_d074a07a5c extends MivorioActivity
                 Uri convertedUri = null;
                 try
                 {
-                    if (UrlUtils.isWebUrl(uri))
+                    if (UrlUtils.shouldLoadInWebView(uri))
                     {
                         lastUrl = urlString;
                         // Let the normal handling apply
@@ -610,7 +610,7 @@ public class Website_1616479156_d074a07a5c extends MivorioActivity
                     }
                     else
                     {
-                        convertedUri = UriConverter.resolve(uri);
+                        convertedUri = UriConverter.toExternalUri(uri);
                         String uriString = convertedUri.toString();
                         try
                         {
@@ -626,10 +626,10 @@ public class Website_1616479156_d074a07a5c extends MivorioActivity
                 }
                 catch (Exception ex)
                 {
-                    if (UrlUtils.isWebUrl(uri))
+                    if (UrlUtils.shouldLoadInWebView(uri))
                     {
                         Toast.makeText(getApplicationContext(), Website_1616479156_d074a07a5c.this.getString(R.string.failed_to_open_url,
-                                UrlUtils.formatUrl(UrlUtils.getDisplayUrl(uri)))
+                                UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri)))
                                 , Toast.LENGTH_SHORT).show();
                         lastUrl = urlString;
                     }

@@ -134,7 +134,7 @@ public class Website_1616479189_61ff1e248b extends MivorioActivity {
 					startActivity(i);
 				} 
 				catch (ActivityNotFoundException e) { 
-					IntentUtils.openExternal(webView.getContext(), url); 
+					IntentUtils.openUrl(webView.getContext(), url); 
 				}
 			}
 		});
@@ -213,7 +213,7 @@ public class Website_1616479189_61ff1e248b extends MivorioActivity {
 	
 	protected final void showRefreshing() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 		}
 	}	
 	
@@ -238,8 +238,8 @@ public class Website_1616479189_61ff1e248b extends MivorioActivity {
 				return;
 			}
 			// Check if the runtime permissions are already granted
-			if (android.support.v4.content.c.checkSelfPermission(Website_1616479189_61ff1e248b.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && 
-					android.support.v4.content.c.checkSelfPermission(Website_1616479189_61ff1e248b.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+			if (android.support.v4.content.ContextCompat.checkSelfPermission(Website_1616479189_61ff1e248b.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && 
+					android.support.v4.content.ContextCompat.checkSelfPermission(Website_1616479189_61ff1e248b.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 				callback.invoke(origin, true, false);
 				return;
 			}
@@ -276,12 +276,12 @@ public class Website_1616479189_61ff1e248b extends MivorioActivity {
 						geoCallback.invoke(geoOrigin, false, false);		
 					}
 				};
-				new android.support.v7.app.c.a_2(Website_1616479189_61ff1e248b.this)
-			        .b(message)
-			        .a(listener)
-			        .b(listener)
-			        .a(cancelListener)
-			        .d().show();
+				new android.support.v7.app.AlertDialog.Builder(Website_1616479189_61ff1e248b.this)
+			        .setMessage(message)
+			        .setPositiveButton(android.R.string.ok, listener)
+			        .setNegativeButton(android.R.string.cancel, listener)
+			        .setOnCancelListener(cancelListener)
+			        .create().show();
 			}
 			else {
 				// Request the permission
@@ -323,10 +323,10 @@ public class Website_1616479189_61ff1e248b extends MivorioActivity {
         	if (!resumed || isFinishing()) {
         		return;
         	}
-            android.support.v7.app.c.a_2 dialogBuilder = new android.support.v7.app.c.a_2(Website_1616479189_61ff1e248b.this);
-            dialogBuilder.a("No Internet connection");
-            dialogBuilder.b("Please check your connection and try again.");
-            dialogBuilder.a("Retry", new DialogInterface.OnClickListener()
+            android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(Website_1616479189_61ff1e248b.this);
+            dialogBuilder.setTitle("No Internet connection");
+            dialogBuilder.setMessage("Please check your connection and try again.");
+            dialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
             {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
@@ -335,14 +335,14 @@ public class Website_1616479189_61ff1e248b extends MivorioActivity {
 		            }
                 }
             });
-            dialogBuilder.b("Cancel", new DialogInterface.OnClickListener()
+            dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
             {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            dialogBuilder.d().show();
+            dialogBuilder.create().show();
         }
         
         @Override
@@ -360,7 +360,7 @@ public class Website_1616479189_61ff1e248b extends MivorioActivity {
         public final void onPageFinished(WebView view, String url) {
             loading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			}
     
             CookieSyncManager.getInstance().sync();
@@ -435,7 +435,7 @@ public class Website_1616479189_61ff1e248b extends MivorioActivity {
         private final boolean launchUriIntent(Uri uri, String scheme) {
             lastUrl = uri.toString();
         	try {
-            	Intent intent = IntentUtils.buildIntent(uri, scheme);
+            	Intent intent = IntentUtils.createIntent(uri, scheme);
             	startActivity(intent);
         	}
         	catch (Exception ex) {
@@ -456,15 +456,15 @@ public class Website_1616479189_61ff1e248b extends MivorioActivity {
             
 			// App links are always consumed; a toast appears only when no app can open them.
 			if (UrlUtils.isAppLink(uri)) {
-		        if (!IntentUtils.canOpen(Website_1616479189_61ff1e248b.this, uri)) {
+		        if (!IntentUtils.openUri(Website_1616479189_61ff1e248b.this, uri)) {
             		Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, 
-            				UrlUtils.describe(uri)), Toast.LENGTH_SHORT).show();
+            				UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
               	}
             	lastUrl = uri.toString();
                 return true;
 			}
 			else if ("tel".equals(scheme)) {
-            	uri = UrlUtils.extractNumber(uri);
+            	uri = UrlUtils.toDialUri(uri);
 	            launchIntentWithCode(Intent.ACTION_DIAL, UriConverter.convert(uri, 5432), R.string.dialer_not_available);
 	            return true;
 	        }
@@ -492,14 +492,14 @@ public class Website_1616479189_61ff1e248b extends MivorioActivity {
 				String uriString = null;
                 Uri userFriendlyUri = null;
                 try {
-                    if (UrlUtils.isUnsupported(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                 		lastUrl = url;
                 		return false;
             		}
-                	userFriendlyUri = UriConverter.convert(uri);
+                	userFriendlyUri = UriConverter.toExternalUri(uri);
                 	uriString = userFriendlyUri.toString();
                 	try {
-	                    IntentUtils.openExternal(context, uriString);
+	                    IntentUtils.openUrl(context, uriString);
                 	}
                 	catch (ActivityNotFoundException arex) {
                         Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -508,16 +508,16 @@ public class Website_1616479189_61ff1e248b extends MivorioActivity {
                     return true;
                 }
                 catch (Exception ex) {
-                    if (UrlUtils.isUnsupported(uri)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.normalize(UrlUtils.describe(uri))), Toast.LENGTH_SHORT).show();	
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();	
                     	lastUrl = url;
                     }
                     else if (userFriendlyUri != null) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.describe(userFriendlyUri)), Toast.LENGTH_SHORT).show();	
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(userFriendlyUri)), Toast.LENGTH_SHORT).show();	
                     	lastUrl = uriString;
                     }
                     else {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.describe(uri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                     }
                     return true;

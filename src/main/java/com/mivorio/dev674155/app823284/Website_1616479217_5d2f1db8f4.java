@@ -144,7 +144,7 @@ public class Website_1616479217_5d2f1db8f4 extends MivorioActivity {
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException unused) {
-                    IntentUtils.showDownloadChooser(webView.getContext(), url);
+                    IntentUtils.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -215,7 +215,7 @@ public class Website_1616479217_5d2f1db8f4 extends MivorioActivity {
     protected final void showLoadingIndicator() {
         // The menu item is null until onCreateOptionsMenu runs.
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -329,9 +329,9 @@ public class Website_1616479217_5d2f1db8f4 extends MivorioActivity {
             // With geolocation off, every page request is denied at once and no system prompt
             // appears.
             if (geolocationEnabled) {
-                if (android.support.v4.content.c.checkSelfPermission(Website_1616479217_5d2f1db8f4.this,
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Website_1616479217_5d2f1db8f4.this,
                         Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                        android.support.v4.content.c.checkSelfPermission(Website_1616479217_5d2f1db8f4.this,
+                        android.support.v4.content.ContextCompat.checkSelfPermission(Website_1616479217_5d2f1db8f4.this,
                         Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
                     // Both fine and coarse location must already be granted to answer at once.
@@ -369,12 +369,12 @@ public class Website_1616479217_5d2f1db8f4 extends MivorioActivity {
                             geoCallback.invoke(geoOrigin, false, false);
                         }
                     };
-                    new android.support.v7.app.c.a_2(Website_1616479217_5d2f1db8f4.this)
-                            .b(msg)
-                            .a(listener)
-                            .b(listener)
-                            .a(cancelListener)
-                            .d()
+                    new android.support.v7.app.AlertDialog.Builder(Website_1616479217_5d2f1db8f4.this)
+                            .setMessage(msg)
+                            .setPositiveButton(android.R.string.ok, listener)
+                            .setNegativeButton(android.R.string.cancel, listener)
+                            .setOnCancelListener(cancelListener)
+                            .create()
                             .show();
 
                 } else
@@ -418,7 +418,7 @@ public class Website_1616479217_5d2f1db8f4 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // Clears the whole back history, so after the blank error page the back key leaves the
@@ -455,23 +455,23 @@ public class Website_1616479217_5d2f1db8f4 extends MivorioActivity {
 
             // No dialog is built while the activity is paused or finishing.
             if (resumed && !isFinishing()) {
-                android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1616479217_5d2f1db8f4.this);
-                builder.a("No Internet connection");
-                builder.b("Please check your connection and try again.");
-                builder.a("Retry", new DialogInterface.OnClickListener() {
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1616479217_5d2f1db8f4.this);
+                builder.setTitle("No Internet connection");
+                builder.setMessage("Please check your connection and try again.");
+                builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (currentUrl != null)
                             view.loadUrl(currentUrl);
                     }
                 });
-                builder.b("Cancel", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                builder.d().show();
+                builder.create().show();
             }
         }
 
@@ -518,7 +518,7 @@ public class Website_1616479217_5d2f1db8f4 extends MivorioActivity {
         private boolean launchExternalIntent(Uri uri, String scheme) {
             lastUrl = uri.toString();
             try {
-                Intent intent = IntentUtils.buildIntent(uri, scheme);
+                Intent intent = IntentUtils.createIntent(uri, scheme);
                 startActivity(intent);
                 return true;
             } catch (Exception e) {
@@ -535,9 +535,9 @@ public class Website_1616479217_5d2f1db8f4 extends MivorioActivity {
             String scheme = uri.getScheme();
             String url = uri.toString();
 
-            if (UrlUtils.isCustomScheme(uri)) {
+            if (UrlUtils.isAppLink(uri)) {
                  if (!IntentUtils.openUri(Website_1616479217_5d2f1db8f4.this, uri))
-                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                  lastUrl = uri.toString();
                  return true;
             }
@@ -546,41 +546,41 @@ public class Website_1616479217_5d2f1db8f4 extends MivorioActivity {
             // never tries to load these schemes itself.
             if ("tel".equals(scheme)) {
                 String text = UrlUtils.getPhoneNumber(uri);
-                uri = UriConverter.toSchemeUri(text, 5432);
+                uri = UriConverter.convert(text, 5432);
                 launchIntentWithFallback(Intent.ACTION_DIAL, uri, R.string.dialer_not_available);
                 return true;
             } else if (!externalHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                uri = UriConverter.toSchemeUri(uri, 5432);
+                uri = UriConverter.convert(uri, 5432);
                 launchExternalIntent(uri, scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                uri = UriConverter.toSchemeUri(uri, 5418);
+                uri = UriConverter.convert(uri, 5418);
                 launchIntentWithFallback(Intent.ACTION_VIEW, uri, R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                uri = UriConverter.toSchemeUri(uri, 5418);
+                uri = UriConverter.convert(uri, 5418);
                 launchIntentWithFallback(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                uri = UriConverter.toSchemeUri(uri, 5432);
+                uri = UriConverter.convert(uri, 5432);
                 launchIntentWithFallback(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                uri = UriConverter.toSchemeUri(uri, 5383);
+                uri = UriConverter.convert(uri, 5383);
                 launchIntentWithFallback(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_url);
                 return true;
             } else if (externalHandling) {
                 String fallback = null;
                 Uri fallbackUri = null;
                 try {
-                    if (UrlUtils.isInternal(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         lastUrl = url;
                         return false;
                     }
-                    fallbackUri = UriConverter.toFallbackUri(uri);
+                    fallbackUri = UriConverter.toExternalUri(uri);
                     fallback = fallbackUri.toString();
                     try {
-                        IntentUtils.showDownloadChooser(view.getContext(), fallback);
+                        IntentUtils.openUrl(view.getContext(), fallback);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
@@ -589,14 +589,14 @@ public class Website_1616479217_5d2f1db8f4 extends MivorioActivity {
                 } catch (Exception e) {
                 }
 
-                if (UrlUtils.isInternal(uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.normalizeUrl(UrlUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+                if (UrlUtils.shouldLoadInWebView(uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                     lastUrl = url;
                 } else if (fallbackUri != null) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(fallbackUri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(fallbackUri)), Toast.LENGTH_SHORT).show();
                     lastUrl = fallback;
                 } else {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                     lastUrl = url;
                 }
                 return true;

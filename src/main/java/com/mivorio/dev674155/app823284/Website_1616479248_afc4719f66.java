@@ -126,12 +126,12 @@ public class Website_1616479248_afc4719f66 extends MivorioActivity
 			// The dialog needs a live, visible window, so it is skipped while paused or finishing.
 			// The blank page stays loaded and refresh still reloads currentUrl.
 			if((Website_1616479248_afc4719f66.this.resumed) && (!Website_1616479248_afc4719f66.this.isFinishing())) {
-		    	android.support.v7.app.c.a_2 alert = new android.support.v7.app.c.a_2(
+		    	android.support.v7.app.AlertDialog.Builder alert = new android.support.v7.app.AlertDialog.Builder(
 		    			Website_1616479248_afc4719f66.this);
 		
-		        alert.a("No Internet connection");
-		        alert.b("Please check your connection and try again.");
-		        alert.a("Retry", new DialogInterface.OnClickListener()
+		        alert.setTitle("No Internet connection");
+		        alert.setMessage("Please check your connection and try again.");
+		        alert.setPositiveButton("Retry", new DialogInterface.OnClickListener()
 			    {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -140,7 +140,7 @@ public class Website_1616479248_afc4719f66 extends MivorioActivity
 						}
 					}
 		        });
-		        alert.b("Cancel", new DialogInterface.OnClickListener()
+		        alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
 			    {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -148,7 +148,7 @@ public class Website_1616479248_afc4719f66 extends MivorioActivity
 					}
 		        });
 		
-		        alert.d().show();
+		        alert.create().show();
 			}
 		}
 
@@ -167,7 +167,7 @@ public class Website_1616479248_afc4719f66 extends MivorioActivity
 	    public void onPageFinished(WebView view, String url) {
 			Website_1616479248_afc4719f66.this.loading = false;
 			if(Website_1616479248_afc4719f66.this.refreshMenuItem != null) {
-				android.support.v4.view.g.a(Website_1616479248_afc4719f66.this.refreshMenuItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(Website_1616479248_afc4719f66.this.refreshMenuItem);
 			}			
 			// Cookies are flushed after every page so they persist if the process is killed.
 			CookieSyncManager.getInstance().sync();			
@@ -229,7 +229,7 @@ public class Website_1616479248_afc4719f66 extends MivorioActivity
 	    private boolean launchSchemeIntent(Uri uri, String scheme) {
 	    	lastLoadedUrl = uri.toString();
 			try {
-				Intent i = IntentUtils.createSchemeIntent(uri, scheme);
+				Intent i = IntentUtils.createIntent(uri, scheme);
 				startActivity(i);
 			} catch(Exception e) {
 				Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -245,30 +245,30 @@ public class Website_1616479248_afc4719f66 extends MivorioActivity
 	    	// Order matters. Intent URLs and the fixed schemes are handled before the
 	    	// external-links branch, so they open in other apps in either mode. sms and smsto skip
 	    	// this step when links open externally and are handled by that branch.
-	    	if (UrlUtils.isIntentUrl(uri)) {
-	        	if(!IntentUtils.tryStartUri(Website_1616479248_afc4719f66.this, uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getUrlString(uri)), Toast.LENGTH_SHORT).show();
+	    	if (UrlUtils.isAppLink(uri)) {
+	        	if(!IntentUtils.openUri(Website_1616479248_afc4719f66.this, uri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
 	    		lastLoadedUrl = uri.toString();
 	        	return true;
 
         	} else if("tel".equals(scheme)) {
-        		launchExternalIntent(Intent.ACTION_DIAL, UriConverter.convertUriWithFlags(UrlUtils.getSchemeSpecificPart(uri), 5432), R.string.dialer_not_available);
+        		launchExternalIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
         		return true;
         	} else if (!openLinksExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-        		launchSchemeIntent(UriConverter.convertUriWithFlags(uri, 5432), scheme);
+        		launchSchemeIntent(UriConverter.convert(uri, 5432), scheme);
         		return true;
         	} else if("mailto".equals(scheme)) {
-        		launchExternalIntent(Intent.ACTION_VIEW, UriConverter.convertUriWithFlags(uri, 5418), R.string.no_email_clients_configured);
+        		launchExternalIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5418), R.string.no_email_clients_configured);
         		return true;
         	} else if("geo".equals(scheme)) {
-        		launchExternalIntent(Intent.ACTION_VIEW, UriConverter.convertUriWithFlags(uri, 5418), R.string.no_app_found_to_open_map_location);
+        		launchExternalIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5418), R.string.no_app_found_to_open_map_location);
         		return true;
         	} else if("market".equals(scheme)) {
-        		launchExternalIntent(Intent.ACTION_VIEW, UriConverter.convertUriWithFlags(uri, 5432), R.string.no_app_found_to_open_market_link);
+        		launchExternalIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5432), R.string.no_app_found_to_open_market_link);
         		return true;
         	} else if("vnd.youtube".equals(scheme)) {
-        		launchExternalIntent(Intent.ACTION_VIEW, UriConverter.convertUriWithFlags(uri, 5383), R.string.no_app_found_to_open_url);
+        		launchExternalIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5383), R.string.no_app_found_to_open_url);
         		return true;
 	        } else if (Website_1616479248_afc4719f66.this.openLinksExternally) {
 	        	Uri newUri = null;
@@ -276,15 +276,15 @@ public class Website_1616479248_afc4719f66 extends MivorioActivity
 	        	try {
 	        		// Web URLs return false even in external mode, so the WebView loads them
 	        		// itself. Only other schemes are converted and sent to a browser.
-	        		if (UrlUtils.isWebUri(uri)) {
+	        		if (UrlUtils.shouldLoadInWebView(uri)) {
 		        		lastLoadedUrl = uriText;
 		        		return false;
 		        	}
-	        		newUri = UriConverter.convertUri(uri);
+	        		newUri = UriConverter.toExternalUri(uri);
 	        		newUriText = newUri.toString();
 
 	        		try {
-						IntentUtils.openInBrowser(view.getContext(), newUriText);
+						IntentUtils.openUrl(view.getContext(), newUriText);
 					} catch (ActivityNotFoundException e2) {
 			        	Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
@@ -294,15 +294,15 @@ public class Website_1616479248_afc4719f66 extends MivorioActivity
 	        	catch (Exception e) { }
 
 	        	// Conversion or opening failed
-        		if (UrlUtils.isWebUri(uri)) {
+        		if (UrlUtils.shouldLoadInWebView(uri)) {
 		        	Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, 
-		        			UrlUtils.normalizeUrl(UrlUtils.getUrlString(uri))), Toast.LENGTH_SHORT).show();
+		        			UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 	        		lastLoadedUrl = uriText;
         		} else if (newUri != null) {
-		        	Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getUrlString(newUri)), Toast.LENGTH_SHORT).show();
+		        	Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(newUri)), Toast.LENGTH_SHORT).show();
 		        	lastLoadedUrl = newUriText;
         		} else {
-		        	Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getUrlString(uri)), Toast.LENGTH_SHORT).show();
+		        	Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 	        		lastLoadedUrl = uriText;
         		}
         		return true;
@@ -403,14 +403,14 @@ public class Website_1616479248_afc4719f66 extends MivorioActivity
 							Website_1616479248_afc4719f66.this.pendingGeoCallback.invoke(Website_1616479248_afc4719f66.this.pendingGeoOrigin,  false,  false);
 						}
 					};
-					android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1616479248_afc4719f66.this);
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1616479248_afc4719f66.this);
 					// Positive and negative buttons share one listener, which branches on the
 					// button id.
-					builder.b(rationale)
-					.a(listener)
-					.b(listener)
-					.a(cancelListener)
-					.d()
+					builder.setMessage(rationale)
+					.setPositiveButton(android.R.string.ok, listener)
+					.setNegativeButton(android.R.string.cancel, listener)
+					.setOnCancelListener(cancelListener)
+					.create()
 					.show();
 				} else {
 					ActivityCompat.requestPermissions(Website_1616479248_afc4719f66.this,
@@ -495,7 +495,7 @@ public class Website_1616479248_afc4719f66 extends MivorioActivity
 	            try {
 	                startActivity(intent);
 	            } catch (ActivityNotFoundException ex) {
-	            	IntentUtils.openInBrowser(webView.getContext(), url);
+	            	IntentUtils.openUrl(webView.getContext(), url);
 	            }
 			}
 		});
@@ -579,7 +579,7 @@ public class Website_1616479248_afc4719f66 extends MivorioActivity
 	
 	protected final void showLoadingIndicator() {
 		if(Website_1616479248_afc4719f66.this.refreshMenuItem != null) {
-			android.support.v4.view.g.b(Website_1616479248_afc4719f66.this.refreshMenuItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(Website_1616479248_afc4719f66.this.refreshMenuItem);
 		}
 	}
 	

@@ -135,7 +135,7 @@ public class Website_1616479277_d344ecdd49 extends MivorioActivity {
                     startActivity(downloadIntent);
                 }
                 catch (ActivityNotFoundException ex) {
-                    IntentUtils.openInBrowser(webView.getContext(), url);
+                    IntentUtils.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -214,17 +214,17 @@ public class Website_1616479277_d344ecdd49 extends MivorioActivity {
                             }
                         };
 
-                        new android.support.v7.app.c.a_2(Website_1616479277_d344ecdd49.this)
-                                .b(dialogMessage)
-                                .a(buttonListener)
-                                .b(buttonListener)
-                                .a(new DialogInterface.OnCancelListener() {
+                        new android.support.v7.app.AlertDialog.Builder(Website_1616479277_d344ecdd49.this)
+                                .setMessage(dialogMessage)
+                                .setPositiveButton(android.R.string.ok, buttonListener)
+                                .setNegativeButton(android.R.string.cancel, buttonListener)
+                                .setOnCancelListener(new DialogInterface.OnCancelListener() {
                                     @Override
                                     public void onCancel(DialogInterface dialogInterface) {
                                         locationCallback.invoke(locationOrigin, false, false);
                                     }
                                 })
-                                .d()
+                                .create()
                                 .show();
                     } else {
                         ActivityCompat.requestPermissions(Website_1616479277_d344ecdd49.this, LOCATION_PERMISSIONS, 1);
@@ -310,12 +310,12 @@ public class Website_1616479277_d344ecdd49 extends MivorioActivity {
                 view.loadUrl("about:blank");
 
                 if(resumed && !isFinishing()) {
-                    android.support.v7.app.c.a_2 alert = new android.support.v7.app.c.a_2(Website_1616479277_d344ecdd49.this);
+                    android.support.v7.app.AlertDialog.Builder alert = new android.support.v7.app.AlertDialog.Builder(Website_1616479277_d344ecdd49.this);
 
-                    alert.a("No Internet connection");
-                    alert.b("Please check your connection and try again.");
+                    alert.setTitle("No Internet connection");
+                    alert.setMessage("Please check your connection and try again.");
 
-                    alert.a("Retry", new DialogInterface.OnClickListener() {
+                    alert.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
@@ -324,14 +324,14 @@ public class Website_1616479277_d344ecdd49 extends MivorioActivity {
                         }
                     });
 
-                    alert.b("Cancel", new DialogInterface.OnClickListener() {
+                    alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
 
-                    alert.d().show();
+                    alert.create().show();
                 }
             }
         }
@@ -373,7 +373,7 @@ public class Website_1616479277_d344ecdd49 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             Website_1616479277_d344ecdd49.this.pageLoading = false;
             if(refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             // Writes cookies to storage after every finished page.
             CookieSyncManager.getInstance().sync();
@@ -458,7 +458,7 @@ public class Website_1616479277_d344ecdd49 extends MivorioActivity {
 
             if(UrlUtils.isAppLink(uri))
             {
-                if(!IntentUtils.openAppLink(Website_1616479277_d344ecdd49.this, uri))
+                if(!IntentUtils.openUri(Website_1616479277_d344ecdd49.this, uri))
                 {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
@@ -506,7 +506,7 @@ public class Website_1616479277_d344ecdd49 extends MivorioActivity {
                 try
                 {
                     // Internal URLs still load in the WebView even when openExternally is set.
-                    if(UrlUtils.isInternalUrl(uri)) {
+                    if(UrlUtils.shouldLoadInWebView(uri)) {
                         lastUrl = url;
                         return false;
                     }
@@ -515,7 +515,7 @@ public class Website_1616479277_d344ecdd49 extends MivorioActivity {
                     convertedUrl = converted.toString();
 
                     try {
-                        IntentUtils.openInBrowser(view.getContext(), convertedUrl);
+                        IntentUtils.openUrl(view.getContext(), convertedUrl);
                     } catch(ActivityNotFoundException e) {
                         Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
@@ -525,9 +525,9 @@ public class Website_1616479277_d344ecdd49 extends MivorioActivity {
                 }
                 catch(Exception e)
                 {
-                    if(UrlUtils.isInternalUrl(uri))
+                    if(UrlUtils.shouldLoadInWebView(uri))
                     {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                     }
                     else if(converted != null)
@@ -581,7 +581,7 @@ public class Website_1616479277_d344ecdd49 extends MivorioActivity {
     {
         if(refreshItem != null)
         {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

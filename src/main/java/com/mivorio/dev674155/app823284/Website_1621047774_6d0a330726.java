@@ -40,7 +40,7 @@ import java.lang.reflect.Method;
  */
 public class Website_1621047774_6d0a330726 extends MivorioActivity
 {
-    private static MivorioActivity.NavigationHelper navigationHelper = new MivorioActivity.NavigationHelper();
+    private static MivorioActivity.ParentChecker navigationHelper = new MivorioActivity.ParentChecker();
 
     /** Web view */
     WebView webView;
@@ -130,11 +130,11 @@ public class Website_1621047774_6d0a330726 extends MivorioActivity
                 };
 
                 new AlertDialog.Builder(Website_1621047774_6d0a330726.this)
-                    .b(message)
-                    .a(listener)
-                    .b(listener)
-                    .a(cancelListener)
-                    .d()
+                    .setMessage(message)
+                    .setPositiveButton(android.R.string.ok, listener)
+                    .setNegativeButton(android.R.string.cancel, listener)
+                    .setOnCancelListener(cancelListener)
+                    .create()
                     .show();
             }
             else
@@ -182,10 +182,10 @@ public class Website_1621047774_6d0a330726 extends MivorioActivity
 
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Website_1621047774_6d0a330726.this);
 
-            dialogBuilder.a("No Internet connection");
-            dialogBuilder.b("Please check your connection and try again.");
+            dialogBuilder.setTitle("No Internet connection");
+            dialogBuilder.setMessage("Please check your connection and try again.");
 
-            dialogBuilder.a("Retry", new DialogInterface.OnClickListener()
+            dialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -197,7 +197,7 @@ public class Website_1621047774_6d0a330726 extends MivorioActivity
                 }
             });
 
-            dialogBuilder.b("Cancel", new DialogInterface.OnClickListener()
+            dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -206,7 +206,7 @@ public class Website_1621047774_6d0a330726 extends MivorioActivity
                 }
             });
 
-            AlertDialog dialog = dialogBuilder.d();
+            AlertDialog dialog = dialogBuilder.create();
             dialog.show();
         }
 
@@ -229,7 +229,7 @@ public class Website_1621047774_6d0a330726 extends MivorioActivity
             pageLoading = false;
             if (refreshItem != null)
             {
-                MenuItemCompat.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // Clearing history here keeps Back from returning to the pages behind the error
@@ -346,9 +346,9 @@ public class Website_1621047774_6d0a330726 extends MivorioActivity
             String scheme = uri.getScheme();
             String url = uri.toString();
 
-            if (UrlUtils.isMivorioLink(uri))
+            if (UrlUtils.isAppLink(uri))
             {
-                if (!IntentUtils.openMivorioLink(Website_1621047774_6d0a330726.this, uri))
+                if (!IntentUtils.openUri(Website_1621047774_6d0a330726.this, uri))
                 {
                     String message = getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri));
                     Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
@@ -362,7 +362,7 @@ public class Website_1621047774_6d0a330726 extends MivorioActivity
             if (scheme != null && scheme.equals("tel"))
             {
                 launchExternalIntent(Intent.ACTION_DIAL,
-                    UriConverter.convert(UrlUtils.getPhoneUri(uri), 5432),
+                    UriConverter.convert(UrlUtils.toDialUri(uri), 5432),
                         R.string.dialer_not_available);
                 return true;
             }
@@ -415,7 +415,7 @@ public class Website_1621047774_6d0a330726 extends MivorioActivity
 
                 try
                 {
-                    if (UrlUtils.isInternalUrl(uri))
+                    if (UrlUtils.shouldLoadInWebView(uri))
                     {
                         lastUrl = url;
                         return false;
@@ -437,9 +437,9 @@ public class Website_1621047774_6d0a330726 extends MivorioActivity
                 }
                 catch (Exception x)
                 {
-                    if (UrlUtils.isInternalUrl(uri))
+                    if (UrlUtils.shouldLoadInWebView(uri))
                     {
-                        String message = getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri)));
+                        String message = getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri)));
                         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                     }
@@ -694,7 +694,7 @@ public class Website_1621047774_6d0a330726 extends MivorioActivity
     {
         if (refreshItem != null)
         {
-            MenuItemCompat.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

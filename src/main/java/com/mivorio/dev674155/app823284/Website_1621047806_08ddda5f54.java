@@ -263,12 +263,12 @@ public class Website_1621047806_08ddda5f54 extends MivorioActivity {
                     geoCallback.invoke(geoOrigin, false, false);
                 }
             };
-            new android.support.v7.app.c.a_2(Website_1621047806_08ddda5f54.this)
-                    .b(message)
-                    .a(listener)
-                    .b(listener)
-                    .a(cancelListener)
-                    .d().show();
+            new android.support.v7.app.AlertDialog.Builder(Website_1621047806_08ddda5f54.this)
+                    .setMessage(message)
+                    .setPositiveButton(android.R.string.ok, listener)
+                    .setNegativeButton(android.R.string.cancel, listener)
+                    .setOnCancelListener(cancelListener)
+                    .create().show();
             return;
         }
     }
@@ -301,7 +301,7 @@ public class Website_1621047806_08ddda5f54 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if(refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             {
                 CookieSyncManager.getInstance().sync();
@@ -321,22 +321,22 @@ public class Website_1621047806_08ddda5f54 extends MivorioActivity {
                 view.loadUrl("about:blank");
                 // Show a dialog alert whenever the last page failed to load
                 if(resumed && !isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1621047806_08ddda5f54.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1621047806_08ddda5f54.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (lastUrl != null) {
                                 view.loadUrl(lastUrl);
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -386,9 +386,9 @@ public class Website_1621047806_08ddda5f54 extends MivorioActivity {
         private boolean handleUrl(WebView view, Uri uri) {
             final String scheme = uri.getScheme();
             final String url = uri.toString();
-            final boolean isInternal = UrlUtils.isInternalUri(uri);
+            final boolean isInternal = UrlUtils.isAppLink(uri);
             if(isInternal) {
-                if (!IntentUtils.handleInternalUri(Website_1621047806_08ddda5f54.this, uri)) {
+                if (!IntentUtils.openUri(Website_1621047806_08ddda5f54.this, uri)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 currentUrl = uri.toString();
@@ -424,7 +424,7 @@ public class Website_1621047806_08ddda5f54 extends MivorioActivity {
                 String newUrl = null;
                 Uri convertedUri = null;
                 try {
-                    if(UrlUtils.isWebUrl(uri)) {
+                    if(UrlUtils.shouldLoadInWebView(uri)) {
                         // Let the WebView load this URL itself
                         currentUrl = url;
                         return false;
@@ -439,7 +439,7 @@ public class Website_1621047806_08ddda5f54 extends MivorioActivity {
                     currentUrl = newUrl;
                     return true;
                 } catch (Exception e) {
-                    if (UrlUtils.isWebUrl(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                         currentUrl = url;
                     } else if (convertedUri != null) {
@@ -516,7 +516,7 @@ public class Website_1621047806_08ddda5f54 extends MivorioActivity {
 
     protected final void showRefreshAction() {
         if(refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

@@ -155,7 +155,7 @@ public class Website_1626171383_7732a5bd15 extends MivorioActivity {
 				try {
 					startActivity(i);
 				} catch (ActivityNotFoundException ae) {
-					IntentUtils.openExternally(webView.getContext(), url);
+					IntentUtils.openUrl(webView.getContext(), url);
 				}
 			}
 		});
@@ -237,22 +237,22 @@ public class Website_1626171383_7732a5bd15 extends MivorioActivity {
 				if (resumed && !isFinishing()) {
 					// Only show the dialog while the activity is in the foreground
 					AlertDialog.Builder b = new AlertDialog.Builder(Website_1626171383_7732a5bd15.this);
-					b.a("No Internet connection");
-					b.b("Please check your connection and try again.");
-					b.a("Retry", new DialogInterface.OnClickListener() {
+					b.setTitle("No Internet connection");
+					b.setMessage("Please check your connection and try again.");
+					b.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public final void onClick(DialogInterface dialog, int which) {
 							if (lastUrl != null)
 								view.loadUrl(lastUrl);
 						}
 					});
-					b.b("Cancel", new DialogInterface.OnClickListener() {
+					b.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public final void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					Dialog d = b.d();
+					Dialog d = b.create();
 					d.show();
 				}
 			}
@@ -275,7 +275,7 @@ public class Website_1626171383_7732a5bd15 extends MivorioActivity {
 		public final void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshMenuItem != null)
-				MenuItemCompat.a(refreshMenuItem);
+				MenuItemCompat.collapseActionView(refreshMenuItem);
 			// Flushes cookies to storage after every finished page.
 			CookieSyncManager.getInstance().sync();
 			// Clears the back history once the blank error page finishes.
@@ -336,7 +336,7 @@ public class Website_1626171383_7732a5bd15 extends MivorioActivity {
 		private boolean launchExternalIntent(Uri uri, String scheme) {
 			overrideUrl = uri.toString();
 			try {
-				Intent intent = IntentUtils.createSchemeIntent(uri, scheme);
+				Intent intent = IntentUtils.createIntent(uri, scheme);
 				startActivity(intent);
 				return true;
 			} catch (Exception e) {
@@ -350,8 +350,8 @@ public class Website_1626171383_7732a5bd15 extends MivorioActivity {
 			String url = uri.toString();
 
 			// Internal links are checked before any scheme, so they never reach the WebView.
-			if (UrlUtils.isInternalLink(uri)) {
-				if (!IntentUtils.openInternalLink(Website_1626171383_7732a5bd15.this, uri)) {
+			if (UrlUtils.isAppLink(uri)) {
+				if (!IntentUtils.openUri(Website_1626171383_7732a5bd15.this, uri)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
 				overrideUrl = uri.toString();
@@ -360,7 +360,7 @@ public class Website_1626171383_7732a5bd15 extends MivorioActivity {
 			if ("tel".equals(scheme)) {
 				// Returns true even if no dialer exists, so the WebView never tries to load a tel:
 				// URL.
-				launchIntentOrToast(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.normalizeTelUri(uri), 0x1538), R.string.dialer_not_available);
+				launchIntentOrToast(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 0x1538), R.string.dialer_not_available);
 				return true;
 			}
 			// sms links go to an app directly only when useExternalHandler is off. Otherwise they
@@ -392,7 +392,7 @@ public class Website_1626171383_7732a5bd15 extends MivorioActivity {
 				String externalUrl = null;
 				try {
 					// If the uri is referring to an asset, let the WebView load it
-					if (UrlUtils.isAssetUri(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						overrideUrl = url;
 						return false;
 					}
@@ -400,15 +400,15 @@ public class Website_1626171383_7732a5bd15 extends MivorioActivity {
 					externalUri = UriConverter.toExternalUri(uri);
 					externalUrl = externalUri.toString();
 					try {
-						IntentUtils.openExternally(view.getContext(), externalUrl);
+						IntentUtils.openUrl(view.getContext(), externalUrl);
 					} catch (ActivityNotFoundException ae) {
 						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
 					overrideUrl = externalUrl;
 					return true;
 				} catch (Exception ae) {
-					if (UrlUtils.isAssetUri(uri)) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+					if (UrlUtils.shouldLoadInWebView(uri)) {
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 						overrideUrl = url;
 					} else if (externalUri != null) {
 						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(externalUri)), Toast.LENGTH_SHORT).show();
@@ -498,9 +498,9 @@ public class Website_1626171383_7732a5bd15 extends MivorioActivity {
 							}
 						};
 						AlertDialog.Builder b = new AlertDialog.Builder(Website_1626171383_7732a5bd15.this)
-								.b(rationale)
-								.a(mListener)
-								.b(mListener);
+								.setMessage(rationale)
+								.setPositiveButton(android.R.string.ok, mListener)
+								.setNegativeButton(android.R.string.cancel, mListener);
 						DialogInterface.OnCancelListener mCancelListener = new DialogInterface.OnCancelListener() {
 							@Override
 							public final void onCancel(DialogInterface dialog) {
@@ -508,8 +508,8 @@ public class Website_1626171383_7732a5bd15 extends MivorioActivity {
 								pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
 							}
 						};
-						b.a(mCancelListener);
-						Dialog d = b.d();
+						b.setOnCancelListener(mCancelListener);
+						Dialog d = b.create();
 						d.show();
 					} else {
 						// No explanation needed, we can request the permission.
@@ -524,7 +524,7 @@ public class Website_1626171383_7732a5bd15 extends MivorioActivity {
 
 	protected final void animateRefreshIcon() {
 		if (refreshMenuItem != null) {
-			MenuItemCompat.b(refreshMenuItem);
+			MenuItemCompat.expandActionView(refreshMenuItem);
 		}
 	}
 

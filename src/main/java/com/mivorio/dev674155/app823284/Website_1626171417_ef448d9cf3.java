@@ -155,7 +155,7 @@ public class Website_1626171417_ef448d9cf3 extends MivorioActivity {
                 try {
                     startActivity(i);
                 } catch (ActivityNotFoundException e) {
-                    IntentUtils.openInBrowser(webView.getContext(), url);
+                    IntentUtils.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -279,12 +279,12 @@ public class Website_1626171417_ef448d9cf3 extends MivorioActivity {
 
                     AlertDialog.Builder builder =
                             new AlertDialog.Builder(Website_1626171417_ef448d9cf3.this)
-                                    .b(message)
-                                    .a(clickListener)
-                                    .b(clickListener)
-                                    .a(cancelListener);
+                                    .setMessage(message)
+                                    .setPositiveButton(android.R.string.ok, clickListener)
+                                    .setNegativeButton(android.R.string.cancel, clickListener)
+                                    .setOnCancelListener(cancelListener);
 
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -319,9 +319,9 @@ public class Website_1626171417_ef448d9cf3 extends MivorioActivity {
                 view.loadUrl("about:blank");
                 if (resumed && !isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Website_1626171417_ef448d9cf3.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (lastLoadedUrl != null) {
@@ -329,13 +329,13 @@ public class Website_1626171417_ef448d9cf3 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -354,7 +354,7 @@ public class Website_1626171417_ef448d9cf3 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                MenuItemCompat.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // Clearing history once the blank page is shown means the back key cannot return to it
@@ -452,12 +452,12 @@ public class Website_1626171417_ef448d9cf3 extends MivorioActivity {
             if (UrlUtils.isAppLink(uri)) {
                 // Even when no app opens the link, it is consumed with a toast instead of being
                 // loaded in the page.
-                if (IntentUtils.launchAppLink(Website_1626171417_ef448d9cf3.this, uri)) {
+                if (IntentUtils.openUri(Website_1626171417_ef448d9cf3.this, uri)) {
                     currentUrl = uri.toString();
                     ret = true;
                 }
                 else {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                     currentUrl = uri.toString();
                     ret = true;
                 }
@@ -465,49 +465,49 @@ public class Website_1626171417_ef448d9cf3 extends MivorioActivity {
             else if ("tel".equals(scheme)) {
                 // Only tel links are normalized before encoding. The result of launchIntent is
                 // ignored: a failure shows only its toast, and the URL is still consumed.
-                Uri formattedUri = UriConverter.encode(UrlUtils.normalize(uri), 5432);
+                Uri formattedUri = UriConverter.convert(UrlUtils.toDialUri(uri), 5432);
                 launchIntent(Intent.ACTION_DIAL, formattedUri, R.string.dialer_not_available);
                 ret = true;
             }
             else if (!customSchemeHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                Uri formattedUri = UriConverter.encode(uri, 5432);
+                Uri formattedUri = UriConverter.convert(uri, 5432);
                 startIntentForUri(formattedUri, scheme);
                 ret = true;
             }
             else if ("mailto".equals(scheme)) {
-                Uri formattedUri = UriConverter.encode(uri, 5418);
+                Uri formattedUri = UriConverter.convert(uri, 5418);
                 launchIntent(Intent.ACTION_VIEW, formattedUri, R.string.no_email_clients_configured);
                 ret = true;
             }
             else if ("geo".equals(scheme)) {
-                Uri formattedUri = UriConverter.encode(uri, 5418);
+                Uri formattedUri = UriConverter.convert(uri, 5418);
                 launchIntent(Intent.ACTION_VIEW, formattedUri, R.string.no_app_found_to_open_map_location);
                 ret = true;
             }
             else if ("market".equals(scheme)) {
-                Uri formattedUri = UriConverter.encode(uri, 5432);
+                Uri formattedUri = UriConverter.convert(uri, 5432);
                 launchIntent(Intent.ACTION_VIEW, formattedUri, R.string.no_app_found_to_open_market_link);
                 ret = true;
             }
             else if ("vnd.youtube".equals(scheme)) {
-                Uri formattedUri = UriConverter.encode(uri, 5383);
+                Uri formattedUri = UriConverter.convert(uri, 5383);
                 launchIntent(Intent.ACTION_VIEW, formattedUri, R.string.no_app_found_to_open_url);
                 ret = true;
             }
             else if (customSchemeHandling) {
                 String errorString = null;
                 try {
-                    if (UrlUtils.isWebUrl(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         currentUrl = urlString;
                         return false;
                     }
                     else {
-                        newUri = UriConverter.convert(uri);
+                        newUri = UriConverter.toExternalUri(uri);
                         errorString = newUri.toString();
                         ret = true;
 
                         try {
-                            IntentUtils.openInBrowser(view.getContext(), errorString);
+                            IntentUtils.openUrl(view.getContext(), errorString);
                         } catch (ActivityNotFoundException e) {
                             Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
@@ -515,18 +515,18 @@ public class Website_1626171417_ef448d9cf3 extends MivorioActivity {
                         currentUrl = errorString;
                     }
                 } catch (Exception e) {
-                    if (UrlUtils.isWebUrl(uri)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                         currentUrl = urlString;
                         ret = true;
                     }
                     else if (newUri != null) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(newUri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(newUri)), Toast.LENGTH_SHORT).show();
                         currentUrl = errorString;
                         ret = true;
                     }
                     else {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                         currentUrl = urlString;
                         ret = true;
                     }
@@ -571,7 +571,7 @@ public class Website_1626171417_ef448d9cf3 extends MivorioActivity {
 
     protected final void showLoadingIndicator() {
         if (refreshItem != null) {
-            MenuItemCompat.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

@@ -296,10 +296,10 @@ public class Website_1626171457_45cd434b93 extends MivorioActivity
                 // Only show the alert while the activity is in the foreground and not finishing.
                 if (resumed && !isFinishing())
                 {
-                    final android.support.v7.app.c.a_2 errorBuilder = new android.support.v7.app.c.a_2(Website_1626171457_45cd434b93.this);
-                    errorBuilder.a("No Internet connection");
-                    errorBuilder.b("Please check your connection and try again.");
-                    errorBuilder.a("Retry", new DialogInterface.OnClickListener()
+                    final android.support.v7.app.AlertDialog.Builder errorBuilder = new android.support.v7.app.AlertDialog.Builder(Website_1626171457_45cd434b93.this);
+                    errorBuilder.setTitle("No Internet connection");
+                    errorBuilder.setMessage("Please check your connection and try again.");
+                    errorBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
                     {
                         public void onClick(DialogInterface dialog, int which)
                         {
@@ -309,14 +309,14 @@ public class Website_1626171457_45cd434b93 extends MivorioActivity
                             }
                         }
                     });
-                    errorBuilder.b("Cancel", new DialogInterface.OnClickListener()
+                    errorBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
                     {
                         public void onClick(DialogInterface dialog, int which)
                         {
                             dialog.dismiss();
                         }
                     });
-                    errorBuilder.d().show();
+                    errorBuilder.create().show();
                 }
             }
         }
@@ -342,7 +342,7 @@ public class Website_1626171457_45cd434b93 extends MivorioActivity
             loading = false;
             if (refreshItem != null)
             {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             // Cookies are flushed to storage after every finished page.
             CookieSyncManager.getInstance().sync();
@@ -428,7 +428,7 @@ public class Website_1626171457_45cd434b93 extends MivorioActivity
             pendingUrl = uri.toString();
             try
             {
-                final Intent intent = IntentUtils.createSmsIntent(uri, scheme);
+                final Intent intent = IntentUtils.createIntent(uri, scheme);
                 startActivity(intent);
                 return true;
             }
@@ -445,9 +445,9 @@ public class Website_1626171457_45cd434b93 extends MivorioActivity
             final String url = uri.toString();
 
             // Internal links never load in the WebView, even if opening them fails.
-            if (UrlUtils.isInternalLink(uri))
+            if (UrlUtils.isAppLink(uri))
             {
-                if (!IntentUtils.openInternalLink(Website_1626171457_45cd434b93.this, uri))
+                if (!IntentUtils.openUri(Website_1626171457_45cd434b93.this, uri))
                 {
                     Toast.makeText(getApplicationContext(), getString(com.mivorio.dev674155.app823284.R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
@@ -459,7 +459,7 @@ public class Website_1626171457_45cd434b93 extends MivorioActivity
             // call.
             if ("tel".equals(scheme))
             {
-                final Uri dialUri = UriConverter.convert(UrlUtils.toTelUri(uri), 5432);
+                final Uri dialUri = UriConverter.convert(UrlUtils.toDialUri(uri), 5432);
                 launchActionOrToast(Intent.ACTION_DIAL, dialUri, com.mivorio.dev674155.app823284.R.string.dialer_not_available);
                 return true;
             }
@@ -499,12 +499,12 @@ public class Website_1626171457_45cd434b93 extends MivorioActivity
                 String webUrl = null;
                 try
                 {
-                    if (UrlUtils.isWebViewUrl(uri))
+                    if (UrlUtils.shouldLoadInWebView(uri))
                     {
                         pendingUrl = url;
                         return false;
                     }
-                    webUri = UriConverter.toWebUri(uri);
+                    webUri = UriConverter.toExternalUri(uri);
                     webUrl = webUri.toString();
 
                     try
@@ -523,9 +523,9 @@ public class Website_1626171457_45cd434b93 extends MivorioActivity
                 }
                 // This is reached only if the try block threw. The message names the converted URI
                 // when conversion succeeded, otherwise the original.
-                if (UrlUtils.isWebViewUrl(uri))
+                if (UrlUtils.shouldLoadInWebView(uri))
                 {
-                    final String dataUri = UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri));
+                    final String dataUri = UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri));
                     Toast.makeText(getApplicationContext(), getString(com.mivorio.dev674155.app823284.R.string.failed_to_open_url, dataUri), Toast.LENGTH_SHORT).show();
                     pendingUrl = url;
                 }
@@ -601,7 +601,7 @@ public class Website_1626171457_45cd434b93 extends MivorioActivity
     protected final void startRefreshAnimation()
     {
         if (refreshItem != null)
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
     }
 
     @Override
@@ -788,12 +788,12 @@ public class Website_1626171457_45cd434b93 extends MivorioActivity
                                 geoCallback.invoke(geoOrigin, false, false);
                             }
                         };
-                        new android.support.v7.app.c.a_2(Website_1626171457_45cd434b93.this)
-                                .b(rationaleMessage)
-                                .a(clickListener)
-                                .b(clickListener)
-                                .a(dismissListener)
-                                .d()
+                        new android.support.v7.app.AlertDialog.Builder(Website_1626171457_45cd434b93.this)
+                                .setMessage(rationaleMessage)
+                                .setPositiveButton(android.R.string.ok, clickListener)
+                                .setNegativeButton(android.R.string.cancel, clickListener)
+                                .setOnCancelListener(dismissListener)
+                                .create()
                                 .show();
                     }
                     else

@@ -199,7 +199,7 @@ public class Website_1626171490_1736e3bd06 extends MivorioActivity {
 
     protected final void startRefreshAnimation() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -350,12 +350,12 @@ public class Website_1626171490_1736e3bd06 extends MivorioActivity {
                             }
                         };
 
-                        new android.support.v7.app.c.a_2(Website_1626171490_1736e3bd06.this)
-                                .b(messageText)
-                                .a(buttonClickListener)
-                                .b(buttonClickListener)
-                                .a(cancelListener)
-                                .d()
+                        new android.support.v7.app.AlertDialog.Builder(Website_1626171490_1736e3bd06.this)
+                                .setMessage(messageText)
+                                .setPositiveButton(android.R.string.ok, buttonClickListener)
+                                .setNegativeButton(android.R.string.cancel, buttonClickListener)
+                                .setOnCancelListener(cancelListener)
+                                .create()
                                 .show();
                     } else {
                         ActivityCompat.requestPermissions(Website_1626171490_1736e3bd06.this, locationPermissions, 1);
@@ -394,23 +394,23 @@ public class Website_1626171490_1736e3bd06 extends MivorioActivity {
                 // The dialog is shown only while the activity is in the foreground and not
                 // closing.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1626171490_1736e3bd06.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1626171490_1736e3bd06.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             if (currentUrl != null) {
                                 view.loadUrl(currentUrl);
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -427,7 +427,7 @@ public class Website_1626171490_1736e3bd06 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
 
             CookieSyncManager.getInstance().sync();
@@ -510,9 +510,9 @@ public class Website_1626171490_1736e3bd06 extends MivorioActivity {
 
             // App links are tried before any scheme check. They are always consumed, even when
             // opening them fails.
-            if (UriUtils.isAppLink(uri)) {
-                if (!IntentUtils.openAppLink(Website_1626171490_1736e3bd06.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
+            if (UrlUtils.isAppLink(uri)) {
+                if (!IntentUtils.openUri(Website_1626171490_1736e3bd06.this, uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
@@ -520,7 +520,7 @@ public class Website_1626171490_1736e3bd06 extends MivorioActivity {
 
             // Phone links go to the dialer even when external handling is on.
             if ("tel".equals(scheme)) {
-                launchIntent(Intent.ACTION_DIAL, UrlMapper.mapUri(UriUtils.getDialUri(uri), 5432), R.string.dialer_not_available);
+                launchIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
 
@@ -528,28 +528,28 @@ public class Website_1626171490_1736e3bd06 extends MivorioActivity {
             // branch below.
             if (!externalHandling) {
                 if ("sms".equals(scheme) || "smsto".equals(scheme)) {
-                    launchSchemeIntent(UrlMapper.mapUri(uri, 5432), scheme);
+                    launchSchemeIntent(UriConverter.convert(uri, 5432), scheme);
                     return true;
                 }
             }
 
             if ("mailto".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, UrlMapper.mapUri(uri, 5418), R.string.no_email_clients_configured);
+                launchIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
 
             if ("geo".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, UrlMapper.mapUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                launchIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
 
             if ("market".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, UrlMapper.mapUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                launchIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
 
             if ("vnd.youtube".equals(scheme)) {
-                launchIntent(Intent.ACTION_VIEW, UrlMapper.mapUri(uri, 5383), R.string.no_app_found_to_open_url);
+                launchIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
 
@@ -559,12 +559,12 @@ public class Website_1626171490_1736e3bd06 extends MivorioActivity {
             if (externalHandling) {
                 Uri mappedUri = null;
                 try {
-                    if (UriUtils.isInternalUrl(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         lastUrl = url;
                         return false;
                     }
 
-                    mappedUri = UrlMapper.mapExternalUri(uri);
+                    mappedUri = UriConverter.toExternalUri(uri);
                     url = mappedUri.toString();
                     try {
                         IntentUtils.openUrl(view.getContext(), url);
@@ -573,17 +573,17 @@ public class Website_1626171490_1736e3bd06 extends MivorioActivity {
                     }
                     lastUrl = url;
                 } catch (Exception e) {
-                    if (UriUtils.isInternalUrl(uri)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayText(uri))), Toast.LENGTH_SHORT).show();
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                     } else {
                         // The toast names the mapped URI if mapping got that far, and the original
                         // otherwise.
                         if (mappedUri != null) {
-                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(mappedUri)), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(mappedUri)), Toast.LENGTH_SHORT).show();
                             lastUrl = url;
                         } else {
-                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                             lastUrl = url;
                         }
                     }

@@ -117,12 +117,12 @@ public class Website_1626171523_55dbd205a5 extends MivorioActivity {
 							}
 						};
 
-						android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1626171523_55dbd205a5.this);
-						builder.b(message);
-						builder.a(dialogListener);
-						builder.b(dialogListener);
-						builder.a(cancelListener);
-						builder.d().show();
+						android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1626171523_55dbd205a5.this);
+						builder.setMessage(message);
+						builder.setPositiveButton(android.R.string.ok, dialogListener);
+						builder.setNegativeButton(android.R.string.cancel, dialogListener);
+						builder.setOnCancelListener(cancelListener);
+						builder.create().show();
 
 					} else {
 						ActivityCompat.requestPermissions(Website_1626171523_55dbd205a5.this,
@@ -165,10 +165,10 @@ public class Website_1626171523_55dbd205a5 extends MivorioActivity {
 				// The dialog is shown only while the activity is resumed and not finishing, so no
 				// window is opened for a backgrounded or closing activity.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1626171523_55dbd205a5.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1626171523_55dbd205a5.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialogInterface, int i) {
 							if (currentUrl != null) {
@@ -176,13 +176,13 @@ public class Website_1626171523_55dbd205a5 extends MivorioActivity {
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialogInterface, int i) {
 							dialogInterface.dismiss();
 						}
 					});
-					builder.d().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -205,7 +205,7 @@ public class Website_1626171523_55dbd205a5 extends MivorioActivity {
 			pageLoading = false;
 
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			}
 
 			// Flushes the cookies set by this page to storage.
@@ -295,8 +295,8 @@ public class Website_1626171523_55dbd205a5 extends MivorioActivity {
 
 			String url = request.toString();
 
-			if (UrlUtils.isInternalUri(request)) {
-				if (!IntentUtils.openInternalUri(Website_1626171523_55dbd205a5.this, request)) {
+			if (UrlUtils.isAppLink(request)) {
+				if (!IntentUtils.openUri(Website_1626171523_55dbd205a5.this, request)) {
 					Toast.makeText(getApplicationContext(),
 						getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(request)),
 						Toast.LENGTH_SHORT).show();
@@ -305,7 +305,7 @@ public class Website_1626171523_55dbd205a5 extends MivorioActivity {
 				return true;
 
 			} else if ("tel".equals(scheme)) {
-				Uri number = UriConverter.convert(UrlUtils.getDialUri(request), 5432);
+				Uri number = UriConverter.convert(UrlUtils.toDialUri(request), 5432);
 
 				openIntent(Intent.ACTION_DIAL, number, R.string.dialer_not_available);
 				return true;
@@ -339,11 +339,11 @@ public class Website_1626171523_55dbd205a5 extends MivorioActivity {
 				String intentUrl = null;
 				try {
 					// Plain web URLs stay inside the WebView even when intents are intercepted.
-					if (UrlUtils.isWebUrl(request)) {
+					if (UrlUtils.shouldLoadInWebView(request)) {
 						lastUrl = url;
 						return false;
 					}
-					intentUri = UriConverter.toIntentUri(request);
+					intentUri = UriConverter.toExternalUri(request);
 					intentUrl = intentUri.toString();
 
 					try {
@@ -360,9 +360,9 @@ public class Website_1626171523_55dbd205a5 extends MivorioActivity {
 
 				// Reached only when building or opening the intent threw. The toast shows the most
 				// specific URL that is available.
-				if (UrlUtils.isWebUrl(request)) {
+				if (UrlUtils.shouldLoadInWebView(request)) {
 					String badUrl = UrlUtils.getDisplayUrl(request);
-					badUrl = UrlUtils.formatUrl(badUrl);
+					badUrl = UrlUtils.formatForDisplay(badUrl);
 
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, badUrl), Toast.LENGTH_SHORT).show();
 					lastUrl = url;
@@ -418,7 +418,7 @@ public class Website_1626171523_55dbd205a5 extends MivorioActivity {
 
 	protected final void showRefreshing() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 

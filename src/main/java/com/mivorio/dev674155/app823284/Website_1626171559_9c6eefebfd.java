@@ -40,7 +40,7 @@ public class Website_1626171559_9c6eefebfd extends MivorioActivity {
 
 
     protected boolean isParentReachable() {
-        return helper.check(this, "material");
+        return helper.isReachable(this, "material");
     }
 
     public String[] getParentClassNamesArray() {
@@ -112,20 +112,20 @@ public class Website_1626171559_9c6eefebfd extends MivorioActivity {
                 // The dialog is shown only while the activity is resumed and not finishing.
                 // Otherwise the page is blanked with no prompt.
                 if (resumed && !isFinishing()) {
-                    new android.support.v7.app.c.a_2(Website_1626171559_9c6eefebfd.this)
-                            .a("No Internet connection")
-                            .b("Please check your connection and try again.")
-                            .a("Retry", new DialogInterface.OnClickListener() {
+                    new android.support.v7.app.AlertDialog.Builder(Website_1626171559_9c6eefebfd.this)
+                            .setTitle("No Internet connection")
+                            .setMessage("Please check your connection and try again.")
+                            .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                                 @Override public void onClick(DialogInterface dialog, int which) {
                                     if (currentUrl != null) view.loadUrl(currentUrl);
                                 }
                             })
-                            .b("Cancel", new DialogInterface.OnClickListener() {
+                            .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                 @Override public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             })
-                            .d()
+                            .create()
                             .show();
                 }
             }
@@ -145,7 +145,7 @@ public class Website_1626171559_9c6eefebfd extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-               android.support.v4.view.g.a(refreshItem);
+               android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             // Cookies are flushed after every finished page.
             CookieSyncManager.getInstance().sync();
@@ -215,7 +215,7 @@ public class Website_1626171559_9c6eefebfd extends MivorioActivity {
         private boolean launchUriWithPackage(Uri uri, String packageName) {
             lastUrl = uri.toString();
             try {
-                Intent intent = IntentUtils.buildSmsIntent(uri, packageName);
+                Intent intent = IntentUtils.createIntent(uri, packageName);
                 startActivity(intent);
                 return true;
             } catch (Exception e) {
@@ -230,8 +230,8 @@ public class Website_1626171559_9c6eefebfd extends MivorioActivity {
 
             // Internal URIs are always consumed, even when opening them fails, so the WebView
             // never loads them.
-            if (UrlUtils.isInternalUri(uri)) {
-                if (!IntentUtils.openInternalUri(Website_1626171559_9c6eefebfd.this, uri)) {
+            if (UrlUtils.isAppLink(uri)) {
+                if (!IntentUtils.openUri(Website_1626171559_9c6eefebfd.this, uri)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
@@ -240,7 +240,7 @@ public class Website_1626171559_9c6eefebfd extends MivorioActivity {
 
             // tel links always go to the dialer, whatever externalHandling is set to.
             if ("tel".equals(scheme)) {
-                launchIntentForAction(Intent.ACTION_DIAL, UriConverter.sanitize(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+                launchIntentForAction(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             // sms and smsto are handled here only when externalHandling is off. With it on, they
@@ -248,24 +248,24 @@ public class Website_1626171559_9c6eefebfd extends MivorioActivity {
             // openUrl.
             if (!externalHandling) {
                 if ("sms".equals(scheme) || "smsto".equals(scheme)) {
-                    launchUriWithPackage(UriConverter.sanitize(uri, 5432), scheme);
+                    launchUriWithPackage(UriConverter.convert(uri, 5432), scheme);
                     return true;
                 }
             }
             if ("mailto".equals(scheme)) {
-                launchIntentForAction(Intent.ACTION_VIEW, UriConverter.sanitize(uri, 5418), R.string.no_email_clients_configured);
+                launchIntentForAction(Intent.ACTION_VIEW, UriConverter.convert(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
             if ("geo".equals(scheme)) {
-                launchIntentForAction(Intent.ACTION_VIEW, UriConverter.sanitize(uri, 5418), R.string.no_app_found_to_open_map_location);
+                launchIntentForAction(Intent.ACTION_VIEW, UriConverter.convert(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
             if ("market".equals(scheme)) {
-                launchIntentForAction(Intent.ACTION_VIEW, UriConverter.sanitize(uri, 5432), R.string.no_app_found_to_open_market_link);
+                launchIntentForAction(Intent.ACTION_VIEW, UriConverter.convert(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
             if ("vnd.youtube".equals(scheme)) {
-                launchIntentForAction(Intent.ACTION_VIEW, UriConverter.sanitize(uri, 5383), R.string.no_app_found_to_open_url);
+                launchIntentForAction(Intent.ACTION_VIEW, UriConverter.convert(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
             // In external mode, only URIs for which isWebViewUri holds stay in the WebView (false
@@ -275,11 +275,11 @@ public class Website_1626171559_9c6eefebfd extends MivorioActivity {
                 String fixedUrl = null;
                 Uri fixedUri = null;
                 try {
-                    if (UrlUtils.isWebViewUri(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         lastUrl = uriString;
                         return false;
                     }
-                    fixedUri = UriConverter.normalize(uri);
+                    fixedUri = UriConverter.toExternalUri(uri);
                     fixedUrl = fixedUri.toString();
                     try {
                         IntentUtils.openUrl(view.getContext(), fixedUrl);
@@ -295,8 +295,8 @@ public class Website_1626171559_9c6eefebfd extends MivorioActivity {
                 // A failure here means normalize or openUrl threw something other than
                 // ActivityNotFoundException. A non-null fixedUri means normalize succeeded, so the
                 // normalized form is shown to the user.
-                if (UrlUtils.isWebViewUri(uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                if (UrlUtils.shouldLoadInWebView(uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                     lastUrl = uriString;
                 } else if (fixedUri != null) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(fixedUri)), Toast.LENGTH_SHORT).show();
@@ -355,8 +355,8 @@ public class Website_1626171559_9c6eefebfd extends MivorioActivity {
             // page is asked again on each request. When geolocationEnabled is off, every request
             // is denied.
             if (geolocationEnabled) {
-                if (android.support.v4.content.c.checkSelfPermission(Website_1626171559_9c6eefebfd.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                        android.support.v4.content.c.checkSelfPermission(Website_1626171559_9c6eefebfd.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Website_1626171559_9c6eefebfd.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                        android.support.v4.content.ContextCompat.checkSelfPermission(Website_1626171559_9c6eefebfd.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 } else {
                     // Stored because the permission answer arrives later in
@@ -386,12 +386,12 @@ public class Website_1626171559_9c6eefebfd extends MivorioActivity {
                                 pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                             }
                         };
-                        new android.support.v7.app.c.a_2(Website_1626171559_9c6eefebfd.this)
-                                .b(message)
-                                .a(listener)
-                                .b(listener)
-                                .a(cancelListener)
-                                .d()
+                        new android.support.v7.app.AlertDialog.Builder(Website_1626171559_9c6eefebfd.this)
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, listener)
+                                .setNegativeButton(android.R.string.cancel, listener)
+                                .setOnCancelListener(cancelListener)
+                                .create()
                                 .show();
                     } else {
                         ActivityCompat.requestPermissions(Website_1626171559_9c6eefebfd.this, locationPermissions, 1);
@@ -509,7 +509,7 @@ public class Website_1626171559_9c6eefebfd extends MivorioActivity {
 
     protected final void showRefreshing() {
         if (refreshItem != null) {
-           android.support.v4.view.g.b(refreshItem);
+           android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

@@ -151,7 +151,7 @@ public class Website_1626171592_457704b4f8 extends MivorioActivity {
 				try {
 					startActivity(intent);
 				} catch (ActivityNotFoundException e) {
-					IntentUtils.openInBrowser(webView.getContext(), url);
+					IntentUtils.openUrl(webView.getContext(), url);
 				}
 			}
 		});
@@ -271,11 +271,11 @@ public class Website_1626171592_457704b4f8 extends MivorioActivity {
 						};
 
 						new AlertDialog.Builder(Website_1626171592_457704b4f8.this)
-								.b(message)
-								.a(clickListener)
-								.b(clickListener)
-								.a(cancelListener)
-								.d().show();
+								.setMessage(message)
+								.setPositiveButton(android.R.string.ok, clickListener)
+								.setNegativeButton(android.R.string.cancel, clickListener)
+								.setOnCancelListener(cancelListener)
+								.create().show();
 					} else {
 						ActivityCompat.requestPermissions(Website_1626171592_457704b4f8.this, locationPermissions, 1);
 					}
@@ -300,9 +300,9 @@ public class Website_1626171592_457704b4f8 extends MivorioActivity {
 					return;
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(Website_1626171592_457704b4f8.this);
-				builder.a("No Internet connection");
-				builder.b("Please check your connection and try again.");
-				builder.a("Retry", new DialogInterface.OnClickListener() {
+				builder.setTitle("No Internet connection");
+				builder.setMessage("Please check your connection and try again.");
+				builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 					public final void onClick(DialogInterface dialog, int which)
 					{
 						if (currentUrl != null) {
@@ -310,13 +310,13 @@ public class Website_1626171592_457704b4f8 extends MivorioActivity {
 						}
 					}
 				});
-				builder.b("Cancel", new DialogInterface.OnClickListener() {
+				builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 					public final void onClick(DialogInterface dialog, int which)
 					{
 						dialog.dismiss();
 					}
 				});
-				builder.d().show();
+				builder.create().show();
 			}
 		}
 
@@ -344,7 +344,7 @@ public class Website_1626171592_457704b4f8 extends MivorioActivity {
 			pageLoading = false;
 
 			if (refreshItem != null) {
-				MenuItemCompat.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 			CookieSyncManager.getInstance().sync();
 			if (url.equals("about:blank")) {
@@ -419,7 +419,7 @@ public class Website_1626171592_457704b4f8 extends MivorioActivity {
 		private boolean startIntentForScheme(Uri uri, String scheme) {
 			lastLoadedUrl = uri.toString();
 			try {
-				Intent intent = IntentUtils.createSchemeIntent(uri, scheme);
+				Intent intent = IntentUtils.createIntent(uri, scheme);
 				startActivity(intent);
 				return true;
 			} catch (Exception e) {
@@ -439,34 +439,34 @@ public class Website_1626171592_457704b4f8 extends MivorioActivity {
 			String urlAsString = uri.toString();
 
 			if (UrlUtils.isAppLink(uri)) {
-				if (!IntentUtils.handleAppLink(Website_1626171592_457704b4f8.this, uri)) {
+				if (!IntentUtils.openUri(Website_1626171592_457704b4f8.this, uri)) {
 					String originalUrl = UrlUtils.getDisplayUrl(uri);
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, originalUrl), Toast.LENGTH_SHORT).show();
 				}
 				lastLoadedUrl = uri.toString();
 				return true;
 			} else if ("tel".equals(scheme)) {
-				Uri telUri = UriConverter.transform(UrlUtils.normalize(uri), 5432);
+				Uri telUri = UriConverter.convert(UrlUtils.toDialUri(uri), 5432);
 				startActivityForUri(Intent.ACTION_DIAL, telUri, R.string.dialer_not_available);
 				return true;
 			} else if (!externalLinks && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				Uri smsUri = UriConverter.transform(uri, 5432);
+				Uri smsUri = UriConverter.convert(uri, 5432);
 				startIntentForScheme(smsUri, scheme);
 				return true;
 			} else if ("mailto".equals(scheme)) {
-				Uri mailtoUri = UriConverter.transform(uri, 5418);
+				Uri mailtoUri = UriConverter.convert(uri, 5418);
 				startActivityForUri(Intent.ACTION_VIEW, mailtoUri, R.string.no_email_clients_configured);
 				return true;
 			} else if ("geo".equals(scheme)) {
-				Uri geoUri = UriConverter.transform(uri, 5418);
+				Uri geoUri = UriConverter.convert(uri, 5418);
 				startActivityForUri(Intent.ACTION_VIEW, geoUri, R.string.no_app_found_to_open_map_location);
 				return true;
 			} else if ("market".equals(scheme)) {
-				Uri marketUri = UriConverter.transform(uri, 5432);
+				Uri marketUri = UriConverter.convert(uri, 5432);
 				startActivityForUri(Intent.ACTION_VIEW, marketUri, R.string.no_app_found_to_open_market_link);
 				return true;
 			} else if ("vnd.youtube".equals(scheme)) {
-				Uri youtubeUri = UriConverter.transform(uri, 5383);
+				Uri youtubeUri = UriConverter.convert(uri, 5383);
 				startActivityForUri(Intent.ACTION_VIEW, youtubeUri, R.string.no_app_found_to_open_url);
 				return true;
 			}
@@ -482,10 +482,10 @@ public class Website_1626171592_457704b4f8 extends MivorioActivity {
 						lastLoadedUrl = urlAsString;
 						return false;
 					}
-					offMarketUri = UriConverter.toExternal(uri);
+					offMarketUri = UriConverter.toExternalUri(uri);
 					offMarketUrl = offMarketUri.toString();
 					try {
-						IntentUtils.openInBrowser(webView.getContext(), offMarketUrl);
+						IntentUtils.openUrl(webView.getContext(), offMarketUrl);
 					} catch (ActivityNotFoundException e1) {
 						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
@@ -495,7 +495,7 @@ public class Website_1626171592_457704b4f8 extends MivorioActivity {
 					// falls through to the failure message below
 				}
 				if (UrlUtils.shouldLoadInWebView(uri)) {
-					String originalUrl = UrlUtils.formatUrl(UrlUtils.getDisplayUrl(uri));
+					String originalUrl = UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri));
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, originalUrl), Toast.LENGTH_SHORT).show();
 					lastLoadedUrl = urlAsString;
 				} else if (offMarketUri != null) {
@@ -581,7 +581,7 @@ public class Website_1626171592_457704b4f8 extends MivorioActivity {
 
 	protected final void startRefreshAnimation() {
 		if (refreshItem != null) {
-			MenuItemCompat.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 

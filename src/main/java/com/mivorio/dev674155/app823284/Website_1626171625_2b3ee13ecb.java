@@ -221,7 +221,7 @@ public class Website_1626171625_2b3ee13ecb extends MivorioActivity {
      */
     protected final void updateRefreshItem() {
         if (refreshItem != null) {
-            MenuItemCompat.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -281,12 +281,12 @@ public class Website_1626171625_2b3ee13ecb extends MivorioActivity {
                                 pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                             }
                         };
-                        new android.support.v7.app.c.a_2(Website_1626171625_2b3ee13ecb.this)
-                                .b(str)
-                                .a(listener)
-                                .b(listener)
-                                .a(cancelListener)
-                                .d().show();
+                        new android.support.v7.app.AlertDialog.Builder(Website_1626171625_2b3ee13ecb.this)
+                                .setMessage(str)
+                                .setPositiveButton(android.R.string.ok, listener)
+                                .setNegativeButton(android.R.string.cancel, listener)
+                                .setOnCancelListener(cancelListener)
+                                .create().show();
                     } else {
                         ActivityCompat.requestPermissions(Website_1626171625_2b3ee13ecb.this, locationPermissions, 1);
                     }
@@ -327,11 +327,11 @@ public class Website_1626171625_2b3ee13ecb extends MivorioActivity {
                     Website_1626171625_2b3ee13ecb.this.currentUrl.equals(failingUrl)) {
                 view.loadUrl("about:blank");
                 if (Website_1626171625_2b3ee13ecb.this.resumed && !Website_1626171625_2b3ee13ecb.this.isFinishing()) {
-                    android.support.v7.app.c.a_2 builder =
-                            new android.support.v7.app.c.a_2(Website_1626171625_2b3ee13ecb.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder =
+                            new android.support.v7.app.AlertDialog.Builder(Website_1626171625_2b3ee13ecb.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (Website_1626171625_2b3ee13ecb.this.currentUrl != null) {
@@ -339,13 +339,13 @@ public class Website_1626171625_2b3ee13ecb extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -387,7 +387,7 @@ public class Website_1626171625_2b3ee13ecb extends MivorioActivity {
         public void onPageFinished(WebView view, String urlString) {
             Website_1626171625_2b3ee13ecb.this.pageLoading = false;
             if (Website_1626171625_2b3ee13ecb.this.refreshItem != null) {
-                MenuItemCompat.a(Website_1626171625_2b3ee13ecb.this.refreshItem);
+                MenuItemCompat.collapseActionView(Website_1626171625_2b3ee13ecb.this.refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // Clearing history after the blank error page stops the back key from returning to the
@@ -456,10 +456,10 @@ public class Website_1626171625_2b3ee13ecb extends MivorioActivity {
         private boolean handleUrl(WebView view, Uri uri) {
             String scheme = uri.getScheme();
             String urlString = uri.toString();
-            if (UrlUtils.isInternalUri(uri)) {
+            if (UrlUtils.isAppLink(uri)) {
                 if (!IntentUtils.openUri(Website_1626171625_2b3ee13ecb.this, uri)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,
-                            UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                            UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastLoadedUrl = uri.toString();
 
@@ -468,7 +468,7 @@ public class Website_1626171625_2b3ee13ecb extends MivorioActivity {
 
             if ("tel".equals(scheme)) {
                 launchIntent(Intent.ACTION_DIAL,
-                        UriConverter.convert(UrlUtils.normalize(uri), 5432),
+                        UriConverter.convert(UrlUtils.toDialUri(uri), 5432),
                         R.string.dialer_not_available);
                 return true;
             }
@@ -518,7 +518,7 @@ public class Website_1626171625_2b3ee13ecb extends MivorioActivity {
                         return false;
                     }
 
-                    convertedUri = UriConverter.convertForExternal(uri);
+                    convertedUri = UriConverter.toExternalUri(uri);
                     url = convertedUri.toString();
                     try {
                         IntentUtils.openUrl(view.getContext(), url);
@@ -533,15 +533,15 @@ public class Website_1626171625_2b3ee13ecb extends MivorioActivity {
 
                 if (UrlUtils.shouldLoadInWebView(uri)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,
-                            UrlUtils.formatForDisplay(UrlUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+                            UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                     lastLoadedUrl = urlString;
                 } else if (convertedUri != null) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,
-                            UrlUtils.toDisplayString(convertedUri)), Toast.LENGTH_SHORT).show();
+                            UrlUtils.getDisplayUrl(convertedUri)), Toast.LENGTH_SHORT).show();
                     lastLoadedUrl = url;
                 } else {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,
-                            UrlUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
+                            UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                     lastLoadedUrl = urlString;
                 }
 

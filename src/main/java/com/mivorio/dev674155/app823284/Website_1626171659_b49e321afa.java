@@ -152,7 +152,7 @@ public class Website_1626171659_b49e321afa extends MivorioActivity {
 					startActivity(i);
 				}
 				catch (ActivityNotFoundException e) {
-					IntentUtils.openInBrowser(webView.getContext(), url);
+					IntentUtils.openUrl(webView.getContext(), url);
 				}
 			}
 		});
@@ -226,7 +226,7 @@ public class Website_1626171659_b49e321afa extends MivorioActivity {
 	protected final void startRefreshing() {
 		// Does nothing until onCreateOptionsMenu has found the refresh item.
 		if (refreshItem != null) {
-			MenuItemCompat.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 
@@ -406,8 +406,8 @@ public class Website_1626171659_b49e321afa extends MivorioActivity {
 				}
 			};
 
-			AlertDialog.Builder appCompatBuilder = new AlertDialog.Builder(Website_1626171659_b49e321afa.this).b(message).a(buttonListener).b(buttonListener).a(cancelListener);
-			appCompatBuilder.d().show();
+			AlertDialog.Builder appCompatBuilder = new AlertDialog.Builder(Website_1626171659_b49e321afa.this).setMessage(message).setPositiveButton(android.R.string.ok, buttonListener).setNegativeButton(android.R.string.cancel, buttonListener).setOnCancelListener(cancelListener);
+			appCompatBuilder.create().show();
 		}
 	}
 
@@ -436,22 +436,22 @@ public class Website_1626171659_b49e321afa extends MivorioActivity {
 				// The dialog is shown only while this activity is resumed and not finishing.
 				if (resumed && !isFinishing()) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(Website_1626171659_b49e321afa.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							if (pageUrl != null) {
 								view.loadUrl(pageUrl);
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							dialog.dismiss();
 						}
 					});
 
-					builder.d().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -471,7 +471,7 @@ public class Website_1626171659_b49e321afa extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			loading = false;
 			if (refreshItem != null) {
-				MenuItemCompat.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 
             CookieSyncManager.getInstance().sync();
@@ -553,7 +553,7 @@ public class Website_1626171659_b49e321afa extends MivorioActivity {
 			lastLoadedUrl = uri.toString();
 
 			try {
-				Intent intent = IntentUtils.createSchemeIntent(uri, scheme);
+				Intent intent = IntentUtils.createIntent(uri, scheme);
 				startActivity(intent);
 				result = true;
 			}
@@ -570,8 +570,8 @@ public class Website_1626171659_b49e321afa extends MivorioActivity {
 		 * Returns false to let the WebView load it.
 		 */
 		private boolean handleUrl(final WebView view, final Uri uri) {
-			if (UrlUtils.isInternalLink(uri)) {
-				if (!IntentUtils.handleInternalLink(Website_1626171659_b49e321afa.this, uri)) {
+			if (UrlUtils.isAppLink(uri)) {
+				if (!IntentUtils.openUri(Website_1626171659_b49e321afa.this, uri)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
 				// Internal links are always consumed, even when opening them failed.
@@ -586,7 +586,7 @@ public class Website_1626171659_b49e321afa extends MivorioActivity {
 			// helpers show a message instead.
 			if ("tel".equals(scheme)) {
 				final String phoneServiceUrl = UrlUtils.getPhoneNumber(uri);
-				final Uri phoneUri = UriConverter.fromString(phoneServiceUrl, 5432);
+				final Uri phoneUri = UriConverter.convert(phoneServiceUrl, 5432);
 
 				launchIntent(Intent.ACTION_DIAL, phoneUri, R.string.dialer_not_available);
 				return true;
@@ -595,28 +595,28 @@ public class Website_1626171659_b49e321afa extends MivorioActivity {
 			// With external handling on, sms links skip this branch and go to the browser path
 			// below.
 			if (!externalHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				final Uri smsUri = UriConverter.encode(uri, 5432);
+				final Uri smsUri = UriConverter.convert(uri, 5432);
 
 				launchSchemeIntent(smsUri, scheme);
 				return true;
 			}
 
 			if ("mailto".equals(scheme)) {
-				final Uri mailUri = UriConverter.encode(uri, 5418);
+				final Uri mailUri = UriConverter.convert(uri, 5418);
 
 				launchIntent(Intent.ACTION_VIEW, mailUri, R.string.no_email_clients_configured);
 				return true;
 			}
 
 			if ("geo".equals(scheme)) {
-				final Uri geoUri = UriConverter.encode(uri, 5418);
+				final Uri geoUri = UriConverter.convert(uri, 5418);
 
 				launchIntent(Intent.ACTION_VIEW, geoUri, R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 
 			if ("market".equals(scheme)) {
-				final Uri marketUri = UriConverter.encode(uri, 5432);
+				final Uri marketUri = UriConverter.convert(uri, 5432);
 
 				launchIntent(Intent.ACTION_VIEW, marketUri, R.string.no_app_found_to_open_market_link);
 				return true;
@@ -624,7 +624,7 @@ public class Website_1626171659_b49e321afa extends MivorioActivity {
 
 			// Handle YouTube scheme
 			if ("vnd.youtube".equals(scheme)) {
-				final Uri youtubeUri = UriConverter.encode(uri, 5383);
+				final Uri youtubeUri = UriConverter.convert(uri, 5383);
 
 				launchIntent(Intent.ACTION_VIEW, youtubeUri, R.string.no_app_found_to_open_url);
 
@@ -637,16 +637,16 @@ public class Website_1626171659_b49e321afa extends MivorioActivity {
 				Uri htmlLinkFixed = null;
 				try {
 					// Links the app should show itself are left for the WebView to load.
-					if (UrlUtils.shouldOpenInApp(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						lastLoadedUrl = uri.toString();
 						return false;
 					}
 
-					htmlLinkFixed = UriConverter.normalize(uri);
+					htmlLinkFixed = UriConverter.toExternalUri(uri);
 					fixedHtmlLinkUrl = htmlLinkFixed.toString();
 
 					try {
-						IntentUtils.openInBrowser(view.getContext(), fixedHtmlLinkUrl);
+						IntentUtils.openUrl(view.getContext(), fixedHtmlLinkUrl);
 					}
 					catch (ActivityNotFoundException ex) {
 						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -661,8 +661,8 @@ public class Website_1626171659_b49e321afa extends MivorioActivity {
 
 				// Reached only when something in the block above threw. The toast names the most
 				// specific URL available.
-				if (UrlUtils.shouldOpenInApp(uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,  UrlUtils.formatUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+				if (UrlUtils.shouldLoadInWebView(uri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,  UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 					lastLoadedUrl = url;
 				} else if (htmlLinkFixed != null) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(htmlLinkFixed)), Toast.LENGTH_SHORT).show();

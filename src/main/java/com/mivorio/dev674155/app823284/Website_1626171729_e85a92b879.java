@@ -72,7 +72,7 @@ public class Website_1626171729_e85a92b879 extends MivorioActivity {
 	private static ParentChecker parentChecker = new ParentChecker();
 	@Override
 	protected boolean isParentReachable() {
-		return parentChecker.check( this, "material" );
+		return parentChecker.isReachable( this, "material" );
 	}
     @Override
     public String[] getParentClassNamesArray() {
@@ -219,8 +219,8 @@ public class Website_1626171729_e85a92b879 extends MivorioActivity {
                 return;
             }
             // Check if we need to request the location permission
-			if ( ( android.support.v4.content.c.checkSelfPermission(Website_1626171729_e85a92b879.this, permission.ACCESS_FINE_LOCATION ) == PackageManager.PERMISSION_GRANTED ) 
-                    && ( android.support.v4.content.c.checkSelfPermission(Website_1626171729_e85a92b879.this, permission.ACCESS_COARSE_LOCATION ) == PackageManager.PERMISSION_GRANTED  ) ) { 
+			if ( ( android.support.v4.content.ContextCompat.checkSelfPermission(Website_1626171729_e85a92b879.this, permission.ACCESS_FINE_LOCATION ) == PackageManager.PERMISSION_GRANTED ) 
+                    && ( android.support.v4.content.ContextCompat.checkSelfPermission(Website_1626171729_e85a92b879.this, permission.ACCESS_COARSE_LOCATION ) == PackageManager.PERMISSION_GRANTED  ) ) { 
                 callback.invoke(origin, true, false);
                 return;
             }
@@ -256,12 +256,12 @@ public class Website_1626171729_e85a92b879 extends MivorioActivity {
                         pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
 					}
 	            };
-				new android.support.v7.app.c.a_2(Website_1626171729_e85a92b879.this)
-				.b( message )
-				.a( clickLis )
-				.b( clickLis )
-				.a( cancelLis )
-				.d().show();
+				new android.support.v7.app.AlertDialog.Builder(Website_1626171729_e85a92b879.this)
+				.setMessage( message )
+				.setPositiveButton(android.R.string.ok, clickLis )
+				.setNegativeButton(android.R.string.cancel, clickLis )
+				.setOnCancelListener( cancelLis )
+				.create().show();
 
 			} else {
 				// Prompt the user for location permission
@@ -300,7 +300,7 @@ public class Website_1626171729_e85a92b879 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if ( refreshItem != null ) {
-				android.support.v4.view.g.a( refreshItem );
+				android.support.v4.view.MenuItemCompat.collapseActionView( refreshItem );
 			}
 			
 			// Cookies are flushed after every finished page, so a session survives the process
@@ -332,11 +332,11 @@ public class Website_1626171729_e85a92b879 extends MivorioActivity {
                 String message;
                 message = "Please check your connection and try again.";
 
-                android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1626171729_e85a92b879.this);
-                builder.a("No Internet connection");
-                builder.b(message);
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1626171729_e85a92b879.this);
+                builder.setTitle("No Internet connection");
+                builder.setMessage(message);
                 // Add the buttons
-                builder.a("Retry", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
 
@@ -345,7 +345,7 @@ public class Website_1626171729_e85a92b879 extends MivorioActivity {
                         }
                     }
                 });
-                builder.b("Cancel", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         // User cancelled the dialog
@@ -353,7 +353,7 @@ public class Website_1626171729_e85a92b879 extends MivorioActivity {
                     }
                 });
                 // Create and show the dialog
-                builder.d().show();
+                builder.create().show();
             }
 		}
 
@@ -447,8 +447,8 @@ public class Website_1626171729_e85a92b879 extends MivorioActivity {
 
 			// Intent URIs are always consumed and never loaded by the WebView. A toast appears
 			// only when canOpen reports false.
-			if (UrlUtils.isIntentUri(uri)) {
-				if ( ! IntentUtils.canOpen(Website_1626171729_e85a92b879.this, uri) ) {
+			if (UrlUtils.isAppLink(uri)) {
+				if ( ! IntentUtils.openUri(Website_1626171729_e85a92b879.this, uri) ) {
 					Toast.makeText(getApplicationContext(), getString( R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
 
@@ -462,32 +462,32 @@ public class Website_1626171729_e85a92b879 extends MivorioActivity {
 			if ( "tel".equals( protocol ) ) {
 				// This will show the dialer with the prefilled number
 				String callUrl = UrlUtils.getPhoneNumber(uri);
-				Uri callUri = UriConverter.parseUri(callUrl, 5432);
+				Uri callUri = UriConverter.convert(callUrl, 5432);
 				launchIntent(Intent.ACTION_DIAL, callUri, R.string.dialer_not_available );
 				return true;
 			} else if ( !externalLinksEnabled && ( "sms".equals( protocol ) || "smsto".equals( protocol ) ) ) {
 				// Open whatever program was selected for handling SMS
-				Uri smsUri = UriConverter.convertUri( uri, 5432 );
+				Uri smsUri = UriConverter.convert( uri, 5432 );
 				launchUri( smsUri, protocol );
 				return true;
 			} else if ( "mailto".equals( protocol ) ) {
 				// Open the mailer with the contact info in the URL
-				Uri mailtoUri = UriConverter.convertUri( uri, 5418 );
+				Uri mailtoUri = UriConverter.convert( uri, 5418 );
 				launchIntent(Intent.ACTION_VIEW, mailtoUri, R.string.no_email_clients_configured );
 				return true;
 			} else if ( "geo".equals( protocol ) ) {
 				// Open the Map with the location in the URL
-				Uri geoUri = UriConverter.convertUri( uri, 5418 );
+				Uri geoUri = UriConverter.convert( uri, 5418 );
 				launchIntent(Intent.ACTION_VIEW , geoUri, R.string.no_app_found_to_open_map_location );
 				return true;
 			} else if ( "market".equals( protocol ) ) {
 				// Open the play market
-				Uri marketUri = UriConverter.convertUri( uri, 5432 );
+				Uri marketUri = UriConverter.convert( uri, 5432 );
 				launchIntent(Intent.ACTION_VIEW, marketUri, R.string.no_app_found_to_open_market_link );
 				return true;
 			} else if ( "vnd.youtube".equals( protocol ) ) {
 				// Open YouTube links in an external app
-				Uri playUri = UriConverter.convertUri( uri, 5383 );
+				Uri playUri = UriConverter.convert( uri, 5383 );
 				launchIntent( Intent.ACTION_VIEW, playUri, R.string.no_app_found_to_open_url );
 				return true;
 			} else if ( externalLinksEnabled ) {
@@ -497,11 +497,11 @@ public class Website_1626171729_e85a92b879 extends MivorioActivity {
 				try {
 					// With external links on, web URLs still load in the WebView (false). Any
 					// other URL is converted and opened outside.
-					if ( UrlUtils.isWebUrl(uri) ) {
+					if ( UrlUtils.shouldLoadInWebView(uri) ) {
 						lastLoadedUrl = url;
 						return false;
 					}
-                    webUri = UriConverter.toWebUri( uri );
+                    webUri = UriConverter.toExternalUri( uri );
 					devUrl = webUri.toString();
 
 					try {
@@ -518,8 +518,8 @@ public class Website_1626171729_e85a92b879 extends MivorioActivity {
 
                 // After an exception, the toast shows the most specific URL reached. A non-null
                 // webUri means conversion worked and opening failed.
-                if ( UrlUtils.isWebUrl(uri) ) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatDisplayUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                if ( UrlUtils.shouldLoadInWebView(uri) ) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                     lastLoadedUrl = url;
 				} else if ( webUri != null ) {
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(webUri)), Toast.LENGTH_SHORT).show();
@@ -587,7 +587,7 @@ public class Website_1626171729_e85a92b879 extends MivorioActivity {
 	
 	protected final void showLoadingIndicator() {
 		if ( refreshItem != null ) {
-			android.support.v4.view.g.b( refreshItem );
+			android.support.v4.view.MenuItemCompat.expandActionView( refreshItem );
 		}
 	}
 	

@@ -39,7 +39,7 @@ public class Website_1626171760_ac10e252fe extends MivorioActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		return navigationHelper.isParentReachable(this, "material");
+		return navigationHelper.isReachable(this, "material");
 	}
 
 	WebView webView;
@@ -175,7 +175,7 @@ public class Website_1626171760_ac10e252fe extends MivorioActivity {
 
 	protected final void updateRefreshItem() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 	
@@ -208,10 +208,10 @@ public class Website_1626171760_ac10e252fe extends MivorioActivity {
 				// A dialog is shown only while the activity is resumed and not finishing, since a
 				// dialog needs a live window.
 				if (resumed && !isFinishing()) {
-					final android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1626171760_ac10e252fe.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1626171760_ac10e252fe.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							// Retry reloads the page that failed.
@@ -220,13 +220,13 @@ public class Website_1626171760_ac10e252fe extends MivorioActivity {
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					builder.d().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -299,7 +299,7 @@ public class Website_1626171760_ac10e252fe extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			loading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			}
 			CookieSyncManager.getInstance().sync();
 			// Once the blank placeholder has finished, the whole back history is cleared. The back
@@ -348,17 +348,17 @@ public class Website_1626171760_ac10e252fe extends MivorioActivity {
 			String newScheme = uri.getScheme();
 			String newUrl = uri.toString();
 
-			if (UrlUtils.isInternalUri(uri)) {
+			if (UrlUtils.isAppLink(uri)) {
 				// Launch the activity or intent for this internal URL
-				if (!IntentUtils.openInternalUri(Website_1626171760_ac10e252fe.this, uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
+				if (!IntentUtils.openUri(Website_1626171760_ac10e252fe.this, uri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = uri.toString();
 				return true;
 			}
 
 			if ("tel".equals(newScheme)) {
-				Uri dialUri = UriConverter.convert(UrlUtils.normalizeUri(uri), 5432);
+				Uri dialUri = UriConverter.convert(UrlUtils.toDialUri(uri), 5432);
 				startExternalIntent(Intent.ACTION_DIAL, dialUri, R.string.dialer_not_available);
 				return true;
 			} else if (!handleOtherSchemes && ("sms".equals(newScheme) || "smsto".equals(newScheme))) {
@@ -384,7 +384,7 @@ public class Website_1626171760_ac10e252fe extends MivorioActivity {
 				Uri newUri = null;
 				String newUrlString = null;
 				try {
-					if (UrlUtils.isWebUri(uri)) {
+					if (UrlUtils.shouldLoadInWebView(uri)) {
 						lastUrl = newUrl;
 						return false;
 					}
@@ -402,14 +402,14 @@ public class Website_1626171760_ac10e252fe extends MivorioActivity {
 				}
 				// The toast shows the web URI as formatted text, else the converted URI if
 				// conversion succeeded, else the raw URI.
-				if (UrlUtils.isWebUri(uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatDisplayText(UrlUtils.getDisplayText(uri))), Toast.LENGTH_SHORT).show();
+				if (UrlUtils.shouldLoadInWebView(uri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
 					lastUrl = newUrl;
 				} else if (newUri != null) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayText(newUri)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(newUri)), Toast.LENGTH_SHORT).show();
 					lastUrl = newUrlString;
 				} else {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayText(uri)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
 					lastUrl = newUrl;
 				}
 				return true;
@@ -581,9 +581,9 @@ public class Website_1626171760_ac10e252fe extends MivorioActivity {
 			// Geolocation is granted only when enabled here and both fine and coarse permissions
 			// are held.
 			if (geolocationEnabled) {
-				if (android.support.v4.content.c.checkSelfPermission(Website_1626171760_ac10e252fe.this,
+				if (android.support.v4.content.ContextCompat.checkSelfPermission(Website_1626171760_ac10e252fe.this,
 								Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
-								android.support.v4.content.c.checkSelfPermission(Website_1626171760_ac10e252fe.this,
+								android.support.v4.content.ContextCompat.checkSelfPermission(Website_1626171760_ac10e252fe.this,
 										Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 					//Ask the user for permissions
 					geoCallback = callback;
@@ -611,17 +611,17 @@ public class Website_1626171760_ac10e252fe extends MivorioActivity {
 								}
 							}
 						};
-						new android.support.v7.app.c.a_2(Website_1626171760_ac10e252fe.this)
-										.b(messageStr)
-										.a(listener)
-										.b(listener)
-										.a(new DialogInterface.OnCancelListener() {
+						new android.support.v7.app.AlertDialog.Builder(Website_1626171760_ac10e252fe.this)
+										.setMessage(messageStr)
+										.setPositiveButton(android.R.string.ok, listener)
+										.setNegativeButton(android.R.string.cancel, listener)
+										.setOnCancelListener(new DialogInterface.OnCancelListener() {
 											@Override
 											public void onCancel(DialogInterface dialog) {
 												geoCallback.invoke(geoOrigin, false, false);
 											}
 										})
-										.d().show();
+										.create().show();
 					}
 				} else {
 					//We have both fine and coarse location permissions, so we can allow access

@@ -59,8 +59,8 @@ public class Website_1626171791_a51fefe4e7 extends MivorioActivity
 		{
 			if (geolocationEnabled)
 			{
-				if ((android.support.v4.content.c.checkSelfPermission(Website_1626171791_a51fefe4e7.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) ||
-					(android.support.v4.content.c.checkSelfPermission(Website_1626171791_a51fefe4e7.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED))
+				if ((android.support.v4.content.ContextCompat.checkSelfPermission(Website_1626171791_a51fefe4e7.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) ||
+					(android.support.v4.content.ContextCompat.checkSelfPermission(Website_1626171791_a51fefe4e7.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED))
 				{
 					// Kept in fields because the answer arrives later, in
 					// onRequestPermissionsResult.
@@ -92,12 +92,12 @@ public class Website_1626171791_a51fefe4e7 extends MivorioActivity
 								geolocationCallback.invoke(geolocationOrigin, false, false);
 							}
 						};
-						new android.support.v7.app.c.a_2(Website_1626171791_a51fefe4e7.this)
-							.b(text)
-							.a(clickListener)
-							.b(clickListener)
-							.a(cancelListener)
-							.d()
+						new android.support.v7.app.AlertDialog.Builder(Website_1626171791_a51fefe4e7.this)
+							.setMessage(text)
+							.setPositiveButton(android.R.string.ok, clickListener)
+							.setNegativeButton(android.R.string.cancel, clickListener)
+							.setOnCancelListener(cancelListener)
+							.create()
 							.show();
 					}
 					else
@@ -155,10 +155,10 @@ public class Website_1626171791_a51fefe4e7 extends MivorioActivity
 				// allowed; the blank page still replaces the failed one.
 				if (resumed && !isFinishing())
 				{
-					android.support.v7.app.c.a_2 dialog = new android.support.v7.app.c.a_2(Website_1626171791_a51fefe4e7.this);
-					dialog.a("No Internet connection");
-					dialog.b("Please check your connection and try again.");
-					dialog.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(Website_1626171791_a51fefe4e7.this);
+					dialog.setTitle("No Internet connection");
+					dialog.setMessage("Please check your connection and try again.");
+					dialog.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override public void onClick(DialogInterface dialog, int which)
 						{
 							if (currentUrl != null)
@@ -167,13 +167,13 @@ public class Website_1626171791_a51fefe4e7 extends MivorioActivity
 							}
 						}
 					});
-					dialog.b("Cancel", new DialogInterface.OnClickListener() {
+					dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override public void onClick(DialogInterface dialog, int which)
 						{
 							dialog.dismiss();
 						}
 					});
-					dialog.d().show();
+					dialog.create().show();
 				}
 			}
 
@@ -196,7 +196,7 @@ public class Website_1626171791_a51fefe4e7 extends MivorioActivity
 
 			if (refreshItem != null)
 			{
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			}
 
 			CookieSyncManager.getInstance().sync();
@@ -301,44 +301,44 @@ public class Website_1626171791_a51fefe4e7 extends MivorioActivity
 			Uri launchUrl = null;
 			String scheme = url.getScheme();
 			String urlString = url.toString();
-			if (UrlUtils.isLaunchableLink(url))
+			if (UrlUtils.isAppLink(url))
 			{
-				if (!IntentUtils.launchLink(Website_1626171791_a51fefe4e7.this, url))
+				if (!IntentUtils.openUri(Website_1626171791_a51fefe4e7.this, url))
 				{
 					Context context = getApplicationContext();
-					Toast.makeText(context, getString(R.string.failed_to_open_url, UrlUtils.displayName(url)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(url)), Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = (url != null) ? url.toString() : "null";
 				return true;
 			}
 			else if ("tel".equals(scheme))
 			{
-				launchIntent(Intent.ACTION_DIAL, UriConverter.prepare(UrlUtils.toDialable(url), 5432), R.string.dialer_not_available);
+				launchIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(url), 5432), R.string.dialer_not_available);
 				return true;
 			}
 			else if ((!handleExternalSchemes) && (("sms".equals(scheme)) || ("smsto".equals(scheme))))
 			{
-				launchIntentForUri(UriConverter.prepare(url, 5432), scheme);
+				launchIntentForUri(UriConverter.convert(url, 5432), scheme);
 				return true;
 			}
 			else if ("mailto".equals(scheme))
 			{
-				launchIntent(Intent.ACTION_VIEW, UriConverter.prepare(url, 5418), R.string.no_email_clients_configured);
+				launchIntent(Intent.ACTION_VIEW, UriConverter.convert(url, 5418), R.string.no_email_clients_configured);
 				return true;
 			}
 			else if ("geo".equals(scheme))
 			{
-				launchIntent(Intent.ACTION_VIEW, UriConverter.prepare(url, 5418), R.string.no_app_found_to_open_map_location);
+				launchIntent(Intent.ACTION_VIEW, UriConverter.convert(url, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 			else if ("market".equals(scheme))
 			{
-				launchIntent(Intent.ACTION_VIEW, UriConverter.prepare(url, 5432), R.string.no_app_found_to_open_market_link);
+				launchIntent(Intent.ACTION_VIEW, UriConverter.convert(url, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 			else if  ("vnd.youtube".equals(scheme))
 			{
-				launchIntent(Intent.ACTION_VIEW, UriConverter.prepare(url, 5383), R.string.no_app_found_to_open_url);
+				launchIntent(Intent.ACTION_VIEW, UriConverter.convert(url, 5383), R.string.no_app_found_to_open_url);
 				return true;
 			}
 			else if (handleExternalSchemes)
@@ -346,9 +346,9 @@ public class Website_1626171791_a51fefe4e7 extends MivorioActivity
 				try
 				{
 					// Direct links load in the WebView. Otherwise, convert and launch an intent to open
-					if (!UrlUtils.isDirectLink(url))
+					if (!UrlUtils.shouldLoadInWebView(url))
 					{
-						launchUrl = UriConverter.toExternal(url);
+						launchUrl = UriConverter.toExternalUri(url);
 						urlString = launchUrl.toString();
 						try
 						{
@@ -371,19 +371,19 @@ public class Website_1626171791_a51fefe4e7 extends MivorioActivity
 
 				// A non-null launchUrl means conversion succeeded and the launch failed
 				// afterwards, so the converted name is shown.
-				if (UrlUtils.isDirectLink(url))
+				if (UrlUtils.shouldLoadInWebView(url))
 				{
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatDisplayName(UrlUtils.displayName(url))), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(url))), Toast.LENGTH_SHORT).show();
 					lastUrl = (url != null) ? url.toString() : "null";
 				}
 				else if (launchUrl != null)
 				{
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.displayName(launchUrl)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(launchUrl)), Toast.LENGTH_SHORT).show();
 					lastUrl = urlString;
 				}
 				else
 				{
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.displayName(url)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(url)), Toast.LENGTH_SHORT).show();
 					lastUrl = (url != null) ? url.toString() : "null";
 				}
 				return true;
@@ -433,7 +433,7 @@ public class Website_1626171791_a51fefe4e7 extends MivorioActivity
 
 	@Override protected boolean isParentReachable()
 	{
-		return parentHelper.isParentReachable(this, "material");
+		return parentHelper.isReachable(this, "material");
 	}
 
 	@Override public String[] getParentClassNamesArray()
@@ -654,7 +654,7 @@ public class Website_1626171791_a51fefe4e7 extends MivorioActivity
 	{
 		if (refreshItem != null)
 		{
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 

@@ -104,8 +104,8 @@ public class Website_1626171820_95a1e2b598 extends MivorioActivity {
             // With geolocation off, every request is denied without a prompt. retain=false means
             // the WebView asks again next time.
             if(geolocationEnabled) {
-                if (android.support.v4.content.c.checkSelfPermission(Website_1626171820_95a1e2b598.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                        && android.support.v4.content.c.checkSelfPermission(Website_1626171820_95a1e2b598.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Website_1626171820_95a1e2b598.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        && android.support.v4.content.ContextCompat.checkSelfPermission(Website_1626171820_95a1e2b598.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     // Allowed without retaining, so each later prompt re-checks the runtime
                     // permissions.
                     callback.invoke(origin, true, false);
@@ -140,12 +140,12 @@ public class Website_1626171820_95a1e2b598 extends MivorioActivity {
                                 pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                             }
                         };
-                        android.support.v7.app.c.a_2 alertDialogBuilder = new android.support.v7.app.c.a_2(Website_1626171820_95a1e2b598.this);
-                        alertDialogBuilder.b(message)
-                                .a(dialogClickListener)
-                                .b(dialogClickListener)
-                                .a(onCancelListener);
-                        alertDialogBuilder.d().show();
+                        android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(Website_1626171820_95a1e2b598.this);
+                        alertDialogBuilder.setMessage(message)
+                                .setPositiveButton(android.R.string.ok, dialogClickListener)
+                                .setNegativeButton(android.R.string.cancel, dialogClickListener)
+                                .setOnCancelListener(onCancelListener);
+                        alertDialogBuilder.create().show();
                     } else {
                         ActivityCompat.requestPermissions(Website_1626171820_95a1e2b598.this, locationPermissions, 1);
                     }
@@ -169,10 +169,10 @@ public class Website_1626171820_95a1e2b598 extends MivorioActivity {
                 // No dialog is shown while the activity is paused or finishing. The page stays
                 // blank and Refresh can still reload it.
                 if(resumed && !isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1626171820_95a1e2b598.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1626171820_95a1e2b598.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
@@ -180,13 +180,13 @@ public class Website_1626171820_95a1e2b598 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -222,7 +222,7 @@ public class Website_1626171820_95a1e2b598 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
 
@@ -314,7 +314,7 @@ public class Website_1626171820_95a1e2b598 extends MivorioActivity {
                 lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                launchIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.normalize(uri), 5432), R.string.dialer_not_available);
+                launchIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!handleExternalLinks && ("sms".equals(scheme) || "smsto".equals(scheme))) {
                 launchIntentFromUri(UriConverter.convert(uri, 5432), scheme);
@@ -351,7 +351,7 @@ public class Website_1626171820_95a1e2b598 extends MivorioActivity {
                     return true;
                 } catch (Exception ex) {
                     if (UrlUtils.shouldLoadInWebView(uri)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatUrl(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                     } else if (externalUri != null) {
                         Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(externalUri)), Toast.LENGTH_SHORT).show();
@@ -536,7 +536,7 @@ public class Website_1626171820_95a1e2b598 extends MivorioActivity {
 
     protected final void showRefreshItem() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

@@ -261,14 +261,14 @@ public class Website_1626171854_4450cb9a5f extends MivorioActivity {
                             geoCallback.invoke(geoOrigin, false, false);
                         }
                     };
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(
                             Website_1626171854_4450cb9a5f.this);
-                    builder.b(title);
-                    final android.support.v7.app.c alertDialog = builder
-                            .a(l)
-                            .b(l)
-                            .a(cancelListener)
-                            .d();
+                    builder.setMessage(title);
+                    final android.support.v7.app.AlertDialog alertDialog = builder
+                            .setPositiveButton(android.R.string.ok, l)
+                            .setNegativeButton(android.R.string.cancel, l)
+                            .setOnCancelListener(cancelListener)
+                            .create();
                     alertDialog.show();
                 } else {
                     ActivityCompat.requestPermissions(Website_1626171854_4450cb9a5f.this,
@@ -322,10 +322,10 @@ public class Website_1626171854_4450cb9a5f extends MivorioActivity {
                 // The dialog is built only while the activity is resumed and not finishing.
                 // Showing a dialog on an activity that is not visible or is closing can fail.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a_2 buildy = new android.support.v7.app.c.a_2(Website_1626171854_4450cb9a5f.this);
-                    buildy.a("No Internet connection");
-                    buildy.b("Please check your connection and try again.");
-                    buildy.a("Retry",
+                    android.support.v7.app.AlertDialog.Builder buildy = new android.support.v7.app.AlertDialog.Builder(Website_1626171854_4450cb9a5f.this);
+                    buildy.setTitle("No Internet connection");
+                    buildy.setMessage("Please check your connection and try again.");
+                    buildy.setPositiveButton("Retry",
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -334,14 +334,14 @@ public class Website_1626171854_4450cb9a5f extends MivorioActivity {
                                     }
                                 }
                             });
-                    buildy.b("Cancel",
+                    buildy.setNegativeButton("Cancel",
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             });
-                    android.support.v7.app.c alert = buildy.d();
+                    android.support.v7.app.AlertDialog alert = buildy.create();
                     alert.show();
                 }
             }
@@ -355,7 +355,7 @@ public class Website_1626171854_4450cb9a5f extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // Clearing history here means Back cannot land on the blank placeholder. It also drops
@@ -458,8 +458,8 @@ public class Website_1626171854_4450cb9a5f extends MivorioActivity {
             String sUrl = uri.toString();
 
             if (UrlUtils.isAppLink(uri)) {
-                if (!IntentUtils.openAppLink(Website_1626171854_4450cb9a5f.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.displayString(uri)), Toast.LENGTH_SHORT).show();
+                if (!IntentUtils.openUri(Website_1626171854_4450cb9a5f.this, uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
@@ -467,29 +467,29 @@ public class Website_1626171854_4450cb9a5f extends MivorioActivity {
             if ("tel".equals(scheme)) {
                 // The result of startIntent is ignored. True is returned either way, so WebView
                 // never tries to load the tel: URL itself, and a failure only shows the toast.
-                startIntent(Intent.ACTION_DIAL, UriConverter.encode(UrlUtils.prepareTelUri(uri), 5432), R.string.dialer_not_available);
+                startIntent(Intent.ACTION_DIAL, UriConverter.convert(UrlUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             // With customSchemeHandling on, sms and smsto skip this branch and go through the
             // custom-scheme branch below.
             if (!customSchemeHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                startIntentFromUri(UriConverter.encode(uri, 5432), scheme);
+                startIntentFromUri(UriConverter.convert(uri, 5432), scheme);
                 return true;
             }
             if ("mailto".equals(scheme)) {
-                startIntent(Intent.ACTION_VIEW, UriConverter.encode(uri, 5418), R.string.no_email_clients_configured);
+                startIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
             if ("geo".equals(scheme)) {
-                startIntent(Intent.ACTION_VIEW, UriConverter.encode(uri, 5418), R.string.no_app_found_to_open_map_location);
+                startIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
             if ("market".equals(scheme)) {
-                startIntent(Intent.ACTION_VIEW, UriConverter.encode(uri, 5432), R.string.no_app_found_to_open_market_link);
+                startIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
             if ("vnd.youtube".equals(scheme)) {
-                startIntent(Intent.ACTION_VIEW, UriConverter.encode(uri, 5383), R.string.no_app_found_to_open_url);
+                startIntent(Intent.ACTION_VIEW, UriConverter.convert(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
             if (customSchemeHandling) {
@@ -499,11 +499,11 @@ public class Website_1626171854_4450cb9a5f extends MivorioActivity {
                 String newUrl = null;
                 try {
                     // Web URLs are still loaded by WebView even in custom-scheme mode.
-                    if (UrlUtils.isWebUrl(uri)) {
+                    if (UrlUtils.shouldLoadInWebView(uri)) {
                         lastUrl = sUrl;
                         return false;
                     }
-                    newUri = UriConverter.resolve(uri);
+                    newUri = UriConverter.toExternalUri(uri);
                     newUrl = newUri.toString();
                     try {
                         IntentUtils.openUrl(view.getContext(), newUrl);
@@ -517,19 +517,19 @@ public class Website_1626171854_4450cb9a5f extends MivorioActivity {
                 }
                 // Any exception from resolving or opening lands here. A non-null newUri means
                 // resolving worked and opening failed, so the resolved URI is the one reported.
-                if (UrlUtils.isWebUrl(uri)) {
+                if (UrlUtils.shouldLoadInWebView(uri)) {
                     Toast.makeText(getApplicationContext(),
-                            getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.displayString(uri))),
+                            getString(R.string.failed_to_open_url, UrlUtils.formatForDisplay(UrlUtils.getDisplayUrl(uri))),
                             Toast.LENGTH_SHORT).show();
                     lastUrl = sUrl;
                 } else if (newUri != null) {
                     Toast.makeText(getApplicationContext(),
-                            getString(R.string.failed_to_open_url, UrlUtils.displayString(newUri)),
+                            getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(newUri)),
                             Toast.LENGTH_SHORT).show();
                     lastUrl = newUrl;
                 } else {
                     Toast.makeText(getApplicationContext(),
-                            getString(R.string.failed_to_open_url, UrlUtils.displayString(uri)),
+                            getString(R.string.failed_to_open_url, UrlUtils.getDisplayUrl(uri)),
                             Toast.LENGTH_SHORT).show();
                     lastUrl = sUrl;
                 }
@@ -565,7 +565,7 @@ public class Website_1626171854_4450cb9a5f extends MivorioActivity {
 
     protected final void updateRefreshItem() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

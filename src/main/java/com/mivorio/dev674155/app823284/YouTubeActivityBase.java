@@ -378,7 +378,7 @@ public abstract class YouTubeActivityBase extends MivorioRecyclerActivity implem
      */
     protected final void startRefreshing() {
         if (refreshMenuItem != null) {
-            MenuItemCompat.b(refreshMenuItem);
+            MenuItemCompat.expandActionView(refreshMenuItem);
             refreshPending = false;
         } else {
             refreshPending = true;
@@ -390,7 +390,7 @@ public abstract class YouTubeActivityBase extends MivorioRecyclerActivity implem
      */
     protected final void stopRefreshing() {
         if (refreshMenuItem != null) {
-        	MenuItemCompat.a(refreshMenuItem);
+        	MenuItemCompat.collapseActionView(refreshMenuItem);
         }
         onRefreshFinished();
         refreshPending = false;
