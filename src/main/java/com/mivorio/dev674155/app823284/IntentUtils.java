@@ -1,7 +1,6 @@
 package com.mivorio.dev674155.app823284;
 
 import android.app.Activity;
-import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.UserManager;
 import android.widget.Toast;
 
 /**
@@ -61,13 +61,14 @@ public class IntentUtils {
         return new Intent(Intent.ACTION_SENDTO, uri);
     }
 
+    /** The device refuses wallpapers: this user may not set one. */
     public static boolean isWallpaperDisabled() {
         MivorioApplication app = MivorioApplication.getInstance();
         if (app == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return false;
         }
-        WallpaperManager manager = WallpaperManager.getInstance(app);
-        return !manager.isWallpaperSupported() || !manager.isSetWallpaperAllowed();
+        UserManager users = (UserManager) app.getSystemService(Context.USER_SERVICE);
+        return users.hasUserRestriction(UserManager.DISALLOW_SET_WALLPAPER);
     }
 
     private static String getInstaller() {
