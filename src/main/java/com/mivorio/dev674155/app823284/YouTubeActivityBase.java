@@ -302,7 +302,7 @@ public abstract class YouTubeActivityBase extends MivorioRecyclerActivity implem
     
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-    	getMenuInflater();
+    	getMenuInflater().inflate(R.menu.webview_options_menu, menu);
         refreshMenuItem = menu.findItem(R.id.refresh);
         // startRefreshing can run before the menu exists and then only sets refreshPending. The
         // pending state is applied here once the item is found.
