@@ -11,6 +11,8 @@ import android.os.Build;
 import android.os.UserManager;
 import android.widget.Toast;
 
+import java.util.regex.Pattern;
+
 /**
  * Starts what the screens' links and store entries ask for.
  */
@@ -19,8 +21,8 @@ public class IntentUtils {
     static final String AMAZON_STORE = "com.amazon.venezia";
 
     /**
-     * Opens the screen of this app whose class name ends with the link's host, e.g.
-     * mivorio://636958/about.html opens Website636958 at its page /about.html.
+     * Opens the screen of this app whose id is the link's host, e.g. mivorio://636958/about.html
+     * opens Website636958 at its page /about.html.
      */
     public static boolean openUri(Activity activity, Uri uri) {
         String id = uri.getHost();
@@ -31,7 +33,8 @@ public class IntentUtils {
             ActivityInfo[] screens = activity.getPackageManager()
                     .getPackageInfo(activity.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
             for (ActivityInfo screen : screens) {
-                if (screen.name.endsWith(id)) {
+                String name = screen.name.substring(screen.name.lastIndexOf('.') + 1);
+                if (name.matches("[A-Za-z]+_?" + Pattern.quote(id))) {
                     Intent intent = new Intent().setClassName(activity, screen.name);
                     String page = uri.getPath();
                     if (page != null && !page.equals("") && !page.equals("/")) {
