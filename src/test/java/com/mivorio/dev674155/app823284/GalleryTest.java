@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -173,6 +174,19 @@ public class GalleryTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void photoLayoutRecordsTheMaximumBitmapSizeOnItsFirstHardwareDraw() {
+        MaxTextureSizeLinearLayout layout = new MaxTextureSizeLinearLayout(RuntimeEnvironment.getApplication(), null);
+        layout.onDraw(new Canvas() {
+            @Override public boolean isHardwareAccelerated() { return true; }
+            @Override public int getMaximumBitmapWidth() { return 4096; }
+            @Override public int getMaximumBitmapHeight() { return 2048; }
+        });
+        assertEquals(4096, TextureLimits.maxBitmapWidth);
+        assertEquals(2048, TextureLimits.maxBitmapHeight);
+        assertTrue(layout.willNotDraw());
     }
 
     @Test
