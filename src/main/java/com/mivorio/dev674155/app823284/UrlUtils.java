@@ -35,7 +35,7 @@ public class UrlUtils {
 
     /** A tel URI with the separators stripped from the number: tel:(555) 123-4567 gives tel:5551234567. */
     public static Uri toDialUri(Uri telUri) {
-        return Uri.parse("tel:" + PhoneNumberUtils.stripSeparators(telUri.getSchemeSpecificPart()));
+        return Uri.fromParts("tel", PhoneNumberUtils.stripSeparators(telUri.getSchemeSpecificPart()), null);
     }
 
     public static String getPhoneNumber(Uri telUri) {

@@ -23,8 +23,7 @@ public class WallpaperHelper {
     /** Opens the system's wallpaper picker. */
     public static void handleMissingChooser(Activity activity) {
         try {
-            activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER),
-                    activity.getString(R.string.set_as_chooser_title)));
+            activity.startActivity(new Intent(Intent.ACTION_SET_WALLPAPER));
         } catch (Exception e) {
             // nothing can set the wallpaper
         }

@@ -176,8 +176,9 @@ public class WebViewScreensTest {
 
     @Test
     public void helperRules() {
-        assertEquals("tel:+15551234567", UrlUtils.toDialUri(Uri.parse("tel:+1 (555) 123-4567")).toString());
+        assertEquals("+15551234567", UrlUtils.toDialUri(Uri.parse("tel:+1 (555) 123-4567")).getSchemeSpecificPart());
         assertEquals("tel:5551234", UrlUtils.getPhoneNumber(Uri.parse("tel:555-1234")));
+        assertEquals("*100#", UrlUtils.toDialUri(Uri.parse("tel:*100%23")).getSchemeSpecificPart());
         assertEquals("https://example.com/a b", UrlUtils.formatForDisplay("https://example.com/a%20b"));
         assertEquals("100%", UrlUtils.formatForDisplay("100%"));
         assertEquals("http://example.com/x", UriConverter.toExternalUri(Uri.parse("example.com/x")).toString());
