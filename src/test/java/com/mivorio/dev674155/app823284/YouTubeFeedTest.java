@@ -17,10 +17,12 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.widget.ListView;
 import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.TimeZone;
 import org.junit.After;
@@ -34,20 +36,11 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class YouTubeFeedTest {
 
-    /** A channel screen of the test's own: the app has none. */
-    public static class ChannelScreen extends YouTubeActivityBase {
+    /** The app's channel screen, pointed at the test's local server. */
+    public static class ChannelScreen extends YouTubeActivity {
         static String feedUrl;
 
         @Override protected String getFeedUrl() { return feedUrl; }
-        @Override protected void onRefreshStarted() {}
-        @Override protected void onRefreshFinished() {}
-        @Override protected boolean isParentReachable() { return true; }
-        @Override public String[] getParentClassNamesArray() { return getResources().getStringArray(R.array.activity_000_classes); }
-        @Override protected boolean getHandleCustomWindowColor() { return false; }
-        @Override protected boolean isDetailActivity() { return false; }
-        @Override protected String getActivityTitleForAnalytics() { return "Channel"; }
-        @Override protected String getActivityTypeForAnalytics() { return "YouTube"; }
-        @Override protected boolean isToolbarEnabled() { return true; }
     }
 
     private static final String FEED = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
@@ -89,7 +82,18 @@ public class YouTubeFeedTest {
     }
 
     @Test
-    public void channelScreenListsTheFetchedEntriesNewestFirst() throws Exception {
+    public void channelScreenOpensFromTheLauncherAndListsTheFetchedEntriesNewestFirst() throws Exception {
+        DrawerActivity root = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+        String[] classes = root.getResources().getStringArray(R.array.drawer_classes);
+        shadowOf((ListView) root.findViewById(R.id.entries))
+                .performItemClick(Arrays.asList(classes).indexOf(YouTubeActivity.class.getName()));
+        android.content.Intent open = shadowOf(root).getNextStartedActivity();
+        ActivityController<YouTubeActivity> opened = Robolectric.buildActivity(YouTubeActivity.class, open).setup();
+        assertEquals("YouTube", ((Toolbar) opened.get().findViewById(R.id.toolbar)).getTitle());
+        assertEquals(opened.get().getString(R.string.YouTubeActivity_feed_url),
+                shadowOf(app).getNextStartedService().getStringExtra("URL"));
+        opened.pause();
+
         ChannelScreen.feedUrl = serveFeed();
         ActivityController<ChannelScreen> controller = Robolectric.buildActivity(ChannelScreen.class).setup();
         ChannelScreen screen = controller.get();
