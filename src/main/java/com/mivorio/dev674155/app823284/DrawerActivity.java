@@ -12,10 +12,12 @@ import android.widget.Toast;
 
 /**
  * The app's start, activity 000: lists the top-level screens and store links by title and opens
- * the one tapped. R.array.drawer_classes and R.array.drawer_titles keep the same order.
+ * the one tapped, once its interstitial is closed or at once when none can show.
+ * R.array.drawer_classes and R.array.drawer_titles keep the same order.
  */
 public class DrawerActivity extends MivorioActivity {
     private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
+    private InterstitialHelper interstitial;
 
     @Override
     protected boolean isParentReachable() {
@@ -61,6 +63,7 @@ public class DrawerActivity extends MivorioActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setToolbarTitle(R.string.app_name);
+        interstitial = new InterstitialHelper(this);
 
         final String[] classes = getResources().getStringArray(R.array.drawer_classes);
         ListView entries = (ListView) findViewById(R.id.entries);
@@ -68,8 +71,13 @@ public class DrawerActivity extends MivorioActivity {
                 getResources().getStringArray(R.array.drawer_titles)));
         entries.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                openEntry(classes[position]);
+            public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+                interstitial.show(DrawerActivity.this, new Runnable() {
+                    @Override
+                    public void run() {
+                        openEntry(classes[position]);
+                    }
+                });
             }
         });
     }

@@ -28,7 +28,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 import java.io.FileNotFoundException;
 import org.junit.Test;
@@ -48,7 +47,6 @@ public class GalleryTest {
     @Test
     public void eachGalleryOpensFromTheRootAndATapOpensItsViewerAtThatPhoto() throws Exception {
         DrawerActivity root = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-        ListView entries = (ListView) root.findViewById(R.id.entries);
         String[] classes = root.getResources().getStringArray(R.array.drawer_classes);
         int galleries = 0;
         for (int i = 0; i < classes.length; i++) {
@@ -56,7 +54,7 @@ public class GalleryTest {
                 continue;
             }
             galleries++;
-            shadowOf(entries).performItemClick(i);
+            DrawerActivityTest.tap(root, i);
             Intent open = shadowOf(root).getNextStartedActivity();
             Activity gallery = Robolectric.buildActivity(
                     Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup().get();

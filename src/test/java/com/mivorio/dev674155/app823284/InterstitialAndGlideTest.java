@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAndGlideTest {
 
-    /** An interstitial of the test's own: the app has none. It records what happens, in order. */
+    /** An interstitial of the test's own, for every timing: it records what happens, in order. */
     static class Interstitial extends InterstitialHelperBase {
         final List<String> events = new ArrayList<String>();
         final ShowTiming timing;

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.widget.ListView;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +45,7 @@ public class MarketTest {
         DrawerActivity root = Robolectric.buildActivity(DrawerActivity.class).setup().get();
         String[] classes = root.getResources().getStringArray(R.array.drawer_classes);
         int entry = Arrays.asList(classes).indexOf(Market274887.class.getName());
-        shadowOf((ListView) root.findViewById(R.id.entries)).performItemClick(entry);
+        DrawerActivityTest.tap(root, entry);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("market://details?id=com.mivorio.dev674155.app823284", started.getDataString());

@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
-import android.widget.ListView;
 import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
@@ -85,8 +84,7 @@ public class YouTubeFeedTest {
     public void channelScreenOpensFromTheLauncherAndListsTheFetchedEntriesNewestFirst() throws Exception {
         DrawerActivity root = Robolectric.buildActivity(DrawerActivity.class).setup().get();
         String[] classes = root.getResources().getStringArray(R.array.drawer_classes);
-        shadowOf((ListView) root.findViewById(R.id.entries))
-                .performItemClick(Arrays.asList(classes).indexOf(YouTubeActivity.class.getName()));
+        DrawerActivityTest.tap(root, Arrays.asList(classes).indexOf(YouTubeActivity.class.getName()));
         android.content.Intent open = shadowOf(root).getNextStartedActivity();
         ActivityController<YouTubeActivity> opened = Robolectric.buildActivity(YouTubeActivity.class, open).setup();
         assertEquals("YouTube", ((Toolbar) opened.get().findViewById(R.id.toolbar)).getTitle());
