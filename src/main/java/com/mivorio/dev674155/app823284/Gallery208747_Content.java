@@ -237,7 +237,7 @@ public class Gallery208747_Content extends MivorioActivity implements ViewPager.
     private String getPhotoPath(final int position) {
         final String[] photoPaths = getResources().getStringArray(R.array.Gallery208747_photo_files);
         // Out-of-range positions return before the array is indexed.
-        if(position < 0 || position >= photoPaths.length || photoPaths[position] == "") {
+        if(position < 0 || position >= photoPaths.length || "".equals(photoPaths[position])) {
             return "";
         }
         final String assetPath = "Gallery208747/gallery_9/" + photoPaths[position];
