@@ -379,7 +379,10 @@ public class Gallery208748_Content extends MivorioActivity implements ViewPager.
                 return true;
 
             case R.id.share:
-   	        	startActivity(createShareChooser(viewPager.getCurrentItem()));
+   	        	Intent chooserIntent = createShareChooser(viewPager.getCurrentItem());
+   	        	if (chooserIntent != null) {
+   	        		startActivity(chooserIntent);
+   	        	}
 		        return true;
 
             case R.id.set_as_wallpaper:
