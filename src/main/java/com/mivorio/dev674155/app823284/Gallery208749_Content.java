@@ -428,7 +428,10 @@ public class Gallery208749_Content extends MivorioActivity implements ViewPager.
         requestWallpaperPermission();
         return true;
       case R.id.share:
-        startActivity(createShareChooser(pager.getCurrentItem()));
+        Intent shareIntent = createShareChooser(pager.getCurrentItem());
+        if (shareIntent != null) {
+          startActivity(shareIntent);
+        }
         return true;
       case R.id.captions:
         // The current page animates its change. Other pages still held are updated silently, so
