@@ -352,7 +352,10 @@ public class Gallery208751_Content extends MivorioActivity implements ViewPager.
         return true;
 
       case R.id.share:
-        startActivity(createShareChooser(pager.getCurrentItem()));
+        Intent shareIntent = createShareChooser(pager.getCurrentItem());
+        if (shareIntent != null) {
+          startActivity(shareIntent);
+        }
         return true;
 
       case R.id.captions:
