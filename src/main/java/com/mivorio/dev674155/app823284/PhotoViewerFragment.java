@@ -86,6 +86,9 @@ public class PhotoViewerFragment extends Fragment {
         if (animate) {
             captionsView.setAlpha(visible ? 0f : 1f);
             captionsView.animate().alpha(visible ? 1f : 0f).start();
+        } else {
+            captionsView.animate().cancel();
+            captionsView.setAlpha(1f);
         }
     }
 }
