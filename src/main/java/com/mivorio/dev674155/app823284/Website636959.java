@@ -575,7 +575,7 @@ public class Website636959 extends MivorioActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back goes through the WebView history first and leaves the activity only when there is
         // nothing to go back to.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
