@@ -453,7 +453,7 @@ public class Website636961 extends MivorioActivity {
 	@Override
      public boolean onKeyDown(int keyCode, KeyEvent event) {
          // Check if the key event was the Back button and if there's history
-         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
          	webView.goBack();
              return true;
          }
@@ -579,6 +579,7 @@ public class Website636961 extends MivorioActivity {
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
+    	super.onSaveInstanceState(outState);
     	// This saved state is what onCreate passes to restoreState when no navigation extra
     	// applies.
     	if (webView != null)
