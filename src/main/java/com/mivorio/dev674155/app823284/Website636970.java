@@ -622,7 +622,7 @@ public class Website636970 extends MivorioActivity {
     public boolean onKeyDown(final int keyCode, KeyEvent event)
     {
         // Back steps through the WebView history before leaving the activity.
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
         	webView.goBack();
             return true;
         }
