@@ -142,6 +142,7 @@ public class Website636975 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // This saves the WebView back/forward list, which onCreate restores when no navigation
         // extra is present.
         if (webView != null)
@@ -217,7 +218,7 @@ public class Website636975 extends MivorioActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back steps through WebView history first. The activity only handles back once there is
         // no page to return to.
-        if (keyCode == KeyEvent.KEYCODE_BACK && this.webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.webView != null && this.webView.canGoBack()) {
             this.webView.goBack();
 
             return true;
