@@ -220,7 +220,7 @@ public class Website636978 extends MivorioActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back first walks the WebView history. The activity handles it only when no history is
         // left.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
         	webView.goBack();
         	return true;
         }
