@@ -513,7 +513,7 @@ public class Website636995 extends MivorioActivity {
 		 public boolean onKeyDown(int KeyCode, KeyEvent event) {
 		 		// Back first walks the WebView history and leaves the activity only when there is
 		 		// none.
-		 		if ((KeyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+		 		if ((KeyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
 				webView.goBack();
 		 				return true;
 		 			}
