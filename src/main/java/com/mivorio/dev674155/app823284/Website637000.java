@@ -607,7 +607,7 @@ public class Website637000 extends MivorioActivity{
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back first walks the WebView history. The activity handles Back only when there is no
         // earlier page.
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
