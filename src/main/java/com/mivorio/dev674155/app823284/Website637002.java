@@ -213,7 +213,7 @@ public class Website637002 extends MivorioActivity {
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back walks the WebView history first. The activity sees the key only when there is
         // nothing left to go back to.
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
