@@ -517,7 +517,7 @@ public class Website637004 extends MivorioActivity {
         boolean result;
         // Back steps through WebView history first and leaves the activity only when no history
         // remains.
-        if ((keyCode == android.view.KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == android.view.KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
             webView.goBack();
             result = true;
         } else {
