@@ -558,7 +558,7 @@ public class Website637005 extends MivorioActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back steps through web history first and leaves the activity only when there is
             // none.
-            if (webView.canGoBack()) {
+            if ((webView != null) && webView.canGoBack()) {
                 webView.goBack();
                 return true;
             }
