@@ -265,7 +265,7 @@ public class Website648717 extends MivorioActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-  	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+  	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
   	        webView.goBack();
   	        return true;
   	    }
