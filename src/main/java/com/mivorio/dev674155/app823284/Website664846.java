@@ -553,7 +553,7 @@ public class Website664846 extends MivorioActivity {
 		// Back steps through WebView history first and leaves the activity only when there is
 		// none.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (webView.canGoBack()) {
+			if (webView != null && webView.canGoBack()) {
 				webView.goBack();
 				return true;
 			}
