@@ -543,7 +543,7 @@ public class Website691825 extends MivorioActivity {
 	 * Back walks the WebView history first and leaves the activity only when there is none.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
 			webView.goBack();
 			return true;			
 		}
