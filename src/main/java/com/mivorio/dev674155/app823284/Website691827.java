@@ -468,6 +468,7 @@ public class Website691827 extends MivorioActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// The guard covers a WebView dropped after a renderer crash. The saved state is what
 		// onCreate restores.
 		if (this.webView != null) {
@@ -516,7 +517,7 @@ public class Website691827 extends MivorioActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is KEYCODE_BACK. Back steps through web history before leaving the activity.
-		if (keyCode != 4 || !this.webView.canGoBack()) {
+		if (keyCode != 4 || this.webView == null || !this.webView.canGoBack()) {
 			return super.onKeyDown(keyCode, event);
 		}
 		this.webView.goBack();
