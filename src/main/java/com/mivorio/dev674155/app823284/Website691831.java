@@ -495,7 +495,7 @@ public class Website691831 extends MivorioActivity {
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
 		// Back moves through the WebView history first and only leaves the activity when there is
 		// none.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
 			webView.goBack();
 			return true;
 		}
