@@ -688,7 +688,7 @@ public class Website727841 extends MivorioActivity {
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back steps through the page history first, and only leaves the screen when there is
         // none.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
