@@ -445,7 +445,7 @@ public class Website727842 extends MivorioActivity {
 	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
 	    // Back steps through the WebView history first and only leaves the activity when there is
 	    // none.
-	    if ((keyCode == android.view.KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+	    if ((keyCode == android.view.KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
 	        webView.goBack();
 	        return true;
 	    }
