@@ -193,6 +193,7 @@ public class Website727848 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Save the state of the WebView
         if (webView != null)
@@ -241,7 +242,7 @@ public class Website727848 extends MivorioActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         // Back steps through the WebView history before it leaves the activity.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
 
             webView.goBack();
             return true;
