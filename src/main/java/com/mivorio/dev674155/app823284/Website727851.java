@@ -313,7 +313,7 @@ public class Website727851 extends MivorioActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Override back button to launch the previous page from history
         // instead of closing the activity
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
