@@ -218,7 +218,7 @@ public class Website727853 extends MivorioActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-	    if ((keyCode == KeyEvent.KEYCODE_BACK) && this.webView.canGoBack()) {
+	    if ((keyCode == KeyEvent.KEYCODE_BACK) && this.webView != null && this.webView.canGoBack()) {
 	        this.webView.goBack();
 	        return true;
 	    }
