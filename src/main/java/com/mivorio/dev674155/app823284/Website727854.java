@@ -370,7 +370,7 @@ public class Website727854 extends MivorioActivity
     {
         // The back key steps back through WebView history first and leaves the activity only when
         // there is none.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack())
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack())
         {
             webView.goBack();
             return true;
