@@ -578,7 +578,7 @@ public class Website727856 extends MivorioActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean rc = false;
 		// Back walks the WebView history before leaving the activity.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
 			webView.goBack();
 			rc = true;
 		} else {
