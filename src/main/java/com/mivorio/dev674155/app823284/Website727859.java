@@ -130,6 +130,7 @@ public class Website727859 extends MivorioActivity {
    }
 
    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (webView != null) webView.saveState(outState);
     }
 
@@ -456,7 +457,7 @@ public class Website727859 extends MivorioActivity {
             case KeyEvent.KEYCODE_BACK:
                 // Back steps through WebView history first and leaves the activity only when there
                 // is no history.
-                if ( webView.canGoBack() ) {
+                if ( webView != null && webView.canGoBack() ) {
                     webView.goBack();
                     return true;
                 }
