@@ -570,7 +570,7 @@ public class Website727862 extends MivorioActivity {
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         // Check if the key event was the Back button and if there's history
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (webView != null) && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
