@@ -207,6 +207,7 @@ public class Website735884 extends com.mivorio.dev674155.app823284.MivorioActivi
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // webView is null after the render process has gone, so there is no state to save.
         if (webView != null) {
             webView.saveState(outState);
@@ -273,7 +274,7 @@ public class Website735884 extends com.mivorio.dev674155.app823284.MivorioActivi
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
 	    // Check if the key event was the Back button and if there's history
-	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack())
+	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack())
 	    {
 	    	webView.goBack();
 	    	return true;
