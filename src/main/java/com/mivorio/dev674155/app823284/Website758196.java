@@ -225,7 +225,7 @@ public class Website758196 extends MivorioActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back walks the WebView history first and only leaves the activity when there is
 			// none.
-			if (this.webView.canGoBack()) {
+			if (this.webView != null && this.webView.canGoBack()) {
 				this.webView.goBack();
 				return true;
 			}
