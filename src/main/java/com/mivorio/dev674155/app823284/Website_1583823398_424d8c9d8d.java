@@ -238,7 +238,7 @@ public class Website_1583823398_424d8c9d8d extends MivorioActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back walks the WebView history first and leaves the activity only when there is no page
         // to go back to.
-        if (((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack())) {
+        if (((keyCode == KeyEvent.KEYCODE_BACK) && (webView != null) && webView.canGoBack())) {
             webView.goBack();
             return true;
         }
