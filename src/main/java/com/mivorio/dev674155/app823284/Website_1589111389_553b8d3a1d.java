@@ -651,6 +651,7 @@ public class Website_1589111389_553b8d3a1d extends com.mivorio.dev674155.app8232
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (webView != null) 
         {
             webView.saveState(outState);
@@ -718,7 +719,7 @@ public class Website_1589111389_553b8d3a1d extends com.mivorio.dev674155.app8232
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back first walks the WebView history, and leaves the activity only when there is none.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
