@@ -207,7 +207,7 @@ public class Website_1589144279_5ee8f643a5 extends MivorioActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event)  {
 		// Back goes to the previous page while the WebView has history; otherwise it falls through
 		// to the default handling.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
 			webView.goBack();
 			return true;
 		}
