@@ -17,6 +17,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -173,7 +174,8 @@ public class Website_1589144320_afecabc67c extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // webView is null after the renderer has gone, and then nothing is saved.
+        super.onSaveInstanceState(outState);
+        // webView is null after the renderer has gone, and then no page state is saved.
         if (webView != null) {
             webView.saveState(outState);
         }
@@ -259,6 +261,10 @@ public class Website_1589144320_afecabc67c extends MivorioActivity {
         public final boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail detail) {
             // The renderer crashed; release the WebView instead of letting the app be killed.
             if (Website_1589144320_afecabc67c.this.webView != null) {
+                ViewGroup parent = (ViewGroup) Website_1589144320_afecabc67c.this.webView.getParent();
+                if (parent != null) {
+                    parent.removeView(Website_1589144320_afecabc67c.this.webView);
+                }
                 Website_1589144320_afecabc67c.this.webView.destroy();
                 // Every later use of webView checks for null first.
                 Website_1589144320_afecabc67c.this.webView = null;
