@@ -242,7 +242,7 @@ public class Website_1589144381_2327f28d78 extends MivorioActivity
 	{
 		// Back steps through the WebView's history first and leaves the activity only when there
 		// is none.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack())
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack())
 		{
 			webView.goBack();
 			return true;
