@@ -581,7 +581,7 @@ public class Website_1589170467_1b79979113 extends MivorioActivity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) { 
 	    // Back first walks the WebView's own history and leaves the activity only when there is
 	    // none.
-	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
 	        webView.goBack();
 	        return true;
 	    } 
