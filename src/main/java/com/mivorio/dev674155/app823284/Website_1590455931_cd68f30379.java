@@ -16,6 +16,8 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -288,6 +290,9 @@ public class Website_1590455931_cd68f30379 extends MivorioActivity {
             // no longer be used, so it is destroyed and cleared. Every later use of webView is
             // guarded against null.
             if (webView != null) {
+                ViewParent parent = webView.getParent();
+                if (parent instanceof ViewGroup)
+                    ((ViewGroup) parent).removeView(webView);
                 webView.destroy();
                 webView = null;
             }
