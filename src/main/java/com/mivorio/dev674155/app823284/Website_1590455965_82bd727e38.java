@@ -523,7 +523,7 @@ public class Website_1590455965_82bd727e38 extends MivorioActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    // Back steps through the WebView history first and leaves the activity only when there is
 	    // none.
-	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+	    if ((keyCode == KeyEvent.KEYCODE_BACK) && (webView != null) && webView.canGoBack()) {
 	        webView.goBack();
 	        return true;
 	    }
