@@ -733,7 +733,7 @@ public class Website_1607144643_df96a582d7 extends MivorioActivity
         // none.
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
-            if (webView.canGoBack())
+            if (webView != null && webView.canGoBack())
             {
                 webView.goBack();
                 return true;
