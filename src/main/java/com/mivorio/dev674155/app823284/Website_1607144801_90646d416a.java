@@ -560,7 +560,7 @@ public class Website_1607144801_90646d416a extends MivorioActivity {
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       // Back walks WebView history first and leaves the activity only when there is none.
       if(keyCode == KeyEvent.KEYCODE_BACK) {
-         if(webView.canGoBack()) {
+         if(webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
          }
