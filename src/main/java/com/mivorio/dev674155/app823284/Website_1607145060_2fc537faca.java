@@ -529,7 +529,7 @@ public class Website_1607145060_2fc537faca extends com.mivorio.dev674155.app8232
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    // Back steps through the WebView history first and only leaves the activity when there is
 	    // nothing to go back to.
-	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
 	        webView.goBack();
 	        return true;
 	    }
