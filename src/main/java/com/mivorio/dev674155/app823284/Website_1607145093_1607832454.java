@@ -265,7 +265,7 @@ public class Website_1607145093_1607832454 extends MivorioActivity
     {
         // Back steps through WebView history first and only leaves the activity when there is no
         // earlier page.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack())
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack())
         {
             webView.goBack();
             return(true);
