@@ -583,7 +583,7 @@ public class Website_1616478954_afea4bf7bb extends MivorioActivity {
 		// Back steps through WebView history first and leaves the activity only when there is
 		// none.
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
-				&& webView.canGoBack()) {
+				&& webView != null && webView.canGoBack()) {
 			webView.goBack();
 			return true;
 		}
