@@ -194,7 +194,7 @@ public class Website_1616479013_3ff8e2a608 extends MivorioActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back walks the WebView history first and leaves the activity only when there is nothing
         // to go back to.
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
@@ -403,8 +403,8 @@ public class Website_1616479013_3ff8e2a608 extends MivorioActivity
 
         /**
          * Returning true reports that the renderer crash was handled, so the app keeps running.
-         * From here on webView is null, which is why onSaveInstanceState, onOptionsItemSelected
-         * and invokeWebViewMethod check it first.
+         * From here on webView is null, which is why onSaveInstanceState, onOptionsItemSelected,
+         * onKeyDown and invokeWebViewMethod check it first.
          */
         @Override
         public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
