@@ -269,7 +269,7 @@ public class Website_1616479156_d074a07a5c extends MivorioActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key first steps back through the page history and leaves the activity only when
         // there is none.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
