@@ -183,6 +183,7 @@ public class Website_1616479217_5d2f1db8f4 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (webView != null) {
             // Saves the WebView's history so restoreState in onCreate can rebuild it.
             webView.saveState(outState);
@@ -222,7 +223,7 @@ public class Website_1616479217_5d2f1db8f4 extends MivorioActivity {
     @Override 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back walks the WebView history first and leaves the activity only when there is none.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
