@@ -703,7 +703,7 @@ public class Website_1621047774_6d0a330726 extends MivorioActivity
     {
         // Back first walks the WebView history. It leaves the activity only when no history is
         // left.
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack())
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack())
         {
             webView.goBack();
             return true;
