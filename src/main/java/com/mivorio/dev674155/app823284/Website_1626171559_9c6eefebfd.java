@@ -478,6 +478,7 @@ public class Website_1626171559_9c6eefebfd extends MivorioActivity {
      * given.
      */
     public void onSaveInstanceState(Bundle instance) {
+        super.onSaveInstanceState(instance);
         if (webView != null) {
             webView.saveState(instance);
         }
@@ -516,7 +517,7 @@ public class Website_1626171559_9c6eefebfd extends MivorioActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key walks the WebView history first and leaves the activity only when there is
         // nothing to go back to.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
