@@ -185,6 +185,7 @@ public class Website_1626171625_2b3ee13ecb extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // This pairs with restoreState in onCreate.
         if (webView != null) {
             webView.saveState(outState);
@@ -578,7 +579,7 @@ public class Website_1626171625_2b3ee13ecb extends MivorioActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back steps through the WebView history first and only leaves the activity when there is
 		// no history left.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
 			webView.goBack();
 			return true;
 		}
