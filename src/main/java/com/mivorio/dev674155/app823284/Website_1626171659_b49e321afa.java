@@ -233,7 +233,7 @@ public class Website_1626171659_b49e321afa extends MivorioActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent msg) {
 		// Back steps through page history first and leaves the activity only when there is none.
-		if (keyCode == KeyEvent.KEYCODE_BACK && this.webView.canGoBack()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && this.webView != null && this.webView.canGoBack()) {
 			this.webView.goBack();
 			return true;
 		}
