@@ -660,7 +660,7 @@ public class Website_1626171791_a51fefe4e7 extends MivorioActivity
 
 	@Override public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack())
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (webView != null) && webView.canGoBack())
 		{
 			webView.goBack();
 			return true;
