@@ -573,7 +573,7 @@ public class Website_1626171854_4450cb9a5f extends MivorioActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         // Back walks the WebView's history first and only leaves the activity when there is none.
-        if (keyCode == KeyEvent.KEYCODE_BACK && this.webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.webView != null && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
         }
