@@ -39,10 +39,10 @@ public abstract class YouTubeActivityBase extends MivorioRecyclerActivity implem
 	}
 
 	/**
-	 * Static, so all instances share one value. Each onCreate overwrites it with its own
-	 * getFeedUrl(), and both receivers match incoming "URL" extras against it.
+	 * Per instance. Each onCreate sets it to its own getFeedUrl(), and both receivers match
+	 * incoming "URL" extras against it.
 	 */
-	private static String channelUrl = null;
+	private String channelUrl = null;
 	
 	int adType = -1;
 	/**
