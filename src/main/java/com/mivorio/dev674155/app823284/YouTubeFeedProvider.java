@@ -297,6 +297,9 @@ public class YouTubeFeedProvider extends ContentProvider {
         				"last_update"}));
         		
         		if (changed1 || changed2) {
+        			if (initialValues == null || !initialValues.containsKey("has_been_read")) {
+        				values.remove("has_been_read");
+        			}
 	    			Uri newuri = ContentUris.withAppendedId(FeedContract.Entries.CONTENT_URI, _id);
 	    			db.update("youtubefeed_entry", values, "_id=?", new String[] {String.valueOf(_id)});
 	    			assert newuri != null;
