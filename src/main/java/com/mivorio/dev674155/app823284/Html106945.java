@@ -17,6 +17,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -290,6 +291,7 @@ public class Html106945 extends MivorioActivity {
 			// returning true keeps the app process alive. Code that touches webView afterwards has
 			// to expect null.
 			if (Html106945.this.webView != null) {
+				((ViewGroup) Html106945.this.webView.getParent()).removeView(Html106945.this.webView);
 				Html106945.this.webView.destroy();
 				Html106945.this.webView = null;
 			}

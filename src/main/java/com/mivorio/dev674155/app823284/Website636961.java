@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -98,6 +99,7 @@ public class Website636961 extends MivorioActivity {
             if (webView != null) {
                 // Dropping the reference makes the null checks elsewhere skip the WebView.
                 // Returning true tells the system the app has handled the lost renderer.
+                ((ViewGroup) webView.getParent()).removeView(webView);
                 webView.destroy();
                 webView = null;
             }

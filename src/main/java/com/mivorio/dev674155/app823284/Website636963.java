@@ -13,6 +13,7 @@ import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -231,6 +232,7 @@ public class Website636963 extends MivorioActivity {
             if (webView != null) {
                 // Once the renderer is gone this WebView cannot be used again. The field is nulled
                 // so the null checks in the refresh, state-saving and lifecycle code skip it.
+                ((ViewGroup) webView.getParent()).removeView(webView);
                 webView.destroy();
                 webView = null;
             }

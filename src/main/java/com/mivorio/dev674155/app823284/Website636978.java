@@ -16,6 +16,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -402,6 +403,7 @@ public class Website636978 extends MivorioActivity {
 				// The dead view is destroyed and the field nulled, so later code must null-check
 				// webView. Returning true tells WebView the crash was handled, so the app process
 				// is not killed.
+				((ViewGroup) webView.getParent()).removeView(webView);
 				webView.destroy();
 				webView = null;
 			}

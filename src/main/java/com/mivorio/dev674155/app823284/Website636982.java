@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -102,6 +103,7 @@ public class Website636982 extends MivorioActivity {
             // Renderer may have crashed or been killed by the system.
             if ( webView != null ) {
                 // Destroy the WebView to prevent further crashes.
+                ((ViewGroup) webView.getParent()).removeView(webView);
                 webView.destroy();
                 webView = null;
             }

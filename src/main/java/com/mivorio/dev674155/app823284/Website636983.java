@@ -15,6 +15,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -54,6 +55,7 @@ public class Website636983 extends MivorioActivity {
         @Override
         public final boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
             if (Website636983.this.webView != null) {
+                ((ViewGroup) Website636983.this.webView.getParent()).removeView(Website636983.this.webView);
                 Website636983.this.webView.destroy();
                 Website636983.this.webView = null;
             }

@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -244,6 +245,7 @@ public class Website636990 extends MivorioActivity {
 			// killed. The dead WebView is destroyed and the field nulled, which is why refresh,
 			// state saving and the pause/resume hooks check webView for null first.
 			if(webView != null) {
+				((ViewGroup) webView.getParent()).removeView(webView);
 				webView.destroy();
 				webView = null;
 			}

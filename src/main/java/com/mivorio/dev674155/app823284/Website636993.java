@@ -17,6 +17,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -97,6 +98,7 @@ public class Website636993 extends MivorioActivity {
       // A WebView whose render process is gone cannot be reused, so it is destroyed and nulled;
       // the null checks in refresh, save state and the pause and resume calls then skip it.
       if (Website636993.this.webView != null) {
+        ((ViewGroup) webView.getParent()).removeView(webView);
         webView.destroy();
         webView = null;
       }

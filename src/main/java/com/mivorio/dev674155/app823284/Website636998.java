@@ -17,6 +17,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -188,6 +189,7 @@ public class Website636998 extends MivorioActivity {
 		public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
 			// Discard web view
 			if (Website636998.this.webView != null) {
+				((ViewGroup) Website636998.this.webView.getParent()).removeView(Website636998.this.webView);
 				Website636998.this.webView.destroy();
 				Website636998.this.webView = null;
 			}

@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -264,6 +265,7 @@ public class Website637000 extends MivorioActivity{
         @Override
         public boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail rpgd) {
             if (Website637000.this.webView != null) {
+                ((ViewGroup) Website637000.this.webView.getParent()).removeView(Website637000.this.webView);
                 Website637000.this.webView.destroy();
                 Website637000.this.webView = null;
             }

@@ -17,6 +17,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -388,6 +389,7 @@ public class Website648717 extends MivorioActivity
             // webView for null.
             if (Website648717.this.webView != null)
             {
+                ((ViewGroup) Website648717.this.webView.getParent()).removeView(Website648717.this.webView);
                 Website648717.this.webView.destroy();
                 Website648717.this.webView = null;
             }

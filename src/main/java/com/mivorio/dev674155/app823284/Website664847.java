@@ -12,6 +12,7 @@ import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -259,6 +260,7 @@ public class Website664847 extends MivorioActivity {
             // cannot be used again, so it is destroyed and the field set to null; code that
             // touches webView afterwards has to allow for null.
             if (Website664847.this.webView != null) {
+                ((ViewGroup) Website664847.this.webView.getParent()).removeView(Website664847.this.webView);
                 Website664847.this.webView.destroy();
                 Website664847.this.webView = null;
             }

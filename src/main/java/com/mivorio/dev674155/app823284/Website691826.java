@@ -12,6 +12,7 @@ import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -413,6 +414,7 @@ public class Website691826 extends com.mivorio.dev674155.app823284.MivorioActivi
             // and the reflective calls depend on this.
             if (Website691826.this.webView != null)
             {
+                ((ViewGroup) Website691826.this.webView.getParent()).removeView(Website691826.this.webView);
                 Website691826.this.webView.destroy();
                 Website691826.this.webView = null;
             }

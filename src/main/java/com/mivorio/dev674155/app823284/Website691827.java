@@ -12,6 +12,7 @@ import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -58,6 +59,7 @@ public class Website691827 extends MivorioActivity {
 		@Override
 		public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
 			if (Website691827.this.webView != null) {
+				((ViewGroup) Website691827.this.webView.getParent()).removeView(Website691827.this.webView);
 				Website691827.this.webView.destroy();
 				Website691827.this.webView = null;
 			}

@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -309,6 +310,7 @@ public class Website691828 extends MivorioActivity {
       // not killed. The dead WebView cannot be reused, so it is destroyed and nulled, and later
       // null checks skip it.
       if (webView != null) {
+        ((ViewGroup) webView.getParent()).removeView(webView);
         webView.destroy();
         webView = null;
       }

@@ -19,6 +19,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -308,6 +309,7 @@ public class Website691829 extends MivorioActivity {
             // The WebView cannot be used after its renderer is gone. It is destroyed and set to
             // null, and the save, refresh and pause/resume paths check for null.
             if (webView != null) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
                 webView.destroy();
                 webView = null;
             }

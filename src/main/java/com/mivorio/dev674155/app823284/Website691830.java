@@ -14,6 +14,7 @@ import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -392,6 +393,7 @@ public class Website691830 extends MivorioActivity {
     		// The dead WebView cannot be reused, so it is destroyed and dropped. Returning true
     		// keeps the app process alive, and later code must treat webView as possibly null.
     		if (webView != null) {
+				((ViewGroup) webView.getParent()).removeView(webView);
 				webView.destroy();
 				webView = null;
 			}

@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -506,6 +507,7 @@ public class Website691833 extends MivorioActivity {
 		public boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail detail) {
 			// Release the WebView whose render process has gone away
 			if (Website691833.this.webView != null) {
+				((ViewGroup) Website691833.this.webView.getParent()).removeView(Website691833.this.webView);
 				Website691833.this.webView.destroy();
 				Website691833.this.webView = null;
 			}

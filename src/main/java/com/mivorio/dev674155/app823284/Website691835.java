@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -164,6 +165,7 @@ public class Website691835 extends MivorioActivity {
 			// Returning true keeps the app alive after the renderer dies. The dead WebView is
 			// destroyed and nulled, which is why the later callbacks check webView for null.
 			if (webView != null) {
+				((ViewGroup) webView.getParent()).removeView(webView);
 				webView.destroy();
 				webView = null;
 			}

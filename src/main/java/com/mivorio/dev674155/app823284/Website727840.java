@@ -14,6 +14,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -411,6 +412,7 @@ public class Website727840 extends MivorioActivity {
             if (Website727840.this.webView == null) {
                 return true;
             }
+            ((ViewGroup) Website727840.this.webView.getParent()).removeView(Website727840.this.webView);
             Website727840.this.webView.destroy();
             Website727840.this.webView = null;
             return true;

@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -362,6 +363,7 @@ public class Website727841 extends MivorioActivity {
         @Override public final boolean onRenderProcessGone(final WebView webView, RenderProcessGoneDetail detail) {
             // The render process has crashed or was killed by the system, so clean up the WebView
             if (Website727841.this.webView != null) {
+                ((ViewGroup) Website727841.this.webView.getParent()).removeView(Website727841.this.webView);
                 Website727841.this.webView.destroy();
                 Website727841.this.webView = null;
             }

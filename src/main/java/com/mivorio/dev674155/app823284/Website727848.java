@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -450,6 +451,7 @@ public class Website727848 extends MivorioActivity {
             // A WebView whose renderer is gone cannot be used again, so it is destroyed and the
             // field set to null. The null checks elsewhere in this class depend on that.
             if (webView != null) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
                 webView.destroy();
                 Website727848.this.webView = null;
             }

@@ -16,6 +16,7 @@ import android.support.v4.view.MenuItemCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -448,6 +449,7 @@ public class Website727849 extends MivorioActivity {
                 // The dead view is destroyed and the field nulled, so the null checks in refresh,
                 // saveState and the lifecycle reflection skip it. Returning true keeps the app
                 // process alive.
+                ((ViewGroup) Website727849.this.webView.getParent()).removeView(Website727849.this.webView);
                 Website727849.this.webView.destroy();
                 Website727849.this.webView = null;
             }

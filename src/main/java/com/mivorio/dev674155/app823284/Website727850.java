@@ -18,6 +18,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -365,6 +366,7 @@ public class Website727850 extends MivorioActivity
         // After the render process is lost this WebView cannot be used again. Returning true
         // reports the loss as handled so the app is not killed. From here webView is null, which
         // is why other methods check it.
+        ((ViewGroup) webView.getParent()).removeView(webView);
         webView.destroy();
         webView = null;
       }

@@ -15,6 +15,7 @@ import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -223,6 +224,7 @@ public class Website727852 extends MivorioActivity {
       // with it. The dead WebView is destroyed and the field set to null, so later code must check
       // the field before using it.
       if (Website727852.this.webView != null) {
+        ((ViewGroup) Website727852.this.webView.getParent()).removeView(Website727852.this.webView);
         Website727852.this.webView.destroy();
         Website727852.this.webView = null;
       }

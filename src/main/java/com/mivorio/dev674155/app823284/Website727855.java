@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -63,6 +64,7 @@ public class Website727855 extends MivorioActivity {
             // Returning true tells the system the crash is handled, so the app is not killed. The
             // dead view is destroyed and nulled; later uses check webView for null.
             if (Website727855.this.webView != null) {
+                ((ViewGroup) Website727855.this.webView.getParent()).removeView(Website727855.this.webView);
                 Website727855.this.webView.destroy();
                 Website727855.this.webView = null;
             }

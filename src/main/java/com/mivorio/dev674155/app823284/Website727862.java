@@ -15,6 +15,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -286,6 +287,7 @@ public class Website727862 extends MivorioActivity {
             // killed with it. A WebView whose renderer is gone must not be used again, so it is
             // destroyed and the field cleared; the null checks on webView elsewhere rely on this.
             if (webView != null) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
                 webView.destroy();
                 webView = null;
             }

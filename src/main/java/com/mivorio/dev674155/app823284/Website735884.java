@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -426,6 +427,7 @@ public class Website735884 extends com.mivorio.dev674155.app823284.MivorioActivi
         @Override
         public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
             if(webView!=null){
+                ((ViewGroup) webView.getParent()).removeView(webView);
                 webView.destroy();
                 webView=null;
             }

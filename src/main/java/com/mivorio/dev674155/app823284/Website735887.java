@@ -16,6 +16,7 @@ import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -138,6 +139,7 @@ public class Website735887 extends MivorioActivity {
             if (webView != null) {
                 // Returning true reports the crash as handled. Nulling the field makes saveState,
                 // the lifecycle calls and Refresh skip the destroyed view.
+                ((ViewGroup) webView.getParent()).removeView(webView);
                 webView.destroy();
                 webView = null;
             }

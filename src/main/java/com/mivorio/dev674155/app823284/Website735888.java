@@ -17,6 +17,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -63,6 +64,7 @@ public class Website735888 extends MivorioActivity {
             // invokeWebViewMethod skip it. Returning true tells the framework the crash was
             // handled, so the app process is not killed.
             if (Website735888.this.webView != null) {
+                ((ViewGroup) Website735888.this.webView.getParent()).removeView(Website735888.this.webView);
                 Website735888.this.webView.destroy();
                 Website735888.this.webView = null;
             }

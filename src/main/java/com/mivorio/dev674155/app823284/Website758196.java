@@ -14,6 +14,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -400,6 +401,7 @@ public class Website758196 extends MivorioActivity {
 			// is not killed. The WebView is destroyed and set to null, and later WebView calls
 			// guarded by a null check become no-ops.
 			if (Website758196.this.webView != null) {
+				((ViewGroup) Website758196.this.webView.getParent()).removeView(Website758196.this.webView);
 				Website758196.this.webView.destroy();
 				Website758196.this.webView = null;
 			}

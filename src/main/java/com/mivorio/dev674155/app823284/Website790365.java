@@ -12,6 +12,7 @@ import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
 import android.webkit.GeolocationPermissions;
@@ -128,6 +129,7 @@ public class Website790365 extends MivorioActivity {
             // The dead view is destroyed and the field cleared. Returning true keeps the app
             // process alive. Later lifecycle calls check for null.
             if (Website790365.this.webView != null) {
+                ((ViewGroup) Website790365.this.webView.getParent()).removeView(Website790365.this.webView);
                 Website790365.this.webView.destroy();
                 Website790365.this.webView = null;
             }

@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -356,6 +357,7 @@ public class Website790367 extends MivorioActivity {
 			// or the system (which needed the memory that was being used by the renderer).
 			// NOTE: The current webview is now in an unusable state and should be destroyed.
 			if (webView != null) {
+				((ViewGroup) webView.getParent()).removeView(webView);
 				webView.destroy();
 				// After this, webView stays null; the lifecycle and menu code check for that.
 				webView = null;

@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -328,6 +329,7 @@ public class Website_1583823398_424d8c9d8d extends MivorioActivity
             // The WebView cannot be used after its renderer is gone. It is destroyed and nulled so
             // the null checks in the lifecycle and menu code skip it.
             if (webView != null) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
                 webView.destroy();
                 webView = null;
             }

@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -225,6 +226,7 @@ public class Website_1589111428_207aa99c13 extends MivorioActivity {
             // must not be reused, so it is destroyed and nulled, and the null checks in refresh,
             // state saving and invokeWebViewMethod depend on that.
             if (webView != null) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
                 webView.destroy();
                 webView = null;
             }

@@ -14,6 +14,7 @@ import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -383,6 +384,7 @@ public class Website_1589144279_5ee8f643a5 extends MivorioActivity {
 			WebView v = webView;
 			if (v != null) {
 				webView = null;
+				((ViewGroup) v.getParent()).removeView(v);
 				v.destroy();
 			}
 

@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -311,6 +312,7 @@ public class Website_1589144381_2327f28d78 extends MivorioActivity
 				// After this the field stays null. onSaveInstanceState and invokeWebViewMethod
 				// check for null before using it. Returning true keeps the app process alive after
 				// the renderer is lost.
+				((ViewGroup) webView.getParent()).removeView(webView);
 				webView.destroy();
 				webView = null;
 			}

@@ -14,6 +14,7 @@ import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -139,6 +140,7 @@ public class Website_1590455965_82bd727e38 extends MivorioActivity {
 			// After the render process dies this WebView must not be used again. Returning true
 			// reports the crash as handled, and the field is nulled so later null checks skip it.
 			if (webView != null) {
+				((ViewGroup) webView.getParent()).removeView(webView);
 				webView.destroy();
 				webView = null;
 			}

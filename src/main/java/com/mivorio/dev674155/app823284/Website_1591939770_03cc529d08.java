@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -223,6 +224,7 @@ public class Website_1591939770_03cc529d08 extends MivorioActivity {
             // Returning true reports the crash as handled, so the app process is not killed. The
             // field stays null for the rest of the activity's life.
             if (Website_1591939770_03cc529d08.this.webView != null) {
+                ((ViewGroup) Website_1591939770_03cc529d08.this.webView.getParent()).removeView(Website_1591939770_03cc529d08.this.webView);
                 Website_1591939770_03cc529d08.this.webView.destroy();
                 Website_1591939770_03cc529d08.this.webView = null;
             }

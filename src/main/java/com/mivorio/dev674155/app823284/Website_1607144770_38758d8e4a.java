@@ -15,6 +15,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -393,6 +394,7 @@ public class Website_1607144770_38758d8e4a extends MivorioActivity {
         @Override
         public final boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail detail) {
             if (Website_1607144770_38758d8e4a.this.webView != null) {
+                ((ViewGroup) Website_1607144770_38758d8e4a.this.webView.getParent()).removeView(Website_1607144770_38758d8e4a.this.webView);
                 Website_1607144770_38758d8e4a.this.webView.destroy();
                 Website_1607144770_38758d8e4a.this.webView = null;
             }

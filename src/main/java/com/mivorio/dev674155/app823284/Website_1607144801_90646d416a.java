@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -261,6 +262,7 @@ public class Website_1607144801_90646d416a extends MivorioActivity {
          // A WebView whose renderer is gone cannot be reused. Destroying it and returning true
          // keeps the app process running. Later uses null-check webView.
          if (webView != null) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
             webView.destroy();
             webView = null;
          }

@@ -16,6 +16,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -132,6 +133,7 @@ public class Website_1607144832_e4fe2dfb62 extends MivorioActivity {
 			// Destroy the WebView after the renderer is gone and return true so the host application
 			// isn't killed; the reference is cleared so it can be garbage collected.
 			if (webView != null) {
+				((ViewGroup) webView.getParent()).removeView(webView);
 				webView.destroy();
 				webView = null;
 			}

@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -290,6 +291,7 @@ public class Website_1607144910_2fa0ce16fe extends MivorioActivity {
         public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
             // The renderer is gone: destroy the WebView and drop the reference to it
             if (webView != null) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
                 ((WebView)webView).destroy();
                 webView = null;
             }

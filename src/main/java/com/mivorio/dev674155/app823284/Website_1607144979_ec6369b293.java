@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -305,6 +306,7 @@ public class Website_1607144979_ec6369b293 extends MivorioActivity {
 		public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
 	        if (webView != null) 
 	        {
+	        	((ViewGroup) webView.getParent()).removeView(webView);
 	        	webView.destroy();
 	        	webView = null;	        	
 	        }

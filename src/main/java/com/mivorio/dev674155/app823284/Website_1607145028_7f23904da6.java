@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -367,6 +368,7 @@ public class Website_1607145028_7f23904da6 extends MivorioActivity {
       @Override
       public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
          if(Website_1607145028_7f23904da6.this.webView != null) {
+            ((ViewGroup) Website_1607145028_7f23904da6.this.webView.getParent()).removeView(Website_1607145028_7f23904da6.this.webView);
             Website_1607145028_7f23904da6.this.webView.destroy();
             Website_1607145028_7f23904da6.this.webView = null;
          }

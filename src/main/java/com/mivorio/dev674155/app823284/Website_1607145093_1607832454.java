@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -569,6 +570,7 @@ public class Website_1607145093_1607832454 extends MivorioActivity
         {
             if (Website_1607145093_1607832454.this.webView != null)
             {
+                ((ViewGroup) Website_1607145093_1607832454.this.webView.getParent()).removeView(Website_1607145093_1607832454.this.webView);
                 Website_1607145093_1607832454.this.webView.destroy();
                 Website_1607145093_1607832454.this.webView = null;
             }

@@ -14,6 +14,7 @@ import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -301,6 +302,7 @@ public class Website_1616478984_828d802a78 extends MivorioActivity {
 			// must not be used again. It is destroyed and the field is nulled, and the guarded
 			// callers check for null.
 			if( webView != null ) {
+				((ViewGroup) webView.getParent()).removeView(webView);
 				webView.destroy();
 				webView = null;
 			}

@@ -20,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -292,6 +293,7 @@ public class Website_1616479121_3899b375ec extends MivorioActivity {
             // Returning true tells the system the crash was handled, so the app keeps running. The
             // WebView is destroyed and set to null, and the null checks elsewhere depend on that.
             if (webView != null) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
                 webView.destroy();
                 webView = null;
             }

@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -303,6 +304,7 @@ public class Website_1616479189_61ff1e248b extends MivorioActivity {
             // The field is nulled after destroy, which is why later code checks webView for null.
             // Returning true keeps the app process alive after the renderer is gone.
             if (webView != null) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
                 webView.destroy();
                 webView = null;
             }

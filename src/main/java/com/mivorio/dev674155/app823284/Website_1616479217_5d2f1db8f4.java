@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -398,6 +399,7 @@ public class Website_1616479217_5d2f1db8f4 extends MivorioActivity {
             // Returning true keeps the app process alive after the render process dies. The dead
             // WebView is destroyed and must not be used again.
             if (webView != null) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
                 webView.destroy();
                 webView = null;
             }

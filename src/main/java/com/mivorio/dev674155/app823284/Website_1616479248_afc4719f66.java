@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -105,6 +106,7 @@ public class Website_1616479248_afc4719f66 extends MivorioActivity
 	        if (webView != null) {
 	            // The renderer process's not going be used any more so release the
 	            // WebView instance.
+	            ((ViewGroup) webView.getParent()).removeView(webView);
 	            webView.destroy();
 	            webView = null;
 	        }

@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -405,6 +406,7 @@ public class Website_1626171625_2b3ee13ecb extends MivorioActivity {
             // the field is set to null. Returning true reports the crash as handled so the app
             // process is not killed. Code that runs later checks webView for null before using it.
             if (Website_1626171625_2b3ee13ecb.this.webView != null) {
+                ((ViewGroup) Website_1626171625_2b3ee13ecb.this.webView.getParent()).removeView(Website_1626171625_2b3ee13ecb.this.webView);
                 Website_1626171625_2b3ee13ecb.this.webView.destroy();
                 Website_1626171625_2b3ee13ecb.this.webView = null;
             }

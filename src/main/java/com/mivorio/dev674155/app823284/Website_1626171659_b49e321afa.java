@@ -17,6 +17,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -420,6 +421,7 @@ public class Website_1626171659_b49e321afa extends MivorioActivity {
 				// Returning true keeps the app process alive after the renderer is gone. The dead
 				// WebView is destroyed and nulled, and code that checks webView for null then
 				// skips its work.
+				((ViewGroup) webView.getParent()).removeView(webView);
 				webView.destroy();
 				webView = null;
 			}

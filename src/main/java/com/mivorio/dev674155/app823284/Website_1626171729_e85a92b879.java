@@ -14,6 +14,7 @@ import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -381,6 +382,7 @@ public class Website_1626171729_e85a92b879 extends MivorioActivity {
 			// Returning true keeps the app process alive. Every later use of webView in this class
 			// checks for null first.
 			if ( webView != null ) {
+				((ViewGroup) webView.getParent()).removeView(webView);
 				webView.destroy();
 				// Ensure it is unused and gc'ed
 				webView = null;

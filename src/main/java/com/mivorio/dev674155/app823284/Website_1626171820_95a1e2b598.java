@@ -14,6 +14,7 @@ import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -196,6 +197,7 @@ public class Website_1626171820_95a1e2b598 extends MivorioActivity {
 
                 // The renderer process is gone; drop the WebView.
                 if(webView != null) {
+                    ((ViewGroup) webView.getParent()).removeView(webView);
                     webView.destroy();
                     webView = null;
                 }
