@@ -381,7 +381,7 @@ public class Gallery208746 extends MivorioActivity implements ItemClickListener
         Resources other = getResources();
         String[] imageFiles =
                 other.getStringArray(R.array.Gallery208746_photo_files);
-        if (imageFiles[index] != "")
+        if (!"".equals(imageFiles[index]))
         {
             return "Gallery208746/gallery_8/" + imageFiles[index];
         }

@@ -212,7 +212,7 @@ public class Gallery208746_Content extends MivorioActivity implements ViewPager.
     Resources resources = getResources();
     String[] photoFileNames = resources.getStringArray(R.array.Gallery208746_photo_files);
     // Out-of-range positions give "", which callers treat as "no photo".
-    if (position < 0 || position >= photoFileNames.length || photoFileNames[position] == "") {
+    if (position < 0 || position >= photoFileNames.length || "".equals(photoFileNames[position])) {
       return "";
     }
     return "Gallery208746/gallery_8/" + photoFileNames[position];

@@ -307,7 +307,7 @@ public class Gallery208747 extends MivorioActivity implements ItemClickListener 
         // This reads the photo_files array, while the adapter shows photo_index_files at the same
         // position. Both arrays must have the same length and order, or a menu action will act on
         // a different photo than the one shown.
-        String photoPath = (photoFiles[position] != "")
+        String photoPath = (!"".equals(photoFiles[position]))
                 ? "Gallery208747/gallery_9/" + photoFiles[position]
                 : "";
         return photoPath;

@@ -345,7 +345,7 @@ public class Gallery208748 extends MivorioActivity implements ItemClickListener 
         // Gallery208748/gallery_10. A position outside the array throws.
         String[] paths = getResources().getStringArray(R.array.Gallery208748_photo_files);
         String filename = "";
-        if (paths[position] != "") {
+        if (!"".equals(paths[position])) {
             filename = "Gallery208748/" + "gallery_10" + "/" + paths[position];
         }
         return filename;

@@ -268,7 +268,7 @@ public class Gallery208748_Content extends MivorioActivity implements ViewPager.
     {
     	String[] photoFiles = getResources().getStringArray(R.array.Gallery208748_photo_files);
     	if (photoNumber >=0 && photoNumber < photoFiles.length) {
-    		if (photoFiles[photoNumber] != "") {
+    		if (!"".equals(photoFiles[photoNumber])) {
     			// Example: entry "sunset.png" gives "Gallery208748/gallery_10/sunset.png".
     			// Out-of-range positions return "", which every caller checks before touching
     			// assets.

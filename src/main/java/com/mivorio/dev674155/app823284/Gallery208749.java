@@ -396,7 +396,7 @@ public class Gallery208749 extends MivorioActivity implements ItemClickListener
         // array must have the same order and at least the same length, or the lookup throws
         // ArrayIndexOutOfBoundsException.
         String assetPath = items[position];
-        if (assetPath != "")
+        if (!"".equals(assetPath))
         {
             // For an entry "a.jpg" this yields "Gallery208749/gallery_11/a.jpg". The same prefix
             // is used for thumbnails in onBindViewHolder.

@@ -353,7 +353,7 @@ public class Gallery208749_Content extends MivorioActivity implements ViewPager.
     String photoPath = "";
     String[] files = getResources().getStringArray( R.array.Gallery208749_photo_files );
     if ((position >= 0) && (position < files.length)) {
-      if (files[position] != "") {
+      if (!"".equals(files[position])) {
         photoPath = "Gallery208749/gallery_11/" + files[position];
       }
     }

@@ -304,7 +304,7 @@ public class Gallery208751 extends MivorioActivity implements ItemClickListener 
         // An adapter position indexes this array here, while the adapter reads
         // Gallery208751_photo_index_files. The two arrays must keep the same order and length.
         String[] photoFiles = getResources().getStringArray(R.array.Gallery208751_photo_files);
-        if (photoFiles[index] != "") {
+        if (!"".equals(photoFiles[index])) {
             // This prefix must stay identical to the one built in PhotoAdapter.onBindViewHolder.
             // An empty entry yields "", which every caller treats as "no photo".
             photoPath = "Gallery" + "208751" + "/" + "gallery_" + "12" + "/" + photoFiles[index];

@@ -267,7 +267,7 @@ public class Gallery208751_Content extends MivorioActivity implements ViewPager.
     String[] filenameArray = getResources()
         .getStringArray(R.array.Gallery208751_photo_files);
     if (photoIndex >= 0 && (photoIndex < filenameArray.length)) {
-      if (filenameArray[photoIndex] != "") {
+      if (!"".equals(filenameArray[photoIndex])) {
         assetPath =
             "Gallery208751" + "/" + "gallery_12" + "/" + filenameArray[photoIndex];
       }
