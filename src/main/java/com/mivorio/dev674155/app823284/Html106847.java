@@ -206,6 +206,7 @@ public class Html106847 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves the back/forward list so onCreate can restore it with restoreState.
         if (webView != null) {
             webView.saveState(outState);

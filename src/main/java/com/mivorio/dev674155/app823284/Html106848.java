@@ -158,6 +158,7 @@ public class Html106848 extends MivorioActivity {
 	WebView webView;
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// The view is null after the renderer was lost, so nothing is saved then.
 		if(webView != null) {
 			webView.saveState(outState);

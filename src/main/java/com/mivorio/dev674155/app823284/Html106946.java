@@ -171,6 +171,7 @@ public class Html106946 extends MivorioActivity {
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+	    super.onSaveInstanceState(outState);
 	    if (webView != null) {
     		webView.saveState(outState);
     	}

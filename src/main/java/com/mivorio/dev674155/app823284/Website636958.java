@@ -189,6 +189,7 @@ public class Website636958 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (webView != null) {
             // Saves the WebView history so onCreate can restore it after recreation.
             webView.saveState(outState);

@@ -520,6 +520,7 @@ public class Website636962 extends MivorioActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// The history is saved so onCreate can restore it when no navigation page is given.
 		if (webView != null) {
 			webView.saveState(outState);

@@ -188,6 +188,7 @@ public class Website636964 extends MivorioActivity {
     
     @Override
     public void onSaveInstanceState(Bundle outstate) {
+        super.onSaveInstanceState(outstate);
         if (webView != null)
             webView.saveState(outstate);
     }

@@ -189,6 +189,7 @@ public class Website636965 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (this.webView != null) {
             // The WebView's back/forward list is stored so onCreate can restore it when no start
             // page extra is present.

@@ -415,6 +415,7 @@ public class Website636966 extends MivorioActivity {
 	    
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (webView != null) {
 			webView.saveState(outState);
 		}

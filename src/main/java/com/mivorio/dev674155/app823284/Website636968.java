@@ -490,6 +490,7 @@ public class Website636968 extends MivorioActivity {
 	
 	@Override
     public void onSaveInstanceState(Bundle outState) {
+    	super.onSaveInstanceState(outState);
     	if (webView != null)
     		webView.saveState(outState);
     }

@@ -578,6 +578,7 @@ public class Website636970 extends MivorioActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// webView may be null after a renderer crash.
 		if (webView != null) {
 			webView.saveState(outState);

@@ -189,6 +189,7 @@ public class Website636973 extends MivorioActivity {
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         if (webView != null) {
             // The WebView's history goes into the bundle so onCreate can restore it when no page
             // extra is given.

@@ -161,6 +161,7 @@ public class Website636976 extends MivorioActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// webView is null after a renderer crash.
 		if (webView != null) {
 			webView.saveState(outState);

@@ -219,6 +219,7 @@ public class Website636980 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (webView != null) {
             // Saves the WebView history for restoreState in onCreate. Skipped once the WebView has
             // been destroyed after a renderer crash.

@@ -559,6 +559,7 @@ public class Website636982 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // webView is null after a renderer crash, so no state is saved then.
         if (webView != null)
             webView.saveState(outState);

@@ -534,6 +534,7 @@ public class Website636985 extends MivorioActivity {
 	
 	@Override
 	public void onSaveInstanceState(final Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// webView is null after a renderer loss, so state is saved only while a view exists.
 		if (webView != null) {
 			webView.saveState(outState);

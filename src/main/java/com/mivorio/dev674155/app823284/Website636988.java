@@ -179,6 +179,7 @@ public class Website636988 extends MivorioActivity {
      * This stores the WebView history that restoreState reads in onCreate.
      */
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (webView != null)
             webView.saveState(outState);
     }

@@ -187,6 +187,7 @@ public class Website636989 extends MivorioActivity {
     @Override
     public void onSaveInstanceState(Bundle bundle)
     {
+        super.onSaveInstanceState(bundle);
         if (webView != null) {
             webView.saveState(bundle);
         }

@@ -525,6 +525,7 @@ public class Website636993 extends MivorioActivity {
 
   @Override
   public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     if (webView != null) webView.saveState(outState);
   }
 

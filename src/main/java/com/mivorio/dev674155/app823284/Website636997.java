@@ -582,6 +582,7 @@ public class Website636997 extends MivorioActivity {
      */
     @Override
     public void onSaveInstanceState(Bundle outState){
+        super.onSaveInstanceState(outState);
         if (this.webView != null){
             this.webView.saveState(outState);
         }

@@ -451,6 +451,7 @@ public class Website636998 extends MivorioActivity {
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// webView can be null after a renderer crash.
 		if (webView != null) {
 			webView.saveState(outState);

@@ -208,6 +208,7 @@ public class Website637000 extends MivorioActivity{
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // webView is null after a renderer crash, so nothing is saved in that case.
         if (webView != null) {
             webView.saveState(outState);

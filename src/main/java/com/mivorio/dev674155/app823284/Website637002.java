@@ -162,6 +162,7 @@ public class Website637002 extends MivorioActivity {
     }
 
     @Override public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         if (webView != null) {
             webView.saveState(savedInstanceState);
         }

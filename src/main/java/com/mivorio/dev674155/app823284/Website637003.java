@@ -265,6 +265,7 @@ public class Website637003 extends MivorioActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (webView!=null) {
 			webView.saveState(outState);
 		}

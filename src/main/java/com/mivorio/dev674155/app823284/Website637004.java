@@ -131,6 +131,7 @@ public class Website637004 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Only the WebView's history and state go into the bundle, and only while the view still
         // exists.
         if (webView != null)

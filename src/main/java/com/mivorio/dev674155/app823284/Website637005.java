@@ -544,6 +544,7 @@ public class Website637005 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // webView is null after a renderer loss, and then nothing is saved.
         if (webView != null) {
             webView.saveState(outState);

@@ -219,6 +219,7 @@ public class Website648717 extends MivorioActivity
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         // webView is null after the render process is gone, so no state is saved then.
         if (webView != null)
             webView.saveState(outState);

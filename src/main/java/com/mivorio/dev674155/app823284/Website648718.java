@@ -190,6 +190,7 @@ public class Website648718 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The WebView is null after its renderer has died. In that case there is no history to
         // save.
         if (webView != null) {

@@ -510,6 +510,7 @@ public class Website664846 extends MivorioActivity {
 
 	@Override
 	public void onSaveInstanceState (Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (webView != null) {
 			webView.saveState (outState);
 		}

@@ -170,6 +170,7 @@ public class Website691825 extends MivorioActivity {
 	}
 	
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (webView != null) {
 			webView.saveState(outState);
 		} 

@@ -210,6 +210,7 @@ public class Website691826 extends com.mivorio.dev674155.app823284.MivorioActivi
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         if (this.webView != null)
             this.webView.saveState(outState);
     }

@@ -183,6 +183,7 @@ public class Website691828 extends MivorioActivity {
 
   @Override
   public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     if (webView != null) {
       // Saves the WebView history so onCreate can restore it through restoreState.
       webView.saveState(outState);

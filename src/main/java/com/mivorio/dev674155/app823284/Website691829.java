@@ -198,6 +198,7 @@ public class Website691829 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // webView is null after the render process has gone, so there is nothing to save.
         if (webView != null) {
             webView.saveState(outState);

@@ -120,6 +120,7 @@ public class Website691830 extends MivorioActivity {
         
     @Override
     public void onSaveInstanceState(Bundle outState) {
+    	super.onSaveInstanceState(outState);
     	// webView is null after its render process has died.
     	if (webView != null) {
 	    	webView.saveState(outState);

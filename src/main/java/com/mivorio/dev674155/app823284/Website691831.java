@@ -191,6 +191,7 @@ public class Website691831 extends MivorioActivity {
 
 	@Override
 	public void onSaveInstanceState(final Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (webView != null) {
 			// This state is what onCreate passes to restoreState when no bundled page is
 			// requested.

@@ -161,6 +161,7 @@ public class Website691833 extends MivorioActivity {
 
 	@Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // webView can be null after the render process is gone.
         if (webView != null) {
         	webView.saveState(outState);

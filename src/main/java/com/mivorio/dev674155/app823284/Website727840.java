@@ -189,6 +189,7 @@ public class Website727840 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         // webView is null after the renderer has gone, and then there is no state to save.
         if (this.webView != null) {
             this.webView.saveState(bundle);

@@ -222,6 +222,7 @@ public class Website727841 extends MivorioActivity {
      * null after a render process crash.
      */
     @Override public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (webView != null) {
             webView.saveState(outState);
         }

@@ -494,6 +494,7 @@ public class Website727842 extends MivorioActivity {
     }
 
     @Override public void onSaveInstanceState(final Bundle out) {
+        super.onSaveInstanceState(out);
         if (webView != null)
             webView.saveState(out);
     }

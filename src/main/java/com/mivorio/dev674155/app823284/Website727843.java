@@ -175,6 +175,7 @@ public class Website727843 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // webView is null after the render process has gone, so there is no state to save.
         if (this.webView != null) {
             webView.saveState(outState);

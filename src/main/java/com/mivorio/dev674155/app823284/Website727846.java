@@ -534,6 +534,7 @@ public class Website727846 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // webView is null once the render process has gone.
         if(webView != null) {
             webView.saveState(outState);

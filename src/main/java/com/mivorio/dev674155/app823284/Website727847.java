@@ -202,6 +202,7 @@ public class Website727847 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // webView is null once onRenderProcessGone has destroyed it.
         if (webView != null) {
             webView.saveState(outState);

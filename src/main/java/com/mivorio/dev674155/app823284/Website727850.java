@@ -173,6 +173,7 @@ public class Website727850 extends MivorioActivity
   @Override
   public void onSaveInstanceState(Bundle outState)
   {
+    super.onSaveInstanceState(outState);
     if (webView != null)
       webView.saveState(outState);
   }

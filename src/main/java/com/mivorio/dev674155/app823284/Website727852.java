@@ -175,6 +175,7 @@ public class Website727852 extends MivorioActivity {
 
   @Override
   public void onSaveInstanceState (Bundle savedInstanceState) {
+    super.onSaveInstanceState(savedInstanceState);
     // The WebView may be null after a renderer crash.
     if (webView != null) {
       webView.saveState(savedInstanceState);

@@ -179,6 +179,7 @@ public class Website727853 extends MivorioActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // webView is null after the render process is gone.
         if (webView != null) {
 		    webView.saveState(outState);

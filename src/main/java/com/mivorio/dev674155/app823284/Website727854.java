@@ -225,6 +225,7 @@ public class Website727854 extends MivorioActivity
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         // webView is null after a renderer loss, and then no page state is saved.
         if (webView != null)
             webView.saveState(outState);

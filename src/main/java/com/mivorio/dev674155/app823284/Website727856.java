@@ -170,6 +170,7 @@ public class Website727856 extends MivorioActivity {
 	/** Saves instance state data. */
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// webView is null after the render process has gone.
 		if (webView != null) {
 			webView.saveState(outState);

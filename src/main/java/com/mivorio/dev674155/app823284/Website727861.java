@@ -185,6 +185,7 @@ public class Website727861 extends MivorioActivity {
 
 	@Override
     public void onSaveInstanceState(Bundle state) {
+		super.onSaveInstanceState(state);
 		// Store the view hierarchy of the WebView
 		if (webView != null) {
 			webView.saveState(state);

@@ -176,6 +176,7 @@ public class Website727862 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
         // webView can be null here after a renderer crash.
         if (webView != null) {
             webView.saveState(outState);

@@ -170,6 +170,7 @@ public class Website735886 extends MivorioActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle savedInstanceState){
+	    super.onSaveInstanceState(savedInstanceState);
 	    // webView is null after the render process has gone.
 	    if (webView != null) {
 	    	webView.saveState(savedInstanceState);

@@ -634,6 +634,7 @@ public class Website735887 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Save the state of the webview if necessary.
         if (webView != null) {
             webView.saveState(outState);

@@ -179,6 +179,7 @@ public class Website758196 extends MivorioActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Saves the WebView's history so onCreate can restore it when no navigation extra is
 		// given.
 		if (this.webView != null) this.webView.saveState(outState);

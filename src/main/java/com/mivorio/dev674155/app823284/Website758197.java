@@ -479,6 +479,7 @@ public class Website758197 extends MivorioActivity {
 
      @Override
      public void onSaveInstanceState(Bundle outState) {
+          super.onSaveInstanceState(outState);
           if (this.webView != null) {
                this.webView.saveState(outState);
           }

@@ -538,6 +538,7 @@ public class Website758198 extends MivorioActivity {
      * extra is passed.
      */
     public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         if (webView != null) {
             webView.saveState(savedInstanceState);
         }

@@ -185,6 +185,7 @@ public class Website790366 extends MivorioActivity {
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         // webView is null after the render process is gone, so nothing is saved then.
         if (webView != null)
         {

@@ -166,6 +166,7 @@ public class Website790367 extends MivorioActivity {
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (webView != null) {
 			// Saved so that onCreate can restore the page and its back list. webView is null after
 			// the render process has gone.

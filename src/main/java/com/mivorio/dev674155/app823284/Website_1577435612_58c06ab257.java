@@ -199,6 +199,7 @@ public class Website_1577435612_58c06ab257 extends com.mivorio.dev674155.app8232
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // webView is null after the render process is lost, and then nothing is saved.
         if (webView != null)
         {

@@ -188,6 +188,7 @@ public class Website_1583823398_424d8c9d8d extends MivorioActivity
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (webView != null) {
             // The WebView's history and page are saved into the bundle that onCreate restores
             // from.

@@ -177,6 +177,7 @@ public class Website_1589111503_7ee826814e extends MivorioActivity {
     
     @Override
     public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves the WebView's back/forward list. onCreate restores it only when no navigation
         // extra was supplied.
         if (webView != null) {

@@ -164,6 +164,7 @@ public class Website_1589144279_5ee8f643a5 extends MivorioActivity {
 	}
 	
     public void onSaveInstanceState (Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// webView is null after a render-process crash, and saving state is skipped then.
 		if (webView != null) {
 			webView.saveState(outState);

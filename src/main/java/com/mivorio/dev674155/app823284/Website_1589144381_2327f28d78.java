@@ -191,6 +191,7 @@ public class Website_1589144381_2327f28d78 extends MivorioActivity
 	@Override
 	public void onSaveInstanceState(Bundle outState)
 	{
+		super.onSaveInstanceState(outState);
 		// The saved WebView state lets onCreate restore the page history when no navigation extra
 		// is given.
 		if (this.webView != null)

@@ -536,6 +536,7 @@ public class Website_1589170467_1b79979113 extends MivorioActivity{
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// webView is null after a renderer crash, and then no page state is saved.
 		if (webView != null) {
 			webView.saveState(outState);

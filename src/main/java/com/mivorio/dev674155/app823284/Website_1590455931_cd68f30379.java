@@ -181,6 +181,7 @@ public class Website_1590455931_cd68f30379 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // After the renderer has died webView is null, and no WebView state is saved.
         if (webView != null)
             webView.saveState(outState);

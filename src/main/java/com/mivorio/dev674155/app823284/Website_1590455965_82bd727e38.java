@@ -509,6 +509,7 @@ public class Website_1590455965_82bd727e38 extends MivorioActivity {
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// webView can be null after the render process is gone.
 		if (webView != null) {
 			webView.saveState(outState);

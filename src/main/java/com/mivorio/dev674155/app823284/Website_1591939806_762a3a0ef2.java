@@ -177,6 +177,7 @@ public class Website_1591939806_762a3a0ef2 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saving the WebView's back/forward list lets onCreate restore it when no navigation page
         // is given.
         if (webView != null) {

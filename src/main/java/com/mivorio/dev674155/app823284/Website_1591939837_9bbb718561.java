@@ -160,6 +160,7 @@ public class Website_1591939837_9bbb718561 extends MivorioActivity {
 	@Override
 	public void onSaveInstanceState(Bundle outState)
 	{
+		super.onSaveInstanceState(outState);
 		// This saves the WebView's history so onCreate can restore it on recreation.
 		if (webView != null)
 			webView.saveState(outState);

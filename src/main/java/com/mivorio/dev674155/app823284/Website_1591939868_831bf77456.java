@@ -201,6 +201,7 @@ public class Website_1591939868_831bf77456 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // webView is null after a renderer crash, and then no state is saved.
         if (webView != null) {
             webView.saveState(outState);

@@ -680,6 +680,7 @@ public class Website_1607144643_df96a582d7 extends MivorioActivity
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         if(webView != null)
         {
             // This stores the WebView history so onCreate can restore it.

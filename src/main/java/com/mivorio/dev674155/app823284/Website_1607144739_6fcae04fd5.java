@@ -164,6 +164,7 @@ public class Website_1607144739_6fcae04fd5 extends MivorioActivity {
 	
 	@Override
 	public void onSaveInstanceState (Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (webView != null) webView.saveState(outState);
 		
 	}

@@ -192,6 +192,7 @@ public class Website_1607144801_90646d416a extends MivorioActivity {
 
    @Override
    public void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
       if(webView != null) {
          webView.saveState(outState);
       }

@@ -169,6 +169,7 @@ public class Website_1607144910_2fa0ce16fe extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // webView may be null after the renderer is gone.
         if (webView != null) {
             webView.saveState(outState);

@@ -172,6 +172,7 @@ public class Website_1607144979_ec6369b293 extends MivorioActivity {
 	
 	@Override
 	public void onSaveInstanceState(Bundle savedInstanceState) {
+	  super.onSaveInstanceState(savedInstanceState);
 	  if (webView != null) webView.saveState(savedInstanceState);
 	}
 	

@@ -504,6 +504,7 @@ public class Website_1607145060_2fc537faca extends com.mivorio.dev674155.app8232
 	}
 
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (webView != null) {
             webView.saveState(outState);
         }

@@ -206,6 +206,7 @@ public class Website_1607145093_1607832454 extends MivorioActivity
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         // The WebView is null after a renderer crash, and in that case no state is saved.
         if (webView != null)
         {

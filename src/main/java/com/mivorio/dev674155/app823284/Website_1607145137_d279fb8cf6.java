@@ -190,6 +190,7 @@ public class Website_1607145137_d279fb8cf6 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         // webView is null once the renderer has gone, and then no WebView state is saved.
         if (this.webView != null) {
             this.webView.saveState(bundle);

@@ -179,6 +179,7 @@ public class Website_1616478954_afea4bf7bb extends MivorioActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// webView is null after a renderer crash, so state is saved only while it exists.
 		if (webView != null) {
 			webView.saveState(outState);

@@ -167,6 +167,7 @@ public class Website_1616478984_828d802a78 extends MivorioActivity {
 	}
 
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 
 		// The WebView is null after a renderer crash, and then there is no state to save.
 		if( webView != null ) {

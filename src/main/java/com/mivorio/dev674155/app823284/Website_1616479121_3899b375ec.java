@@ -175,6 +175,7 @@ public class Website_1616479121_3899b375ec extends MivorioActivity {
     
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Only the WebView's state is saved. The null check covers the case where the renderer
         // crash handler destroyed it.
         if (webView != null)

@@ -216,6 +216,7 @@ public class Website_1616479156_d074a07a5c extends MivorioActivity
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
+    	super.onSaveInstanceState(outState);
     	if (webView != null)
     	{
     		webView.saveState(outState);

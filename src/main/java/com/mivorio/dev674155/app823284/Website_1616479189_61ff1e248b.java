@@ -180,6 +180,7 @@ public class Website_1616479189_61ff1e248b extends MivorioActivity {
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
+    	super.onSaveInstanceState(outState);
     	if (webView != null) {
     		webView.saveState(outState);
     	}

@@ -168,6 +168,7 @@ public class Website_1616479277_d344ecdd49 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle state) {
+        super.onSaveInstanceState(state);
         if(webView != null) {
             webView.saveState(state);
         }

@@ -658,6 +658,7 @@ public class Website_1621047774_6d0a330726 extends MivorioActivity
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         // webView can be null here after the render process has gone.
         if (webView != null)
         {

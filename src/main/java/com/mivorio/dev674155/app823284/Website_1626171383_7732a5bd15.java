@@ -181,6 +181,7 @@ public class Website_1626171383_7732a5bd15 extends MivorioActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (webView != null) {
 			// Prevent page from restarting
 			webView.saveState(outState);

@@ -181,6 +181,7 @@ public class Website_1626171417_ef448d9cf3 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // webView is null after a renderer crash, so there may be no state to save.
         if (webView != null) {
             webView.saveState(outState);

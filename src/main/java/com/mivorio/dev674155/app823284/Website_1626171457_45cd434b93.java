@@ -222,6 +222,7 @@ public class Website_1626171457_45cd434b93 extends MivorioActivity
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         // The WebView may have been nulled after a renderer crash.
         if (webView != null)
         {

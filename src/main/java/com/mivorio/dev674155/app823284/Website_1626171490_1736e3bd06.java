@@ -170,6 +170,7 @@ public class Website_1626171490_1736e3bd06 extends MivorioActivity {
     }
 
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // webView is null after the render process has gone.
         if (webView != null) {

@@ -187,6 +187,7 @@ public class Website_1626171592_457704b4f8 extends MivorioActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle bundle) {
+		super.onSaveInstanceState(bundle);
 		if (webView != null) {
 			// Stores the back/forward list that restoreState in onCreate reads. Skipped once the
 			// renderer is gone and webView is null.

@@ -189,6 +189,7 @@ public class Website_1626171659_b49e321afa extends MivorioActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (webView != null) {
 			// The state saved here is what onCreate passes to restoreState.
 			webView.saveState(outState);

@@ -197,6 +197,7 @@ public class Website_1626171696_886cd917d6 extends MivorioActivity
 	@Override
     public void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         if (webView != null)
 		{
             webView.saveState(outState);

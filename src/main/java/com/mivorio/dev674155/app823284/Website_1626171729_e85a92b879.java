@@ -165,6 +165,7 @@ public class Website_1626171729_e85a92b879 extends MivorioActivity {
 	
 	@Override
     public void onSaveInstanceState( Bundle outState ) {
+        super.onSaveInstanceState(outState);
 		
         if ( webView != null ) {
         	webView.saveState( outState );

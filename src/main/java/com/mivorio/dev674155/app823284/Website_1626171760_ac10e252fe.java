@@ -168,6 +168,7 @@ public class Website_1626171760_ac10e252fe extends MivorioActivity {
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// webView is null after the renderer is lost, and then no state is saved.
 		if (webView != null) {
 			webView.saveState(outState);

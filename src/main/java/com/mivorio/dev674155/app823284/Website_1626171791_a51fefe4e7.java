@@ -602,6 +602,7 @@ public class Website_1626171791_a51fefe4e7 extends MivorioActivity
 
 	@Override public void onSaveInstanceState(Bundle outState)
 	{
+		super.onSaveInstanceState(outState);
 		if (webView != null)
 		{
 			webView.saveState(outState);
