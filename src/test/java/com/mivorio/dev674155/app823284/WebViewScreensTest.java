@@ -13,8 +13,10 @@ import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -51,7 +53,9 @@ public class WebViewScreensTest {
                 continue;
             }
             screens++;
-            Activity screen = Robolectric.buildActivity(Class.forName(classes[i]).asSubclass(Activity.class)).setup().get();
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(Class.forName(classes[i]).asSubclass(Activity.class)).setup();
+            Activity screen = controller.get();
             assertEquals(name, titles[i], screen.getTitle().toString());
             WebView view = (WebView) screen.findViewById(R.id.webView1);
             int page = screen.getResources().getIdentifier(name + "_webview_content", "string", screen.getPackageName());
@@ -88,6 +92,14 @@ public class WebViewScreensTest {
             assertNull(route(screen, client, view, "geo:1,1"));
             assertEquals(name, screen.getString(R.string.no_app_found_to_open_map_location), ShadowToast.getTextOfLatestToast());
             shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+
+            // the renderer dies: its view leaves the layout, Back leaves the screen, state still saves
+            assertTrue(name, client.onRenderProcessGone(view, null));
+            assertNull(name, view.getParent());
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertTrue(name, screen.isFinishing());
+            controller.saveInstanceState(new Bundle()).pause().stop().destroy();
         }
         assertEquals(147, screens);
     }
