@@ -164,11 +164,16 @@ public class YouTubeFeedTest {
         long channelId = Long.parseLong(first.getLastPathSegment());
 
         Uri video = resolver.insert(FeedContract.Entries.CONTENT_URI, entry(channelId, "v1", "Before", "2026-01-01 10:00:00"));
+        ContentValues read = new ContentValues();
+        read.put("has_been_read", true);
+        resolver.update(video, read, null, null);
         assertEquals(video, resolver.insert(FeedContract.Entries.CONTENT_URI, entry(channelId, "v1", "After", "2026-01-01 10:00:00")));
         Cursor rows = resolver.query(FeedContract.Entries.CONTENT_URI, null, "channel_id = ?", new String[] {"" + channelId}, null);
         assertEquals(1, rows.getCount());
         rows.moveToFirst();
         assertEquals("After", rows.getString(rows.getColumnIndex("title")));
+        // a read entry stays read when the feed brings it again
+        assertEquals(1, rows.getInt(rows.getColumnIndex("has_been_read")));
         rows.close();
 
         try {
