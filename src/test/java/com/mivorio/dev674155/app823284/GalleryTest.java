@@ -24,12 +24,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import java.io.FileNotFoundException;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -170,6 +172,16 @@ public class GalleryTest {
         assertTrue(title.isShown());
         viewer.onOptionsItemSelected(new RoboMenuItem(R.id.captions));
         assertFalse(title.isShown());
+
+        // hidden with its fade, then shown while another page is current: it shows opaque again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        viewer.onOptionsItemSelected(new RoboMenuItem(R.id.captions));
+        pager.setCurrentItem(0);
+        idle();
+        assertTrue(title.isShown());
+        assertEquals(1f, ((View) title.getParent()).getAlpha(), 0f);
     }
 
     private static View findText(View view, String text) {
