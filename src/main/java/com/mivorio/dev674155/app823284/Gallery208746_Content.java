@@ -218,7 +218,7 @@ public class Gallery208746_Content extends MivorioActivity implements ViewPager.
     return "Gallery208746/gallery_8/" + photoFileNames[position];
   }
 
-  private void applyCaptionState(int pageIndex, boolean shown, boolean allowOnlyWhenVisible) {
+  private void applyCaptionState(int pageIndex, boolean shown, boolean animate) {
     PhotoViewerFragment fragment = null;
     // The bounds check skips positions past the last page, such as position + 1 while scrolling on
     // the final page. instantiateItem returns the existing fragment or creates one.
@@ -226,7 +226,7 @@ public class Gallery208746_Content extends MivorioActivity implements ViewPager.
       fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, pageIndex);
     }
     if (fragment != null) {
-      fragment.setCaptionsVisible(shown, allowOnlyWhenVisible);
+      fragment.setCaptionsVisible(shown, animate);
     }
   }
 
@@ -287,7 +287,7 @@ public class Gallery208746_Content extends MivorioActivity implements ViewPager.
         }
         return (true);
       case R.id.captions:
-        // The current page gets the new state with allowOnlyWhenVisible true. Every other live
+        // The current page gets the new state with animate true. Every other live
         // fragment gets it with false.
         captionsShown = !captionsShown;
         int currentItem = pager.getCurrentItem();

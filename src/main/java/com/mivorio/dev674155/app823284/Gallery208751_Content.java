@@ -278,7 +278,7 @@ public class Gallery208751_Content extends MivorioActivity implements ViewPager.
   /**
    * Update the contents of a {@link PhotoViewerFragment}
    */
-  private void updateFragment(int index, boolean captionState, boolean immediate) {
+  private void updateFragment(int index, boolean captionState, boolean animate) {
     // Out-of-range indexes are ignored, so passing position + 1 while on the last page does
     // nothing. instantiateItem returns the fragment already attached, or creates it.
     if (index >= 0 && (index < pagerAdapter.getCount())) {
@@ -286,7 +286,7 @@ public class Gallery208751_Content extends MivorioActivity implements ViewPager.
         (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, index);
 
       if (null != fragment) {
-        fragment.setCaptionsVisible(captionState, immediate);
+        fragment.setCaptionsVisible(captionState, animate);
       }
     }
   }
@@ -359,7 +359,7 @@ public class Gallery208751_Content extends MivorioActivity implements ViewPager.
         return true;
 
       case R.id.captions:
-        // The current page animates its caption change (immediate = true). Other live pages switch
+        // The current page animates its caption change (animate = true). Other live pages switch
         // without animation, and pages not yet created pick up captionsVisible in getItem.
         captionsVisible = !captionsVisible;
 
