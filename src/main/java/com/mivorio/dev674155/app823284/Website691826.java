@@ -220,7 +220,7 @@ public class Website691826 extends com.mivorio.dev674155.app823284.MivorioActivi
     {
         // 4 is KeyEvent.KEYCODE_BACK. Back first walks the WebView history and leaves the activity
         // only when there is none.
-        if ((keyCode == 4) && (this.webView != null) && (this.webView.canGoBack()))
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.webView != null) && (this.webView.canGoBack()))
         {
             this.webView.goBack();
             return true;

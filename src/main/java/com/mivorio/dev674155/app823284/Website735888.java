@@ -554,7 +554,7 @@ public class Website735888 extends MivorioActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // keyCode 4 is the Back key. It steps back through page history first and leaves the
         // activity only when there is none.
-        if (keyCode != 4 || this.webView == null || !this.webView.canGoBack()) return super.onKeyDown(keyCode, event);
+        if (keyCode != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) return super.onKeyDown(keyCode, event);
         this.webView.goBack();
         return true;
     }

@@ -581,7 +581,7 @@ public class Website_1607145137_d279fb8cf6 extends MivorioActivity {
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Key code 4 is the Back key. It walks the WebView history first and only leaves the
         // activity when there is nothing left to go back to.
-        if ((keyCode == 4) && (this.webView != null) && this.webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.webView != null) && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
         }
