@@ -668,7 +668,7 @@ public class Gallery208746 extends MivorioActivity implements ItemClickListener
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // create a new view
-            View v = (View) LayoutInflater.from(parent.getContext())
+            View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.index_grid_entry, parent, false);
             // set the view's size, margins, paddings and layout parameters
             PhotoViewHolder vh = new PhotoViewHolder(v, thumbnailWidth, itemClickListener);

@@ -116,7 +116,7 @@ public class Gallery208751 extends MivorioActivity implements ItemClickListener 
             Display display = wm.getDefaultDisplay();
 
             // Calculate the right size for the thumbnails
-            thumbSize = (int)Math.min(display.getWidth() / 3, display.getHeight() / 3);
+            thumbSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
             // Use the spanCount as necessary to fill the available space
             spanCount = (display.getWidth() / thumbSize);
             if (spanCount < ((double)display.getWidth() / (double)thumbSize)) {

@@ -293,7 +293,7 @@ public class Website_1607144910_2fa0ce16fe extends MivorioActivity {
             // The renderer is gone: destroy the WebView and drop the reference to it
             if (webView != null) {
                 ((ViewGroup) webView.getParent()).removeView(webView);
-                ((WebView)webView).destroy();
+                webView.destroy();
                 webView = null;
             }
             // Returning true reports that the renderer crash was handled, so the app process is

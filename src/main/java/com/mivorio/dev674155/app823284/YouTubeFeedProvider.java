@@ -279,7 +279,7 @@ public class YouTubeFeedProvider extends ContentProvider {
 	        	}
         	}
         	else {
-        		String idstring = (String) entry.get("_id");
+        		String idstring = entry.get("_id");
         		if (idstring != null) {
         			_id = Long.parseLong(idstring);
         		}
