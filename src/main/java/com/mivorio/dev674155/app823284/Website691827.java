@@ -52,10 +52,6 @@ public class Website691827 extends MivorioActivity {
 
 		private WebViewClientImpl() {}
 
-		WebViewClientImpl(byte b) {
-			this();
-		}
-
 		@Override
 		public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
 			if (Website691827.this.webView != null) {
@@ -291,10 +287,6 @@ public class Website691827 extends MivorioActivity {
 	final class WebChromeClientImpl extends WebChromeClient {
 		private WebChromeClientImpl() {}
 
-		WebChromeClientImpl(byte b) {
-			this();
-		}
-
 		@Override
 		public final void onExceededDatabaseQuota(String url, String databaseIdentifier, long currentQuota, long estimatedSize, long totalUsedQuota, WebStorage.QuotaUpdater quotaUpdater) {
 			// The requested size is doubled. For example, an estimate of 5 MB is granted 10 MB.
@@ -398,11 +390,11 @@ public class Website691827 extends MivorioActivity {
 		// getInstance.
 		CookieSyncManager.createInstance(this);
 		this.webView = (WebView) findViewById(R.id.webView1);
-		this.webView.setWebChromeClient(new WebChromeClientImpl((byte) 0));
+		this.webView.setWebChromeClient(new WebChromeClientImpl());
 		if (this.geolocationEnabled) {
 			this.webView.getSettings().setGeolocationEnabled(true);
 		}
-		this.webView.setWebViewClient(new WebViewClientImpl((byte) 0));
+		this.webView.setWebViewClient(new WebViewClientImpl());
 		this.webView.getSettings().setJavaScriptEnabled(true);
 		this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		this.webView.getSettings().setLightTouchEnabled(true);

@@ -95,13 +95,13 @@ public class Website727840 extends MivorioActivity {
         // CookieSyncManager.getInstance().
         CookieSyncManager.createInstance(this);
         this.webView = (WebView) findViewById(R.id.webView1);
-        this.webView.setWebChromeClient(new ChromeClient((byte) 0));
+        this.webView.setWebChromeClient(new ChromeClient());
         // Applied before any page loads, so a prompt can only reach the chrome client when the
         // flag is set.
         if (this.geolocationEnabled) {
             this.webView.getSettings().setGeolocationEnabled(true);
         }
-        this.webView.setWebViewClient(new PageClient((byte) 0));
+        this.webView.setWebViewClient(new PageClient());
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         this.webView.getSettings().setLightTouchEnabled(true);
@@ -336,10 +336,6 @@ public class Website727840 extends MivorioActivity {
         private ChromeClient() {
         }
 
-        ChromeClient(byte b) {
-            this();
-        }
-
         @Override
         public final void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater quotaUpdater) {
             // Each time the quota is exceeded it is raised to twice the estimate; for example, an
@@ -399,10 +395,6 @@ public class Website727840 extends MivorioActivity {
 
         private PageClient() {
             this.lastUrl = "";
-        }
-
-        PageClient(byte b) {
-            this();
         }
 
         @Override

@@ -111,10 +111,6 @@ public class Website790365 extends MivorioActivity {
 
         private ChromeClient() {
         }
-
-        ChromeClient(byte b) {
-            this();
-        }
     }
 
     /**
@@ -418,8 +414,7 @@ public class Website790365 extends MivorioActivity {
         setToolbarTitle(R.string.Website790365_activity_title);
         CookieSyncManager.createInstance(this);
         this.webView = (WebView) findViewById(R.id.webView1);
-        // The byte argument only selects the constructor.
-        this.webView.setWebChromeClient(new ChromeClient((byte) 0));
+        this.webView.setWebChromeClient(new ChromeClient());
         // Location is off by default. The WebView setting is switched on only together with the
         // prompt handling above.
         if (geolocationEnabled) {

@@ -97,11 +97,11 @@ public class Website_1607144770_38758d8e4a extends MivorioActivity {
         // onPageFinished, which otherwise throws IllegalStateException.
         CookieSyncManager.createInstance(this);
         this.webView = (WebView) findViewById(R.id.webView1);
-        this.webView.setWebChromeClient(new ActivityChromeClient((byte) 0));
+        this.webView.setWebChromeClient(new ActivityChromeClient());
         if (this.geolocationEnabled) {
             this.webView.getSettings().setGeolocationEnabled(true);
         }
-        this.webView.setWebViewClient(new ActivityWebViewClient((byte) 0));
+        this.webView.setWebViewClient(new ActivityWebViewClient());
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         this.webView.getSettings().setLightTouchEnabled(true);
@@ -326,10 +326,6 @@ public class Website_1607144770_38758d8e4a extends MivorioActivity {
         private ActivityChromeClient() {
         }
 
-        ActivityChromeClient(byte unused) {
-            this();
-        }
-
         @Override
         public final void onExceededDatabaseQuota(String url, String databaseIdentifier, long currentQuota, long estimatedSize, long totalUsedQuota, WebStorage.QuotaUpdater quotaUpdater) {
             // The quota is set to twice the estimate, e.g. an estimated 5 MB yields 10 MB.
@@ -386,10 +382,6 @@ public class Website_1607144770_38758d8e4a extends MivorioActivity {
         String lastUrl = "";
 
         private ActivityWebViewClient() {
-        }
-
-        ActivityWebViewClient(byte unused) {
-            this();
         }
 
         @Override
