@@ -303,13 +303,13 @@ public class Gallery208748_Content extends MivorioActivity implements ViewPager.
      * Update the caption for the current photo and the next one being shown.
      */
     @Override
-    public final void onPageScrolled(int arg0, float arg1, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // ensure the captions are shown/hidden on the current and next fragments
         //  (which may not have been loaded yet)
-        updateFragmentCaptions(arg0, captionsVisible, false);
-        // On the last page arg0 + 1 equals getCount, and the range check in updateFragmentCaptions
+        updateFragmentCaptions(position, captionsVisible, false);
+        // On the last page position + 1 equals getCount, and the range check in updateFragmentCaptions
         // ignores it.
-        updateFragmentCaptions(arg0 + 1, captionsVisible, false);
+        updateFragmentCaptions(position + 1, captionsVisible, false);
     }
 
     /*

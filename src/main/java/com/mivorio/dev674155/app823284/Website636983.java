@@ -305,8 +305,8 @@ public class Website636983 extends MivorioActivity {
                     };
                     new AlertDialog.Builder(Website636983.this).setMessage(Website636983.this.getString(R.string.location_permission_request)).setPositiveButton(android.R.string.ok, new android.content.DialogInterface.OnClickListener() {
                         @Override
-                        public final void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
-                            switch (paramAnonymousInt) {
+                        public final void onClick(DialogInterface dialog, int which) {
+                            switch (which) {
                                 default:
                                     return;
                                 case -1:
@@ -319,8 +319,8 @@ public class Website636983 extends MivorioActivity {
                         }
                     }).setNegativeButton(android.R.string.cancel, new android.content.DialogInterface.OnClickListener() {
                         @Override
-                        public final void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
-                            switch (paramAnonymousInt) {
+                        public final void onClick(DialogInterface dialog, int which) {
+                            switch (which) {
                                 default:
                                     return;
                                 case -1:

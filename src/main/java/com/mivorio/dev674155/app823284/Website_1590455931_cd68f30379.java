@@ -146,7 +146,7 @@ public class Website_1590455931_cd68f30379 extends MivorioActivity {
 
         webView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String sourceUrl, String prm2, String prm3, String mimetype, long prm5) {
+            public void onDownloadStart(String sourceUrl, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 // The download is first offered to an app that handles its MIME type. If none
                 // exists, the plain URL is opened instead.
                 Intent intent = new Intent(Intent.ACTION_VIEW);

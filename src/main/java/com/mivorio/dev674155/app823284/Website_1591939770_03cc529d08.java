@@ -587,11 +587,11 @@ public class Website_1591939770_03cc529d08 extends MivorioActivity {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu paramMenu) {
+    public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(R.menu.webview_options_menu, paramMenu);
+        inflater.inflate(R.menu.webview_options_menu, menu);
 
-        refreshMenuItem = paramMenu.findItem(R.id.refresh);
+        refreshMenuItem = menu.findItem(R.id.refresh);
 
         // The menu can be created after a load has already started, so the animation is restarted
         // to match the current state.
@@ -599,12 +599,12 @@ public class Website_1591939770_03cc529d08 extends MivorioActivity {
             startRefreshAnimation();
         }
 
-        return super.onCreateOptionsMenu(paramMenu);
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-        switch (paramMenuItem.getItemId()) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
             case R.id.refresh:
                 if (this.webView != null) {
                     // Refresh reloads the last non-blank page that started, falling back to
@@ -618,7 +618,7 @@ public class Website_1591939770_03cc529d08 extends MivorioActivity {
                 return true;
         }
 
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

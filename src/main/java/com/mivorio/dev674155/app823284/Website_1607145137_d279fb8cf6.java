@@ -130,7 +130,7 @@ public class Website_1607145137_d279fb8cf6 extends MivorioActivity {
         webView.setDownloadListener(new DownloadListener() {
             // The download is first offered to any app that views this MIME type. If none exists,
             // the URL is opened through IntentUtils instead.
-            public final void onDownloadStart(String url, String str, String str2, String mimetype, long j) {
+            public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(Uri.parse(url), mimetype);
                 try {
@@ -198,10 +198,10 @@ public class Website_1607145137_d279fb8cf6 extends MivorioActivity {
     }
 
     final class AppWebChromeClient extends WebChromeClient {
-        public final void onExceededDatabaseQuota(String str, String str2, long j, long j2, long j3, WebStorage.QuotaUpdater quotaUpdater) {
+        public final void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater quotaUpdater) {
             // The quota is set to twice the estimated database size WebView passes in. For
             // example, an estimate of 5 MB gets a 10 MB quota.
-            quotaUpdater.updateQuota(j2 * 2);
+            quotaUpdater.updateQuota(estimatedDatabaseSize * 2);
         }
 
         @Override
@@ -325,14 +325,14 @@ public class Website_1607145137_d279fb8cf6 extends MivorioActivity {
                     errorBuilder.setTitle("No Internet connection");
                     errorBuilder.setMessage("Please check your connection and try again.");
                     errorBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
-                        public final void onClick(DialogInterface dialogInterface, int i3) {
+                        public final void onClick(DialogInterface dialogInterface, int which) {
                             if (currentUrl != null) {
                                 view.loadUrl(currentUrl);
                             }
                         }
                     });
                     errorBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                        public final void onClick(DialogInterface dialog, int i) {
+                        public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
@@ -342,7 +342,7 @@ public class Website_1607145137_d279fb8cf6 extends MivorioActivity {
             }
         }
 
-        public final void onLoadResource(WebView webView, String str) {
+        public final void onLoadResource(WebView webView, String url) {
         }
 
         public final void onPageFinished(WebView webView, String url) {
@@ -366,8 +366,8 @@ public class Website_1607145137_d279fb8cf6 extends MivorioActivity {
             updateRefreshItem();
         }
 
-        public final void onReceivedError(WebView webView, int i, String str, String str2) {
-            showRetryDialog(webView, str2);
+        public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            showRetryDialog(webView, failingUrl);
         }
 
         @TargetApi(Build.VERSION_CODES.N)
@@ -377,8 +377,8 @@ public class Website_1607145137_d279fb8cf6 extends MivorioActivity {
             showRetryDialog(view, request.getUrl().toString());
         }
 
-        public final WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
-            return super.shouldInterceptRequest(webView, str);
+        public final WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+            return super.shouldInterceptRequest(webView, url);
         }
 
         public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
