@@ -369,11 +369,10 @@ public class Gallery208747 extends MivorioActivity implements ItemClickListener 
                             WallpaperHelper.handleMissingChooser(this);
                         } else {
                             try {
-                                String photoPath1 = photoPath;
-                                if (photoPath1 != "") {
+                                if (photoPath != "") {
                                     try {
                                         this.wallpaperPending = true;
-                                        InputStream stream = getResources().getAssets().open(photoPath1);
+                                        InputStream stream = getResources().getAssets().open(photoPath);
                                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                                         wallpaperManager.setStream(stream);
                                         String track1 = getActivityTitleForAnalytics();

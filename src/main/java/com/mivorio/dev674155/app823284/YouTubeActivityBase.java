@@ -91,29 +91,29 @@ public abstract class YouTubeActivityBase extends MivorioRecyclerActivity implem
         Uri cUri;
         String where;
         String[] whereArgs;
-    	String parm1 = Long.toString(channelId);
+    	String channelIdString = Long.toString(channelId);
         
     	// Refresh dates are keyed by the channel id as a string. When one exists, only entries
     	// whose last_update is at least that date are listed. SQLite compares these TEXT values as
     	// strings, so the date format must sort in time order.
     	SharedPreferences pref = getSharedPreferences("com.mivorio.dev674155.app823284.YouTubeRefreshDates", Context.MODE_PRIVATE);
     	if (pref != null) {
-    		String lastUpdate = pref.getString(parm1, null);
+    		String lastUpdate = pref.getString(channelIdString, null);
     		if (lastUpdate != null) {
     			where = "channel_id = ?" + " AND last_update >= ?";
-    			whereArgs = new String[] {parm1, lastUpdate};
+    			whereArgs = new String[] {channelIdString, lastUpdate};
             	cUri = FeedContract.Entries.CONTENT_URI;
     		}
     		else {
             	cUri = FeedContract.Entries.CONTENT_URI;
             	where = "channel_id = ?";
-            	whereArgs = new String[] {parm1};
+            	whereArgs = new String[] {channelIdString};
     		}
     	}
     	else {
         	cUri = FeedContract.Entries.CONTENT_URI;
         	where = "channel_id = ?";
-        	whereArgs = new String[] {parm1};
+        	whereArgs = new String[] {channelIdString};
     	}
         return new CursorLoader(this, cUri, entryProjection, where, whereArgs, null);
 	}
